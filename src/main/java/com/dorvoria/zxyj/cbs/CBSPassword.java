@@ -1,0 +1,200 @@
+package com.dorvoria.zxyj.cbs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnFocusChangeListener;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.net.HttpUtil;
+import com.dorvoria.zxyj.net.UserParams;
+
+public class CBSPassword extends Activity {
+	private Button titleBackButton;
+	private TextView titleText;
+	EditText oldPasswordEdit;
+	EditText newPasswordEdit;
+	EditText confirmPasswordEdit;
+	private Button affirmButton;
+	String account = "";
+	int userId = 0;
+	int userType = 0;
+	boolean lastFocused = false;
+	boolean newFocused = false;
+	boolean confirmFocused = false;
+
+	private void initViews() {
+		titleBackButton = (Button) findViewById(R.id.TitleBackBtn);
+		titleText = (TextView) findViewById(R.id.Titletext);
+		oldPasswordEdit = (EditText) findViewById(R.id.cbsinfo_last);
+		newPasswordEdit = (EditText) findViewById(R.id.cbsinfo_pass);
+		confirmPasswordEdit = (EditText) findViewById(R.id.cbsinfo_again);
+		affirmButton = (Button) findViewById(R.id.cbspass_affirm);
+	}
+
+	private void applyTransition(int tag) { // 设置切换效果
+		if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) { // 判断android版本是否不低于2.0，因为只有2.0及以上才支持切换效果
+			if (tag == 1) { // 只用if语句区别页面即可
+				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+			}
+			if (tag == 2) {
+				overridePendingTransition(android.R.anim.fade_in,
+						android.R.anim.fade_out);
+			}
+			if (tag == 3) {
+				overridePendingTransition(android.R.anim.slide_in_left,
+						android.R.anim.fade_out);
+			}
+		}
+	}
+
+	private void savePassword(String newPassword) {
+		SharedPreferences preferences = getSharedPreferences("loginState",
+				CBSPassword.MODE_PRIVATE);
+		preferences.edit().putString("password", newPassword).commit();
+	}
+
+	private void loadLoginState() {
+		SharedPreferences preferences = getSharedPreferences("loginState",
+				CBSPassword.MODE_PRIVATE);
+		account = preferences.getString("account", "");
+		userId = preferences.getInt("ID", 0);
+		userType = preferences.getInt("type", 0);
+	}
+	final void confirmChange(){
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("您确定修改吗？")
+				.setCancelable(false)
+				.setPositiveButton("确定",
+						new android.content.DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int id) {
+								String newPassword = MD5.encode("<PASSWORD_SALT>"
+										+ newPasswordEdit.getText());
+								String temps = HttpUtil.post(
+										"http://203.0.113.10:8080/web/forfixpas.action",
+										UserParams.buildPasswordChange(account,
+												MD5.encode("<PASSWORD_SALT>"
+														+ oldPasswordEdit
+																.getText()),
+												"" + userType, newPassword,
+												"" + userId));
+								if (temps.equals("1")) {
+									savePassword(newPassword);
+									Toast.makeText(CBSPassword.this,
+											"修改密码成功, 点击菜单键返回首页!", Toast.LENGTH_SHORT)
+											.show();
+									finish();
+								} else if (temps.equals("3")) {
+									Toast.makeText(CBSPassword.this, "修改密码失败,密码错误",
+											Toast.LENGTH_SHORT).show();
+								} else {
+									Toast.makeText(CBSPassword.this, "修改密码失败",
+											Toast.LENGTH_SHORT).show();
+								}
+							}
+						})
+				.setNegativeButton("返回",
+						new android.content.DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int id) {
+								dialog.cancel();
+							}
+						});
+
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		setContentView(R.layout.cbspass);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
+				R.layout.login_title);
+
+		loadLoginState();
+		initViews();
+		titleText.setText("修改密码");
+		titleBackButton.setOnClickListener(new OnClickListener() {
+			public void onClick(View view) {
+				finish();
+				applyTransition(1);
+			}
+		});
+		affirmButton.setOnClickListener(new OnClickListener() {
+			public void onClick(View view) {
+				if (oldPasswordEdit.getText().length() < 6
+						|| oldPasswordEdit.getText().length() > 12) {
+					Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
+							Toast.LENGTH_SHORT).show();
+				} else {
+					if (newPasswordEdit.getText().length() < 0
+							|| newPasswordEdit.getText().length() > 12) {
+						Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
+								Toast.LENGTH_SHORT).show();
+					} else {
+						if (!newPasswordEdit
+								.getText()
+								.toString()
+								.equals(confirmPasswordEdit.getText()
+										.toString())) {
+							Toast.makeText(CBSPassword.this, "请输入相同的密码！",
+									Toast.LENGTH_SHORT).show();
+						} else {
+							confirmChange();
+						}
+					}
+				}
+
+			}
+		});
+		oldPasswordEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
+					lastFocused = true;
+				} else if (lastFocused
+						&& oldPasswordEdit.getText().length() < 6
+						|| oldPasswordEdit.getText().length() > 12) {
+					Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		newPasswordEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
+					newFocused = true;
+				} else if (newFocused
+						&& newPasswordEdit.getText().length() < 6
+						|| newPasswordEdit.getText().length() > 12) {
+					Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		confirmPasswordEdit
+				.setOnFocusChangeListener(new OnFocusChangeListener() {
+					public void onFocusChange(View view, boolean hasFocus) {
+						if (hasFocus) {
+							confirmFocused = true;
+						} else if (confirmFocused
+								&& confirmPasswordEdit.getText().length() < 6
+								|| confirmPasswordEdit.getText().length() > 12) {
+							Toast.makeText(CBSPassword.this,
+									"密码格式不合法,请输入6～12位字符!", Toast.LENGTH_SHORT)
+									.show();
+						}
+					}
+				});
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dorvoria.zxyj.cbs;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+/**
+ * Begins picking image for slot two.
+ */
+class UpdateContractImagePick2Listener implements View.OnClickListener {
+    private final UpdateContract owner;
+
+    UpdateContractImagePick2Listener(UpdateContract owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.pickIndex = 2;
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        owner.startActivityForResult(intent, 1);
+    }
+}

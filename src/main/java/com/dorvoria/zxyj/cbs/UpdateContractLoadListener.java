@@ -1,0 +1,19 @@
+package com.dorvoria.zxyj.cbs;
+
+import android.view.View;
+
+/**
+ * Initiates contract refusal.
+ */
+class UpdateContractLoadListener implements View.OnClickListener {
+    private final UpdateContract owner;
+
+    UpdateContractLoadListener(UpdateContract owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.refuseContract();
+    }
+}

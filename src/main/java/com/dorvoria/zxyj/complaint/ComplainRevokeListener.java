@@ -1,0 +1,23 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.dorvoria.zxyj.net.HttpUtils;
+import com.dorvoria.zxyj.net.XmlRequestBuilder;
+
+class ComplainRevokeListener implements DialogInterface.OnClickListener {
+    final ZXZComplain complain;
+
+    ComplainRevokeListener(ZXZComplain complain) {
+        this.complain = complain;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        final String tempUrl1 = "http://203.0.113.10:8080/cyweb/forother.action";
+        String tempXmlString = XmlRequestBuilder.updateComplainStatus(complain.feedbackId, "5");
+        HttpUtils.httpPost(tempUrl1, tempXmlString);
+        Toast.makeText(complain.getApplicationContext(), "对" + complain.companyName + "的投诉已经撤销", Toast.LENGTH_SHORT).show();
+        complain.finish();
+    }
+}

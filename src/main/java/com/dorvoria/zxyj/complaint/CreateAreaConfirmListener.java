@@ -1,0 +1,19 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.content.Intent;
+import android.view.View;
+
+class CreateAreaConfirmListener implements View.OnClickListener {
+	final CreateAreaActivity activity;
+
+	CreateAreaConfirmListener(final CreateAreaActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		// 完成编辑, 关闭窗口
+		Intent intent = new Intent();
+		activity.setResult(-1, intent);// 带参数结束该页
+		activity.finish();
+	}
+}

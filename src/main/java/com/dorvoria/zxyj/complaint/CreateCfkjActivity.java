@@ -1,0 +1,471 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.city.CityList;
+import com.dorvoria.zxyj.method.JsonParser;
+import com.dorvoria.zxyj.net.HallRequest;
+import com.dorvoria.zxyj.net.HttpUtils;
+import com.dorvoria.zxyj.net.HouseRequestBuilder;
+import com.dorvoria.zxyj.net.ServiceRequest;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CreateCfkjActivity extends Activity {
+	ImageView backImage;
+	EditText houseNameEdit;
+	EditText provinceEdit;
+	EditText areaEdit;
+	EditText addressEdit;
+	EditText buildAreaEdit;
+	EditText usableAreaEdit;
+	EditText structureEdit;
+	EditText decorateTypeEdit;
+	EditText serviceEdit;
+	EditText budgetEdit;
+	EditText cycleEdit;
+	EditText remarkEdit;
+	ImageView picImage;
+	CheckBox smartCheck;
+	Button createButton;
+	RelativeLayout maskLayout;
+
+	final int layoutRequest = 1;
+	final int decorateRequest = 2;
+	final int serviceRequest = 3;
+	final int reservedRequest4 = 4;
+	final int pictureRequest = 5;
+	final int reservedRequest6 = 6;
+	final int cityRequest = 7;
+
+
+	private Bitmap loadBitmapFromUri(Uri mUri) {
+		Log.i("Mine", mUri.toString());
+
+		Bitmap resultBitmap = null;
+
+		String[] proj = { MediaStore.Images.Media.DATA };
+		Cursor cursor = getContentResolver().query(mUri, proj, null, null,
+				null);
+		cursor.moveToFirst();
+		String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+		cursor.close();
+		FileInputStream imageStream;
+		try {
+			imageStream = new FileInputStream(path);
+
+
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inSampleSize = 2;
+			resultBitmap = BitmapFactory.decodeStream(imageStream, null,
+					options);
+
+			imageStream.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return resultBitmap;
+	}
+
+
+	private void initViews() {
+		backImage = (ImageView) findViewById(R.id.btn_back);
+		backImage.setOnClickListener(new CreateCfkjFinishListener(this));
+
+		houseNameEdit = (EditText) findViewById(R.id.et_kjnc);
+		addressEdit = (EditText) findViewById(R.id.et_xiangxidizhi);
+		buildAreaEdit = (EditText) findViewById(R.id.et_jianzhumianji);
+		usableAreaEdit = (EditText) findViewById(R.id.et_shiyongmianji);
+		budgetEdit = (EditText) findViewById(R.id.et_zxyusuan);
+		cycleEdit = (EditText) findViewById(R.id.et_zxzhouqi);
+		remarkEdit = (EditText) findViewById(R.id.et_beizhu);
+		smartCheck = (CheckBox) findViewById(R.id.cb_zhinneng);
+		createButton = (Button) findViewById(R.id.btn_create);
+		createButton.setOnClickListener(new CreateCfkjSubmitListener(this));
+
+		provinceEdit = (EditText) findViewById(R.id.et_suozaishengshi);
+		provinceEdit.setOnTouchListener(new CreateCfkjCityTouchListener(this));
+
+		areaEdit = (EditText) findViewById(R.id.et_suozaiquyu);
+		areaEdit.setOnTouchListener(new CreateCfkjAreaTouchListener(this));
+
+		structureEdit = (EditText) findViewById(R.id.et_kjjg);
+
+		decorateTypeEdit = (EditText) findViewById(R.id.et_zydzxfs);
+		decorateTypeEdit.setOnTouchListener(new CreateCfkjDecorateTouchListener(this));
+
+		serviceEdit = (EditText) findViewById(R.id.et_zydfws);
+		serviceEdit.setOnTouchListener(new CreateCfkjServiceTouchListener(this));
+
+		picImage = (ImageView) findViewById(R.id.iv_jgt);
+		picImage.setOnClickListener(new CreateCfkjPictureClickListener(this));
+
+		maskLayout = (RelativeLayout) findViewById(R.id.layout_zhezhao);
+		maskLayout.setOnTouchListener(new CreateCfkjTouchBlockListener(this));
+	}
+
+
+
+	String[] areaNames;
+
+	private static String[] appendString(String[] arrayString, String addString) {
+		int length = arrayString.length;
+		String[] result = new String[length + 1];
+
+		System.arraycopy(arrayString, 0, result, 0, length);
+		result[length] = addString;
+
+		return result;
+	}
+
+	final void openCityList() {
+
+		Intent intent = new Intent(this, CityList.class);
+		startActivityForResult(intent, cityRequest);
+	}
+
+	final void chooseArea() {
+
+		if (TextUtils.isEmpty(provinceEdit.getText().toString())) {
+			Toast.makeText(this, "请先选择所在省市!", Toast.LENGTH_LONG).show();
+			return;
+		}
+
+		areaNames = new String[0];
+		String response = HttpUtils
+				.httpPost(
+						"http://203.0.113.10:8080/cyweb/area.action",
+						HallRequest
+								.buildCityRequest(provinceEdit.getText() + ""));
+		JSONObject areaJSONObject = JsonParser.parseResult(response);
+
+		Iterator it = areaJSONObject.keys();
+		while (it.hasNext()) {
+			areaNames = appendString(areaNames, it.next().toString());
+		}
+
+		new AlertDialog.Builder(this)
+				.setTitle("请点击选择所在区域")
+				.setItems(areaNames, new CreateCfkjItemClickListener(this))
+				.show();
+	}
+
+	final void openDecorateList() {
+		Intent intent = new Intent();
+		intent.setClass(this, CreateCommListActivity.class);
+		intent.putExtra("activityName", "ZYZZFS");
+		EditText decorateWayEdit = (EditText) findViewById(R.id.et_zydzxfs);
+		if (decorateWayEdit.getTag() != null) {
+			intent.putExtra("content", decorateWayEdit.getTag().toString());
+		}
+		startActivityForResult(intent, decorateRequest);
+	}
+
+	final void openServiceList() {
+		Intent intent = new Intent();
+		intent.setClass(this, CreateCommListActivity.class);
+		intent.putExtra("activityName", "ZYDFWS");
+		EditText serviceEdit = (EditText) findViewById(R.id.et_zydfws);
+		if (serviceEdit.getTag() != null) {
+			intent.putExtra("content", serviceEdit.getTag().toString());
+		}
+		startActivityForResult(intent, serviceRequest);
+	}
+
+	final void submitHouse() {
+		String houseNameString = houseNameEdit.getText().toString();
+		Editable areaString = areaEdit.getText();
+		String areaNameString = areaEdit.getText().toString();
+		String addressString = addressEdit.getText().toString();
+		String buildAreaString = buildAreaEdit.getText().toString();
+		String usableAreaStrig = usableAreaEdit.getText().toString();
+		String structureString = structureEdit.getText().toString();
+		String decorateTypeString = decorateTypeEdit.getText().toString();
+
+		String decorateTypeCode = decorateTypeEdit.getTag() == null ? ""
+				: decorateTypeEdit.getTag().toString();
+		if (!TextUtils.isEmpty(decorateTypeCode)) {
+			decorateTypeCode = decorateTypeCode.substring(0,
+					decorateTypeCode.length() - 1);
+		}
+		String serviceString = serviceEdit.getText().toString();
+
+		String serviceCode = serviceEdit.getTag() == null ? "" : serviceEdit
+				.getTag().toString();
+		String[] serviceCodes = serviceCode.split(",");
+		int serviceCodeInt = 0;
+		try {
+			for (int i = 0; i < serviceCodes.length; i++) {
+				serviceCodeInt = serviceCodeInt
+						+ Integer.parseInt(serviceCodes[i]);
+			}
+		} catch (Exception e) {
+		}
+		String budgetString = budgetEdit.getText().toString();
+		String cycleString = cycleEdit.getText().toString();
+		String remarkString = remarkEdit.getText().toString();
+		boolean smartBoolean = smartCheck.isChecked();
+
+		if (TextUtils.isEmpty(houseNameString)) {
+			Toast.makeText(this, "请输入空间昵称", Toast.LENGTH_SHORT).show();
+		} else if (TextUtils.isEmpty(areaNameString)) {
+			Toast.makeText(this, "请选择所在区域", Toast.LENGTH_SHORT).show();
+		}
+		else if (TextUtils.isEmpty(addressString)) {
+			Toast.makeText(this, "请输入详细地址", Toast.LENGTH_SHORT).show();
+		} else if (TextUtils.isEmpty(buildAreaString)) {
+			Toast.makeText(this, "请输入建筑面积", Toast.LENGTH_SHORT).show();
+		} else if (TextUtils.isEmpty(usableAreaStrig)) {
+			Toast.makeText(this, "请输入实用面积", Toast.LENGTH_SHORT).show();
+		} else if (TextUtils.isEmpty(structureString)) {
+			Toast.makeText(this, "请输入空间结构", Toast.LENGTH_SHORT).show();
+		} else {
+			int roomNumber = Integer.parseInt(structureString);
+
+			if (TextUtils.isEmpty(decorateTypeString)) {
+				Toast.makeText(this, "请选择中意的装修方式", Toast.LENGTH_SHORT).show();
+			} else if (TextUtils.isEmpty(serviceString)) {
+				Toast.makeText(this, "请选择中意的服务商", Toast.LENGTH_SHORT).show();
+			} else if (TextUtils.isEmpty(budgetString)) {
+				Toast.makeText(this, "请输入装修预算", Toast.LENGTH_SHORT).show();
+			} else {
+				SharedPreferences spf = getSharedPreferences(
+						"loginState", MODE_PRIVATE);
+				int userIdInt = spf.getInt("ID", -1);
+				if (userIdInt == -1) {
+					Toast.makeText(this, "数据异常，请重新登录再创建", Toast.LENGTH_SHORT)
+							.show();
+				} else {
+					int userType = spf.getInt("type", 1);
+					String accountString = spf.getString("account", "");
+
+					int areaId = Integer.parseInt(HttpUtils
+							.httpPost(
+									"http://203.0.113.10:8080/cyweb/forother.action",
+									HallRequest.buildIdByNameRequest(areaString)));
+
+					JSONObject houseJSONObject = new JSONObject();
+					JSONArray houseJSONArray = new JSONArray();
+					try {
+						houseJSONObject.put("user_id", userIdInt + "");
+						houseJSONObject.put("house_name", houseNameString);
+						houseJSONObject.put("area_id", areaId + "");
+						houseJSONObject.put("address_detail", addressString);
+						houseJSONObject.put("house_squre", buildAreaString + "");
+						houseJSONObject.put("decorate_budget", budgetString + "");
+						houseJSONObject.put("decorate_type", decorateTypeCode
+								+ "");
+						houseJSONObject.put("decorate_style", "");
+						houseJSONObject.put("room", roomNumber + "");
+						houseJSONObject.put("hall", 0 + "");
+						houseJSONObject.put("bathroom", 0 + "");
+						houseJSONObject.put("kitchen", 0 + "");
+						houseJSONObject.put("remark", remarkString);
+						houseJSONObject.put("company_type", serviceCodeInt + "");
+						houseJSONObject.put("cycle", cycleString + "");
+						houseJSONObject.put("house_community", "");
+						houseJSONObject.put("real_square", usableAreaStrig + "");
+						houseJSONObject.put("house_type",
+								smartBoolean ? "4" : "3");
+						houseJSONArray.put(houseJSONObject);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
+					String checkResCode = HttpUtils
+							.httpPost(
+									"http://203.0.113.10:8080/cyweb/forother.action",
+									HouseRequestBuilder.checkHouseName(
+											userIdInt + "", houseNameString));
+					if (!checkResCode.equals("0")) {
+						Toast.makeText(this, "您已经存在该昵称的空间",
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
+
+					String url = "http://203.0.113.10:8080/cyweb/fornewhouse.action", params = HouseRequestBuilder
+							.buildJsonParams(userType + "", accountString,
+									houseJSONArray);
+					Log.i("CreateJzkjActivity", params);
+					String resultCode = HttpUtils.httpPost(url, params);
+					if (resultCode.equals("1")) {
+						if (picImage.getTag() != null) {
+							Uri uri = ((Uri) picImage.getTag());
+
+							String houseString = HttpUtils
+									.httpPost(
+											"http://203.0.113.10:8080/cyweb/forother.action",
+											HouseRequestBuilder
+													.checkHouseName(
+															userIdInt + "",
+															houseNameString));
+							Log.i("CreateJzkjActivity", "houseid:" + houseString);
+
+							Bitmap bitmap = loadBitmapFromUri(uri);
+							String resCode = HttpUtils
+									.uploadFile(
+											"http://203.0.113.10:8080/cyweb/forimage.action",
+											bitmap, "1house" + houseString
+													+ "_1.png");
+							Log.i("CreateJzkjActivity", "resCode:" + resCode);
+
+							String insertPicUrl = "http://203.0.113.10:8080/cyweb/forother.action", insertPicParams = ServiceRequest
+									.newPic("house" + houseString + "_1", "png",
+											1);
+							HttpUtils.httpPost(insertPicUrl, insertPicParams);
+
+							String getPicIdUrl = "http://203.0.113.10:8080/cyweb/forother.action", getPicIdParams = ServiceRequest
+									.getPicId("house" + houseString + "_1");
+							String picIdString = HttpUtils.httpPost(
+									getPicIdUrl, getPicIdParams);
+							Log.i("CreateJzkjActivity", "picID:" + picIdString);
+
+							String picHouseUrl = "http://203.0.113.10:8080/cyweb/forother.action", picHouseParams = HouseRequestBuilder
+									.buildHouseIdParams(picIdString + "",
+											houseString);
+							String picHouseRes = HttpUtils.httpPost(
+									picHouseUrl, picHouseParams);
+							Log.i("CreateJzkjActivity", picHouseRes);
+						}
+
+						this.setResult(RESULT_OK);
+						this.finish();
+					} else {
+						Toast.makeText(this, "创建空间失败", Toast.LENGTH_SHORT).show();
+					}
+				}
+			}
+		}
+	}
+
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (resultCode == RESULT_OK) {
+			Bundle b;
+			switch (requestCode) {
+			case layoutRequest:
+				b = data.getExtras();
+				if (b != null) {
+					String shi = b.getString("shi"), ting = b.getString("ting"), chu = b
+							.getString("chu"), wei = b.getString("wei");
+					String content = shi + (TextUtils.isEmpty(shi) ? "" : "室")
+							+ ting + (TextUtils.isEmpty(ting) ? "" : "厅") + chu
+							+ (TextUtils.isEmpty(chu) ? "" : "厨") + wei
+							+ (TextUtils.isEmpty(wei) ? "" : "卫");
+					String tmpTag = shi + "," + ting + "," + chu + "," + wei
+							+ ",";
+
+					EditText structureEditText = (EditText) findViewById(R.id.et_kjjg);
+					structureEditText.setText(content);
+					structureEditText.setTag(tmpTag);
+				}
+				break;
+			case decorateRequest:
+				b = data.getExtras();
+				if (b != null) {
+					String content = b.getString("content"), contentText = b
+							.getString("contentText");
+					EditText decorateWayEditText = (EditText) findViewById(R.id.et_zydzxfs);
+					decorateWayEditText.setTag(content);
+					decorateWayEditText.setText(contentText.substring(0,
+							contentText.length() - 1));
+				}
+				break;
+			case serviceRequest:
+				b = data.getExtras();
+				if (b != null) {
+					String content = b.getString("content"), contentText = b
+							.getString("contentText");
+					EditText serviceEditText = (EditText) findViewById(R.id.et_zydfws);
+					serviceEditText.setTag(content);
+					serviceEditText.setText(contentText.substring(0,
+							contentText.length() - 1));
+				}
+				break;
+			case pictureRequest: {
+				Uri uri = data.getData();
+				String[] proj = { MediaStore.Images.Media.DATA };
+				Cursor cursor = getContentResolver().query(uri, proj, null,
+						null, null);
+				cursor.moveToFirst();
+				String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+				cursor.close();
+				Bitmap bitmap = null;
+				try {
+					FileInputStream imageStream = new FileInputStream(path);
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inSampleSize = 2;
+					bitmap = BitmapFactory.decodeStream(imageStream, null,
+							options);
+					imageStream.close();
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				picImage.setImageBitmap(bitmap);
+				picImage.setTag(uri);
+
+				break;
+			}
+			default:
+				break;
+			}
+		}else if (resultCode == 0) {
+			switch(requestCode){
+			case cityRequest:
+				if(data!=null){
+					String cityName = data.getStringExtra("cityname");
+					provinceEdit.setText(cityName);
+				}
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_createcfkj);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+		
+		initViews();
+	}
+
+}

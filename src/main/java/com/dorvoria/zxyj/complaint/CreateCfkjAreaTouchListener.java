@@ -1,0 +1,24 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CreateCfkjAreaTouchListener implements View.OnTouchListener {
+	final CreateCfkjActivity activity;
+
+	CreateCfkjAreaTouchListener(final CreateCfkjActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP:// 如果按下后抬起时
+			activity.chooseArea();
+			break;
+		default:
+			break;
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CreateCfkjCityTouchListener implements View.OnTouchListener {
+	final CreateCfkjActivity activity;
+
+	CreateCfkjCityTouchListener(final CreateCfkjActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP:// 如果按下后抬起时,
+			activity.openCityList();
+			break;
+
+		default:
+			break;
+		}
+
+		return false;
+	}
+}

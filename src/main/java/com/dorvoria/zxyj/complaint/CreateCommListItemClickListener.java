@@ -1,0 +1,38 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dorvoria.zxrj.android.R;
+
+class CreateCommListItemClickListener implements View.OnClickListener {
+	final CreateCommListAdapter adapter;
+
+	CreateCommListItemClickListener(final CreateCommListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public void onClick(View v) {
+		final String CET = "ZYZZFS";
+		final String CF = "XYZXFG";
+		ImageView iconView = (ImageView) v.findViewById(R.id.iv_item);
+		if (iconView.getVisibility() == View.GONE) {
+			iconView.setVisibility(View.VISIBLE);
+
+			// 单选列表: 取消其他项的选中
+			if (adapter.activity.activityName.equals(CET)
+					|| adapter.activity.activityName.equals(CF)) {
+				for (int i = 0; i < adapter.activity.listView.getChildCount(); i++) {
+					View view = adapter.activity.listView.getChildAt(i);
+					ImageView iconView2 = (ImageView) view
+							.findViewById(R.id.iv_item);
+					if (v != view)
+						iconView2.setVisibility(View.GONE);
+				}
+			}
+
+		} else {
+			iconView.setVisibility(View.GONE);
+		}
+	}
+}

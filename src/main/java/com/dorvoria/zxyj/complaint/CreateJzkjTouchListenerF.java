@@ -1,0 +1,23 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CreateJzkjTouchListenerF implements View.OnTouchListener {
+	final CreateJzkjActivity activity;
+	
+	CreateJzkjTouchListenerF(CreateJzkjActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch(event.getAction()){
+		case MotionEvent.ACTION_UP:
+			activity.openServiceList();
+			break;
+		}
+		return false;
+	}
+
+}

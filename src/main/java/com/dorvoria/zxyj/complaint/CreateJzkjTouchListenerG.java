@@ -1,0 +1,23 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CreateJzkjTouchListenerG implements View.OnTouchListener {
+	final CreateJzkjActivity activity;
+	
+	CreateJzkjTouchListenerG(CreateJzkjActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch(event.getAction()){
+		case MotionEvent.ACTION_UP:
+			activity.openStyleList();
+			break;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CreateXzlkjTouchListenerD implements View.OnTouchListener {
+	final CreateXzlkjActivity activity;
+	
+	CreateXzlkjTouchListenerD(CreateXzlkjActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch(event.getAction()){
+		case MotionEvent.ACTION_UP:
+			activity.openDecorationTypeList();
+			break;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CreateXzlkjTouchListenerE implements View.OnTouchListener {
+	final CreateXzlkjActivity activity;
+	
+	CreateXzlkjTouchListenerE(CreateXzlkjActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch(event.getAction()){
+		case MotionEvent.ACTION_UP:
+			activity.openDecorationServiceList();
+			break;
+		}
+		return false;
+	}
+
+}

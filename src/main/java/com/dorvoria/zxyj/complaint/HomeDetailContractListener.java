@@ -1,0 +1,20 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.content.Intent;
+import android.view.View;
+
+class HomeDetailContractListener implements View.OnClickListener {
+    final ZXZHomeDetail detail;
+
+    HomeDetailContractListener(ZXZHomeDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent viewContractIntent = new Intent(detail, SureCorRelationActivity.class);
+        viewContractIntent.putExtra("houseId", detail.houseId);
+        viewContractIntent.putExtra("userId", detail.userId);
+        detail.startActivity(viewContractIntent);
+    }
+}

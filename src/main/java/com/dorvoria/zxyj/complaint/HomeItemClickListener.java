@@ -1,0 +1,30 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dorvoria.zxyj.hall.HomeDetailNewActivity;
+import com.dorvoria.zxyj.hall.HouseInfo;
+
+class HomeItemClickListener implements AdapterView.OnItemClickListener {
+    final ZXZHome home;
+
+    HomeItemClickListener(ZXZHome home) {
+        this.home = home;
+    }
+
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long id) {
+        home.pageFlag = position;
+        HouseInfo house = (HouseInfo) home.adapter.getItem(home.pageFlag);
+        home.saveHouseDetail(house.getUserId(), house.getHouseName(), house.getStatus(), house.getPictures(),
+                home.userName, house.getHouseSquare(), house.getRoom(), house.getDecorateStyle(), house.getHall(),
+                house.getPictureIds(), house.getKitchen(), house.getBathroom(), house.getRemark(),
+                house.getCompanyType(), house.getMainPicture(0));
+        Intent intent = new Intent(home, HomeDetailNewActivity.class);
+        intent.putExtra("houseID", house.houseId);
+        intent.putExtra("showwhere", 2);
+        home.startActivity(intent);
+    }
+}

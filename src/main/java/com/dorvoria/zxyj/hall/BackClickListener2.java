@@ -1,0 +1,18 @@
+package com.dorvoria.zxyj.hall;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+
+    final MessageActivity activity;
+
+    BackClickListener2(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();// 结束当前activity,返回上一页面
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.dorvoria.zxyj.hall;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.dorvoria.zxyj.util.ImageCallback;
+
+class CompanyImageCallback2 implements ImageCallback {
+	final CompanyDetailCallback parent;
+
+	CompanyImageCallback2(CompanyDetailCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onImageLoaded(ImageView imageView, Bitmap bitmap) {
+		imageView.setImageBitmap(bitmap);
+	}
+}

@@ -1,0 +1,19 @@
+package com.dorvoria.zxyj.hall;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CompanyItemLongClickListener implements AdapterView.OnItemLongClickListener{
+	
+	final Company company;
+	
+	CompanyItemLongClickListener(Company ts) {
+		this.company = ts;
+	}
+	
+	public boolean onItemLongClick(AdapterView parent, final View view,
+			int position, long id) {
+		return true;
+	}
+	
+}

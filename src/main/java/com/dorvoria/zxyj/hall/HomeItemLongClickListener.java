@@ -1,0 +1,20 @@
+package com.dorvoria.zxyj.hall;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	
+	final Home home;
+	
+	HomeItemLongClickListener( Home home ) {
+		this.home = home;
+	}
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int arg2,
+			long arg3) {
+		// Returning true consumes the long press, so no item click follows it.
+		return true;
+	}
+}

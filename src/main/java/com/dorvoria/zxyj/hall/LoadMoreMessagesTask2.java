@@ -1,0 +1,38 @@
+package com.dorvoria.zxyj.hall;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+class LoadMoreMessagesTask2 extends AsyncTask<Void, Void, Void>{
+	
+	final ToolTipDetailCallback parent;
+	
+	LoadMoreMessagesTask2(ToolTipDetailCallback callback) {
+		parent = callback;
+	}
+
+	@Override
+	protected Void doInBackground(Void... arg0) {
+		try {
+			String response = parent.activity.buildTipRequest(parent.activity.pageIndex, parent.activity.pageSize);
+			parent.activity.extraList = parent.activity.parseMessages(response);
+			parent.activity.itemList.addAll(parent.activity.extraList);
+			parent.activity.pageIndex += parent.activity.pageSize;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		if (parent.activity.extraList.size() == 0) {
+			Toast.makeText(parent.activity.getApplicationContext(), "没有更多消息喽", Toast.LENGTH_SHORT).show();
+		} else {
+			parent.activity.extraList.clear();
+			parent.activity.adapter.notifyDataSetChanged();
+		}
+		parent.activity.tipListView.c();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.dorvoria.zxyj.hall;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.dorvoria.zxyj.net.ImageUtil;
+import com.dorvoria.zxyj.util.ImageCallback;
+
+class MineImageLoadListener implements ImageCallback {
+	final Mine mine;
+
+	MineImageLoadListener(Mine mine) {
+		this.mine = mine;
+	}
+
+	@Override
+	public void onImageLoaded(ImageView view, Bitmap bitmap) {
+		Bitmap picture = ImageUtil.makeRounded(bitmap);
+		view.setImageBitmap(picture);
+	}
+}

@@ -1,0 +1,16 @@
+package com.dorvoria.zxyj.hall;
+
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+	final Company company;
+
+	SearchClickListener(Company company) {
+		this.company = company;
+	}
+
+	public void onClick(View v) {
+		company.drawerLayout.hideDrawer();
+		company.loadedCount = company.listView.loadCompanies(2, company.cityName, company.keyword, company.pageOffset);
+	}
+}

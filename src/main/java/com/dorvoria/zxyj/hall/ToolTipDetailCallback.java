@@ -1,0 +1,21 @@
+package com.dorvoria.zxyj.hall;
+
+import com.dorvoria.zxyj.method.RefreshListener;
+
+class ToolTipDetailCallback implements RefreshListener {
+    final ToolTipDetailActivity activity;
+
+    ToolTipDetailCallback(ToolTipDetailActivity toolTipDetailActivity) {
+        activity = toolTipDetailActivity;
+    }
+
+    @Override
+    public void onRefresh() {
+        new RefreshMessagesTask(this).execute(new Void[0]);
+    }
+
+    @Override
+    public void onLoadMore() {
+        new LoadMoreMessagesTask2(this).execute(new Void[0]);
+    }
+}

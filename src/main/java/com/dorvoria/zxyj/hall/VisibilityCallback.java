@@ -1,0 +1,40 @@
+package com.dorvoria.zxyj.hall;
+
+import android.util.Log;
+import android.view.View;
+
+import com.dorvoria.zxyj.util.StringCallback;
+
+class VisibilityCallback implements StringCallback {
+	final CompanyDetail detail;
+
+	VisibilityCallback(CompanyDetail detail) {
+		this.detail = detail;
+	}
+
+	public void onResult(Object o) {
+		String result = o.toString();
+		Log.i("BzjDetial", result);
+		try {
+			String[] bzj = result.split(",");
+			if (bzj.length == 3) {
+				String id1 = bzj[0];
+				String id2 = bzj[1];
+				if (id1.equals("0")) {
+					detail.depositImage1.setVisibility(View.GONE);
+				} else {
+					detail.depositImage1.setVisibility(View.VISIBLE);
+				}
+				if (id2.equals("0")) {
+					detail.depositImage2.setVisibility(View.GONE);
+				} else {
+					detail.depositImage2.setVisibility(View.VISIBLE);
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.dorvoria.zxyj.login;
+
+import android.content.Intent;
+import android.view.View;
+
+class CBSRangeConfirmClick implements View.OnClickListener
+{
+    final CBSRange activity;
+    
+    CBSRangeConfirmClick(CBSRange c)
+    {
+        activity = c;
+    }
+    
+    public void onClick(View v)
+    {
+        Intent intent = activity.getIntent();
+        intent.putExtra("Range", activity.range);
+        activity.setResult(10, intent);
+        activity.finish();
+    }
+}

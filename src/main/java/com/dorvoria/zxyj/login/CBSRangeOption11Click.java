@@ -1,0 +1,29 @@
+package com.dorvoria.zxyj.login;
+
+import android.view.View;
+
+class CBSRangeOption11Click implements View.OnClickListener
+{
+    final CBSRange activity;
+    
+    CBSRangeOption11Click(CBSRange c)
+    {
+        activity = c;
+    }
+    
+    public void onClick(View v)
+    {
+        if(!activity.flag5)
+        {
+            activity.flag5 = true;
+            activity.range *= 11;
+            activity.elevenRangeButton.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            activity.flag5 = false;
+            activity.range /= 11;
+            activity.elevenRangeButton.setVisibility(View.INVISIBLE);
+        }
+    }
+}// end OnClickListener

@@ -1,0 +1,29 @@
+package com.dorvoria.zxyj.login;
+
+import android.view.View;
+
+class CBSRangeOption3Click implements View.OnClickListener
+{
+    final CBSRange activity;
+    
+    CBSRangeOption3Click(CBSRange c)
+    {
+        activity = c;
+    }
+    
+    public void onClick(View v)
+    {
+        if(!activity.flag2)
+        {
+            activity.flag2 = true;
+            activity.range *= 3;
+            activity.threeRangeButton.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            activity.flag2 = false;
+            activity.range /= 3;
+            activity.threeRangeButton.setVisibility(View.INVISIBLE);
+        }
+    }
+}// end OnClickListener

@@ -1,0 +1,29 @@
+package com.dorvoria.zxyj.login;
+
+import android.view.View;
+
+class CBSRangeOption7Click implements View.OnClickListener
+{
+    final CBSRange activity;
+    
+    CBSRangeOption7Click(CBSRange c)
+    {
+        activity = c;
+    }
+    
+    public void onClick(View v)
+    {
+        if(!activity.flag4)
+        {
+            activity.flag4 = true;
+            activity.range *= 7;
+            activity.sevenRangeButton.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            activity.flag4 = false;
+            activity.range /= 7;
+            activity.sevenRangeButton.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorvoria.zxyj.login;
+
+import android.view.View;
+
+class CBSRangeOption7Focus implements View.OnFocusChangeListener
+{
+    final CBSRange activity;
+    
+    CBSRangeOption7Focus(CBSRange c)
+    {
+        activity = c;
+    }
+    
+    public void onFocusChange(View v, boolean hasFocus)
+    {
+        if(hasFocus)
+        {
+            if(!activity.flag4)
+            {
+                activity.flag4 = true;
+                activity.range *= 7;
+                activity.sevenRangeButton.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                activity.flag4 = false;
+                activity.range /= 7;
+                activity.sevenRangeButton.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+}

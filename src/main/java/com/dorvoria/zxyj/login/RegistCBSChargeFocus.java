@@ -1,0 +1,28 @@
+package com.dorvoria.zxyj.login;
+
+import android.view.View;
+import android.widget.Toast;
+
+class RegistCBSChargeFocus implements View.OnFocusChangeListener
+{
+    final RegistCBS activity;
+    
+    RegistCBSChargeFocus(RegistCBS j)
+    {
+        activity = j;
+    }
+    
+    public void onFocusChange(View v, boolean f)
+    {
+        if(!activity.masterInput.hasFocus())
+        {
+            if(activity.masterInput.getText().length() == 0)
+            {
+                Toast.makeText(activity.getApplicationContext(), "负责人不能为空", Toast.LENGTH_SHORT).show();
+                activity.flag5 = false;
+            }
+            else
+                activity.flag5 = true;
+        }
+    }
+}

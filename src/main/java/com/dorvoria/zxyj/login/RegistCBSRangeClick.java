@@ -1,0 +1,21 @@
+package com.dorvoria.zxyj.login;
+
+import android.content.Intent;
+import android.view.View;
+
+class RegistCBSRangeClick implements View.OnClickListener
+{
+    final RegistCBS activity;
+    
+    RegistCBSRangeClick(RegistCBS j)
+    {
+        activity = j;
+    }
+    
+    public void onClick(View v)
+    {
+        Intent i = new Intent(activity, CBSRange.class);
+        i.putExtra("Range", activity.range);
+        activity.startActivityForResult(i, 10);
+    }
+}

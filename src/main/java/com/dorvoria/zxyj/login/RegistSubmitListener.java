@@ -1,0 +1,175 @@
+package com.dorvoria.zxyj.login;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorvoria.zxyj.net.AccountRequestBuilder;
+import com.dorvoria.zxyj.net.HallRequest;
+import com.dorvoria.zxyj.net.HttpUtils;
+import com.dorvoria.zxyj.util.RegexUtil;
+
+class RegistSubmitListener implements View.OnClickListener {
+	final RegistCBS activity;
+
+	RegistSubmitListener(RegistCBS activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.accountInput.getText().length() == 0) {
+			Toast.makeText(activity.getApplicationContext(), "账号不能为空", Toast.LENGTH_SHORT)
+					.show();
+			activity.flag1 = false;
+		} else {
+			if (!(RegexUtil.matches(activity.accountInput.getText().toString(),
+					"^[a-zA-Z][a-zA-Z0-9_]{5,11}$"))) {
+				Toast.makeText(activity, "账号请输6-12位字母组合，首位为字母",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
+			String response = HttpUtils.httpPost(
+					"http://203.0.113.10:8080/web/forother.action",
+					AccountRequestBuilder.checkAccount(activity.type,
+							activity.accountInput.getText()));
+			if (response.equals("true")) {
+				Toast.makeText(activity.getApplicationContext(), "账号已存在",
+						Toast.LENGTH_SHORT).show();
+				activity.flag1 = false;
+			} else {
+				activity.flag1 = true;
+			}
+		}
+
+		if (RegexUtil.matches(activity.passwordInput.getText().toString(),
+				"^[0-9a-zA-Z]{6,12}$") == false) {
+			Toast.makeText(activity, "密码请输入6-12位大小写及数字组合",
+					Toast.LENGTH_SHORT).show();
+		} else {
+			activity.flag2 = true;
+
+			if ((activity.passwordAgainInput.getText() + "").equals(activity.passwordInput.getText()
+					+ "") == false) {
+				Toast.makeText(activity.getApplicationContext(), "两次输入密码不一致,请重新输入",
+						Toast.LENGTH_SHORT).show();
+				activity.flag3 = false;
+			} else {
+				activity.flag3 = true;
+			}
+
+			if (activity.emailInput.getText().length() == 0) {
+				Toast.makeText(activity.getApplicationContext(), "邮箱不能为空",
+						Toast.LENGTH_SHORT).show();
+
+			} else if (RegexUtil
+					.matches(
+							activity.emailInput.getText().toString(),
+							"^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$")) {
+				if (activity.mobileInput.getText().length() == 0) {
+					Toast.makeText(activity.getApplicationContext(), "手机不能为空",
+							Toast.LENGTH_SHORT).show();
+				} else if (RegexUtil.matches(activity.mobileInput.getText()
+						.toString(), "^1[3|5|7|8][0-9]{9}$")) {
+
+					if (activity.nameInput.getText().length() == 0) {
+						Toast.makeText(activity.getApplicationContext(), "团队名字不能为空",
+								Toast.LENGTH_SHORT).show();
+						activity.flag4 = false;
+					} else if (!RegexUtil.matches(activity.nameInput.getText().toString(),
+							"^[0-9a-zA-Z\u4E00-\u9FA5]*$")) {
+						Toast.makeText(activity, "团队名称不能包含特殊字符,请重新输入",
+								Toast.LENGTH_SHORT).show();
+						return;
+					} else {
+						activity.flag4 = true;
+					}
+
+					if (activity.typeInput.getText().length() == 0) {
+						Toast.makeText(activity.getApplicationContext(), "团队类型不能为空",
+								Toast.LENGTH_SHORT).show();
+						activity.flag5 = false;
+					} else {
+						activity.flag5 = true;
+					}
+
+					if (activity.masterInput.getText().length() == 0) {
+						Toast.makeText(activity.getApplicationContext(), "负责人不能为空",
+								Toast.LENGTH_SHORT).show();
+						activity.flag6 = false;
+					} else if (!RegexUtil.matches(activity.masterInput.getText().toString(),
+							"^[ \u4E00-\u9FA5]*$")) {
+						Toast.makeText(activity, "请用中文输入负责人名字", Toast.LENGTH_SHORT).show();
+						return;
+					} else {
+						activity.flag6 = true;
+					}
+
+					if (activity.cityInput.getText().length() == 0) {
+						Toast.makeText(activity.getApplicationContext(), "所在省市不能为空",
+								Toast.LENGTH_SHORT).show();
+						activity.flag7 = false;
+					} else {
+						activity.flag7 = true;
+					}
+
+					if (activity.areaInput.getText().length() == 0) {
+						Toast.makeText(activity.getApplicationContext(), "所在区域不能为空",
+								Toast.LENGTH_SHORT).show();
+						activity.flag8 = false;
+					} else {
+						activity.flag8 = true;
+					}
+
+					if (activity.timeInput.getText().length() == 0) {
+						Toast.makeText(activity.getApplicationContext(), "成立时间不能为空",
+								Toast.LENGTH_SHORT).show();
+						activity.flag9 = false;
+					} else {
+						activity.flag9 = true;
+					}
+
+					if (activity.styleInput.getText().length() == 0) {
+						Toast.makeText(activity.getApplicationContext(), "装修范围不能为空",
+								Toast.LENGTH_SHORT).show();
+						activity.flag10 = false;
+					} else {
+						activity.flag10 = true;
+					}
+
+					if (activity.flag1 && activity.flag2 && activity.flag3 && activity.flag4
+							&& activity.flag5 && activity.flag6 && activity.flag7 && activity.flag8
+							&& activity.flag9 && activity.flag10) {
+
+						Log.i("RegistCBS", activity.areaInput.getText().toString());
+						// the server resolves the area name to its id
+						String flagStx = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
+								HallRequest.buildIdByNameRequest(activity.areaInput.getText()));
+						activity.rangeFlags = Integer.parseInt(flagStx);
+
+						HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
+								AccountRequestBuilder.registerCompany(activity.accountInput.getText(),
+										activity.passwordInput.getText(), activity.emailInput.getText(),
+										activity.mobileInput.getText(), activity.nameInput.getText(),
+										activity.masterInput.getText(), activity.cityInput.getText(),
+										activity.timeInput.getText(), activity.rangeMode, activity.rangeFlags,
+										activity.range));
+						Toast.makeText(activity.getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
+						HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
+								AccountRequestBuilder.buildGroupParams(activity.accountInput.getText()));
+						new AlertDialog.Builder(activity).setTitle("服务商提示")
+								.setMessage("恭喜您注册成功！\r\n 登录后请在'我的'->'审核验证'内上传身份证、营业执照，后台审核通过后，才能在服务商中公开显示")
+								.setPositiveButton("确定", new RegistSuccessDialogListener(this)).create().show();
+					}
+				} else {
+					Toast.makeText(activity, "手机格式错误,请重新输入", Toast.LENGTH_SHORT)
+							.show();
+				}
+			} else {
+				Toast.makeText(activity, "邮箱格式错误,请重新输入",
+						Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}

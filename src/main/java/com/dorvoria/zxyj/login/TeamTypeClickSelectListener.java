@@ -1,0 +1,20 @@
+package com.dorvoria.zxyj.login;
+
+import android.content.DialogInterface;
+
+class TeamTypeClickSelectListener implements DialogInterface.OnClickListener {
+
+	final TeamTypeClickListener teamTypeClickListener;
+
+	TeamTypeClickSelectListener(TeamTypeClickListener flags) {
+		this.teamTypeClickListener = flags;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		teamTypeClickListener.activity.typeInput
+				.setText(teamTypeClickListener.activity.companyTypes[which]);
+		teamTypeClickListener.activity.rangeMode = which + 1;
+	}
+
+}

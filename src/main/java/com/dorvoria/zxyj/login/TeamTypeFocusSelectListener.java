@@ -1,0 +1,20 @@
+package com.dorvoria.zxyj.login;
+
+import android.content.DialogInterface;
+
+class TeamTypeFocusSelectListener implements DialogInterface.OnClickListener {
+
+	final TeamTypeFocusListener teamTypeListener;
+
+	TeamTypeFocusSelectListener(TeamTypeFocusListener flags) {
+		this.teamTypeListener = flags;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		teamTypeListener.activity.typeInput
+				.setText(teamTypeListener.activity.companyTypes[which]);
+		teamTypeListener.activity.rangeMode = which + 1;
+	}
+
+}
