@@ -84,6 +84,7 @@ public class CBSComplain extends Activity
 		comId = settings.getString("comID", "");
 		appointId = settings.getString("appointID", "");
 		userName = settings.getString("userName", "");
+		companyName = settings.getString("comName", "");
 	}
 	
 	final void playTransition(int style){
@@ -142,7 +143,7 @@ public class CBSComplain extends Activity
 			String fileName1 = new StringBuilder("complain").append(feedbackId).append("_company_1").toString();
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture1.getDrawable()).getBitmap(), 
 					new StringBuilder("2").append(fileName1).append(".jpg").toString());
-			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getComNumByAreaName(fileName1,"jpg",2));
+			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName1,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName1));
 			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
@@ -152,7 +153,7 @@ public class CBSComplain extends Activity
 			String fileName2 = new StringBuilder("complain").append(feedbackId).append("_company_2").toString();
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture2.getDrawable()).getBitmap(), 
 					new StringBuilder("2").append(fileName2).append(".jpg").toString());
-			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getComNumByAreaName(fileName2,"jpg",2));
+			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName2,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName2));
 			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
@@ -162,7 +163,7 @@ public class CBSComplain extends Activity
 			String fileName3 = new StringBuilder("complain").append(feedbackId).append("_company_3").toString();
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture3.getDrawable()).getBitmap(), 
 					new StringBuilder("2").append(fileName3).append(".jpg").toString());
-			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getComNumByAreaName(fileName3,"jpg",2));
+			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName3,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName3));
 			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
@@ -172,7 +173,7 @@ public class CBSComplain extends Activity
 			String fileName4 = new StringBuilder("complain").append(feedbackId).append("_company_4").toString();
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture4.getDrawable()).getBitmap(), 
 					new StringBuilder("2").append(fileName4).append(".jpg").toString());
-			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getComNumByAreaName(fileName4,"jpg",2));
+			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName4,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName4));
 			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
@@ -182,7 +183,7 @@ public class CBSComplain extends Activity
 			String fileName5 = new StringBuilder("complain").append(feedbackId).append("_company_5").toString();
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture5.getDrawable()).getBitmap(), 
 					new StringBuilder("2").append(fileName5).append(".jpg").toString());
-			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getComNumByAreaName(fileName5,"jpg",2));
+			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName5,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName5));
 			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();

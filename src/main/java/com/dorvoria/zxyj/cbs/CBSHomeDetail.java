@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
-import com.dorvoria.zxyj.method.JsonUtil;
-import com.dorvoria.zxyj.net.AppointParams;
-import com.dorvoria.zxyj.net.HouseParams;
-import com.dorvoria.zxyj.net.HttpUtil;
-import com.dorvoria.zxyj.net.UserParams;
+import com.dorvoria.zxyj.method.JsonParser;
+import com.dorvoria.zxyj.net.HouseRequestBuilder;
+import com.dorvoria.zxyj.net.HttpUtils;
+import com.dorvoria.zxyj.net.UserRequestBuilder;
+import com.dorvoria.zxyj.net.XmlRequestBuilder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -64,8 +64,8 @@ public class CBSHomeDetail extends Activity {
 	String appointId;
 	String appointStatus;
 	final String fetchAppraiseContent(String ownerId, String userId, String houseStatus){
-		String temps = HttpUtil.post("http://203.0.113.10:8080/web/forappraise.action",
-				AppointParams.buildAppraiseQuery(ownerId, userId, houseStatus));
+		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forappraise.action",
+				XmlRequestBuilder.buildUserCompanyTypeParams(ownerId, userId, houseStatus));
 		String content = "";
 		try {
 			StringReader sr = new StringReader(temps);
@@ -118,7 +118,7 @@ public class CBSHomeDetail extends Activity {
 		remarkText.setHorizontallyScrolling(false);
 	}
 
-	private void applyTransition(int tag) { // 设置切换效果
+	final void applyTransition(int tag) { // 设置切换效果
 		if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) { // 判断android版本是否不低于2.0，因为只有2.0及以上才支持切换效果
 			if (tag == 1) { // 只用if语句区别页面即可
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
@@ -135,8 +135,8 @@ public class CBSHomeDetail extends Activity {
 	}
 	private void loadHouseDetail(){
 		houseId = getIntent().getIntExtra("houseID", houseId);
-		String temps = HttpUtil.post("http://203.0.113.10:8080/web/forhouse2.action",
-				HouseParams.buildHouseQuery("" + houseId));
+		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forhouse2.action",
+				HouseRequestBuilder.buildHouseIdParams("" + houseId));
 		try {
 			StringReader sr = new StringReader(temps);
 			BufferedReader br = new BufferedReader(sr);
@@ -157,8 +157,8 @@ public class CBSHomeDetail extends Activity {
 			hall = obj.getString("hall");
 			kitchen = obj.getString("kitchen");
 			bathroom = obj.getString("bathroom");
-			temps = HttpUtil.post("http://203.0.113.10:8080/web/forother.action", UserParams.buildUserQuery(Integer.parseInt(ownerId)));
-			ownerName = JsonUtil.parseObject(temps).getString("1");
+			temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", UserRequestBuilder.getUserInf(Integer.parseInt(ownerId)));
+			ownerName = JsonParser.parseFirstJsonObject(temps).getString("1");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -187,12 +187,7 @@ public class CBSHomeDetail extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("确定需要后台介入？")
 				.setCancelable(false)
-				.setPositiveButton("确定",
-						new android.content.DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int id) {
-
-							}
-						})
+				.setPositiveButton("确定", new HomeDetailAcceptListener(this))
 				.setNegativeButton("返回",
 						new android.content.DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
@@ -204,7 +199,7 @@ public class CBSHomeDetail extends Activity {
 	}
 	boolean pending = false;
 	public void loadAppointInfo(String houseID){
-		String temps = HttpUtil.post("http://203.0.113.10:8080/web/forappinf.action", AppointParams.buildAppointQuery(houseID));
+		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forappinf.action", XmlRequestBuilder.buildHouseCompanyParams(houseID));
 		
 		try {
 			StringReader sr = new StringReader(temps);
@@ -280,36 +275,7 @@ public class CBSHomeDetail extends Activity {
 				applyTransition(1);
 			}
 		});
-		changeButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				if (actionType == 1) { 
-					Intent intent;  // 申请完工
-					saveAppraisePrefs("" + ownerId, ""+userId, "1", ownerName);
-					intent = new Intent(CBSHomeDetail.this, CBSCompleteWork.class);
-					startActivity(intent);						
-					applyTransition(3);
-					finish();
-				}
-				if (actionType == 2) { // 评价
-					Intent intent;
-					saveAppraisePrefs("" + ownerId, ""+userId, "1", ownerName);
-					intent = new Intent(CBSHomeDetail.this, CBSAppraise.class);
-					intent.putExtra("type", "2");
-					startActivity(intent);						
-					applyTransition(3);
-					finish();
-				}
-				if (actionType == 3) { // 切换评价
-					Intent intent;
-					saveAppraisePrefs("" + ownerId, ""+userId, "1", ownerName);
-					intent = new Intent(CBSHomeDetail.this, CBSAppraise.class);
-					intent.putExtra("type", "1");
-					startActivity(intent);						
-					applyTransition(3);
-					finish();
-				}
-			}
-		});
+		changeButton.setOnClickListener(new HomeDetailActionListener(this));
 	}
 	final void saveAppraisePrefs(String ownerId, String userId, String appointId, String userName){
 		SharedPreferences.Editor editor = getSharedPreferences("CBSAppraise", CBSHomeDetail.MODE_PRIVATE).edit();

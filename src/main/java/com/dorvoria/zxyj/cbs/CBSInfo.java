@@ -14,9 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvoria.zxrj.android.R;
-import com.dorvoria.zxyj.method.JsonUtil;
-import com.dorvoria.zxyj.net.CompanyParams;
-import com.dorvoria.zxyj.net.HttpUtil;
+import com.dorvoria.zxyj.method.JsonParser;
+import com.dorvoria.zxyj.net.HttpUtils;
+import com.dorvoria.zxyj.net.ServiceRequest;
 import com.dorvoria.zxyj.util.RegexUtil;
 
 import org.json.JSONArray;
@@ -52,10 +52,10 @@ public class CBSInfo extends Activity {
 		addressEdit = (EditText) findViewById(R.id.cbsinfo_add);
 		mailEdit = (EditText) findViewById(R.id.cbsinfo_mail);
 		qqEdit = (EditText) findViewById(R.id.cbsinfo_qq);
-		String temps = HttpUtil.post("http://203.0.113.10:8080/web/forother.action",
-				CompanyParams.buildCompanyQuery(userId));
+		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
+				ServiceRequest.getCompanyInf(userId));
 		try {
-			JSONObject info = JsonUtil.parseObject(temps);
+			JSONObject info = JsonParser.parseFirstJsonObject(temps);
 			address = info.getString("2");
 			mail = info.getString("4");
 			qq = info.getString("5");
@@ -117,32 +117,7 @@ public class CBSInfo extends Activity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage("您确定修改吗？")
 							.setCancelable(false)
-							.setPositiveButton(
-									"确定",
-									new android.content.DialogInterface.OnClickListener() {
-										public void onClick(DialogInterface dialog,
-												int id) {
-											// 更新个人信息
-											String temps = HttpUtil.post(
-													"http://203.0.113.10:8080/web/forconupd.action",
-													buildInfoJson());
-											if (temps.equals("1")) {
-												Toast.makeText(CBSInfo.this,
-														"完善个人信息成功",
-														Toast.LENGTH_SHORT).show();
-												finish();
-											} else if (temps.equals("3")) {
-												Toast.makeText(CBSInfo.this,
-														"个人账号已存在",
-														Toast.LENGTH_SHORT).show();
-											} else {
-												Toast.makeText(CBSInfo.this,
-														"完善个人信息失败",
-														Toast.LENGTH_SHORT).show();
-											}
-
-										}
-									})
+							.setPositiveButton("确定", new CBSInfoConfirmListener(this))
 							.setNegativeButton(
 									"返回",
 									new android.content.DialogInterface.OnClickListener() {

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorvoria.zxrj.android.R;
-import com.dorvoria.zxyj.net.HttpUtil;
-import com.dorvoria.zxyj.net.UserParams;
 
 public class CBSPassword extends Activity {
 	private Button titleBackButton;
@@ -41,7 +39,7 @@ public class CBSPassword extends Activity {
 		affirmButton = (Button) findViewById(R.id.cbspass_affirm);
 	}
 
-	private void applyTransition(int tag) { // 设置切换效果
+	final void applyTransition(int tag) { // 设置切换效果
 		if (Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) { // 判断android版本是否不低于2.0，因为只有2.0及以上才支持切换效果
 			if (tag == 1) { // 只用if语句区别页面即可
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
@@ -57,7 +55,7 @@ public class CBSPassword extends Activity {
 		}
 	}
 
-	private void savePassword(String newPassword) {
+	final void savePassword(String newPassword) {
 		SharedPreferences preferences = getSharedPreferences("loginState",
 				CBSPassword.MODE_PRIVATE);
 		preferences.edit().putString("password", newPassword).commit();
@@ -74,34 +72,7 @@ public class CBSPassword extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("您确定修改吗？")
 				.setCancelable(false)
-				.setPositiveButton("确定",
-						new android.content.DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int id) {
-								String newPassword = MD5.encode("<PASSWORD_SALT>"
-										+ newPasswordEdit.getText());
-								String temps = HttpUtil.post(
-										"http://203.0.113.10:8080/web/forfixpas.action",
-										UserParams.buildPasswordChange(account,
-												MD5.encode("<PASSWORD_SALT>"
-														+ oldPasswordEdit
-																.getText()),
-												"" + userType, newPassword,
-												"" + userId));
-								if (temps.equals("1")) {
-									savePassword(newPassword);
-									Toast.makeText(CBSPassword.this,
-											"修改密码成功, 点击菜单键返回首页!", Toast.LENGTH_SHORT)
-											.show();
-									finish();
-								} else if (temps.equals("3")) {
-									Toast.makeText(CBSPassword.this, "修改密码失败,密码错误",
-											Toast.LENGTH_SHORT).show();
-								} else {
-									Toast.makeText(CBSPassword.this, "修改密码失败",
-											Toast.LENGTH_SHORT).show();
-								}
-							}
-						})
+				.setPositiveButton("确定", new CBSPasswordChangeListener(this))
 				.setNegativeButton("返回",
 						new android.content.DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
@@ -137,7 +108,7 @@ public class CBSPassword extends Activity {
 					Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					if (newPasswordEdit.getText().length() < 0
+					if (newPasswordEdit.getText().length() < 6
 							|| newPasswordEdit.getText().length() > 12) {
 						Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
 								Toast.LENGTH_SHORT).show();

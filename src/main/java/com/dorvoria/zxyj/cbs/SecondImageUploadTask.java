@@ -39,8 +39,8 @@ class SecondImageUploadTask implements Runnable {
 										owner.owner.activity.resultMessage,
 										owner.owner.activity.checkStatusDefault));
 				HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
-						ServiceRequest.updateCompanyStatus(2,
-								owner.owner.activity.userId));
+						ServiceRequest.updateCompanyStatus(owner.owner.activity.userId,
+								2));
 				owner.owner.activity.refreshUi();
 			}
 		}

@@ -23,7 +23,7 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			String response = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postXml);
 			if(response.equals("1")){//评价提交成功
 				Toast.makeText(activity.getApplicationContext(), "对"+activity.companyName+"的评价已经提交", Toast.LENGTH_SHORT).show();
-				activity.applyTransition(1);
+				ZXZAppraise.runTransition(activity, 1);
 				activity.finish();
 			}else{
 				Toast.makeText(activity.getApplicationContext(), "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
@@ -34,7 +34,7 @@ class AppraiseDialogListener implements DialogInterface.OnClickListener {
 			String response = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postXml);
 			if(response.equals("1")){//评价删除成功
 				Toast.makeText(activity.getApplicationContext(), "对"+activity.companyName+"的评价已经删除", Toast.LENGTH_SHORT).show();
-				activity.applyTransition(1);
+				ZXZAppraise.runTransition(activity, 1);
 				activity.finish();
 			}else{
 				Toast.makeText(activity.getApplicationContext(), "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();

@@ -237,34 +237,33 @@ public class CreateCfkjActivity extends Activity {
 		boolean smartBoolean = smartCheck.isChecked();
 
 		if (TextUtils.isEmpty(houseNameString)) {
-			Toast.makeText(this, "请输入空间昵称", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new ToastRunnable(this, "请输入空间昵称"));
 		} else if (TextUtils.isEmpty(areaNameString)) {
-			Toast.makeText(this, "请选择所在区域", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new ToastRunnable(this, "请选择所在区域"));
 		}
 		else if (TextUtils.isEmpty(addressString)) {
-			Toast.makeText(this, "请输入详细地址", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new ToastRunnable(this, "请输入详细地址"));
 		} else if (TextUtils.isEmpty(buildAreaString)) {
-			Toast.makeText(this, "请输入建筑面积", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new ToastRunnable(this, "请输入建筑面积"));
 		} else if (TextUtils.isEmpty(usableAreaStrig)) {
-			Toast.makeText(this, "请输入实用面积", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new ToastRunnable(this, "请输入实用面积"));
 		} else if (TextUtils.isEmpty(structureString)) {
-			Toast.makeText(this, "请输入空间结构", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new ToastRunnable(this, "请输入空间结构"));
 		} else {
 			int roomNumber = Integer.parseInt(structureString);
 
 			if (TextUtils.isEmpty(decorateTypeString)) {
-				Toast.makeText(this, "请选择中意的装修方式", Toast.LENGTH_SHORT).show();
+				runOnUiThread(new ToastRunnable(this, "请选择中意的装修方式"));
 			} else if (TextUtils.isEmpty(serviceString)) {
-				Toast.makeText(this, "请选择中意的服务商", Toast.LENGTH_SHORT).show();
+				runOnUiThread(new ToastRunnable(this, "请选择中意的服务商"));
 			} else if (TextUtils.isEmpty(budgetString)) {
-				Toast.makeText(this, "请输入装修预算", Toast.LENGTH_SHORT).show();
+				runOnUiThread(new ToastRunnable(this, "请输入装修预算"));
 			} else {
 				SharedPreferences spf = getSharedPreferences(
 						"loginState", MODE_PRIVATE);
 				int userIdInt = spf.getInt("ID", -1);
 				if (userIdInt == -1) {
-					Toast.makeText(this, "数据异常，请重新登录再创建", Toast.LENGTH_SHORT)
-							.show();
+					runOnUiThread(new ToastRunnable(this, "数据异常，请重新登录再创建"));
 				} else {
 					int userType = spf.getInt("type", 1);
 					String accountString = spf.getString("account", "");
@@ -308,8 +307,7 @@ public class CreateCfkjActivity extends Activity {
 									HouseRequestBuilder.checkHouseName(
 											userIdInt + "", houseNameString));
 					if (!checkResCode.equals("0")) {
-						Toast.makeText(this, "您已经存在该昵称的空间",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new ToastRunnable(this, "您已经存在该昵称的空间"));
 						return;
 					}
 
@@ -332,11 +330,11 @@ public class CreateCfkjActivity extends Activity {
 							Log.i("CreateJzkjActivity", "houseid:" + houseString);
 
 							Bitmap bitmap = loadBitmapFromUri(uri);
-							String resCode = HttpUtils
+							String resCode = String.valueOf(HttpUtils
 									.uploadFile(
 											"http://203.0.113.10:8080/cyweb/forimage.action",
 											bitmap, "1house" + houseString
-													+ "_1.png");
+													+ "_1.png"));
 							Log.i("CreateJzkjActivity", "resCode:" + resCode);
 
 							String insertPicUrl = "http://203.0.113.10:8080/cyweb/forother.action", insertPicParams = ServiceRequest
@@ -351,7 +349,7 @@ public class CreateCfkjActivity extends Activity {
 							Log.i("CreateJzkjActivity", "picID:" + picIdString);
 
 							String picHouseUrl = "http://203.0.113.10:8080/cyweb/forother.action", picHouseParams = HouseRequestBuilder
-									.buildHouseIdParams(picIdString + "",
+									.updateHousePic(picIdString + "",
 											houseString);
 							String picHouseRes = HttpUtils.httpPost(
 									picHouseUrl, picHouseParams);
@@ -361,7 +359,7 @@ public class CreateCfkjActivity extends Activity {
 						this.setResult(RESULT_OK);
 						this.finish();
 					} else {
-						Toast.makeText(this, "创建空间失败", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new ToastRunnable(this, "创建空间失败"));
 					}
 				}
 			}

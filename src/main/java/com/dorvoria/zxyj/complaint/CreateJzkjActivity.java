@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.city.CityList;
-import com.dorvoria.zxyj.method.JsonUtils;
+import com.dorvoria.zxyj.method.JsonParser;
 import com.dorvoria.zxyj.net.HallRequest;
 import com.dorvoria.zxyj.net.HouseRequestBuilder;
 import com.dorvoria.zxyj.net.HttpUtils;
@@ -112,16 +112,16 @@ public class CreateJzkjActivity extends Activity{
         areaEdit.setOnTouchListener(new CreateJzkjAreaTouchListener(this));
 
         structureEdit = (EditText)findViewById(R.id.et_kjjg);
-        structureEdit.setOnTouchListener(new CreateJzkjStructureTouchListener(this));
+        structureEdit.setOnTouchListener(new CreateJzkjTouchListenerD(this));
 
         decorateTypeEdit = (EditText)findViewById(R.id.et_zydzxfs);
-        decorateTypeEdit.setOnTouchListener(new CreateJzkjDecorateTypeTouchListener(this));
+        decorateTypeEdit.setOnTouchListener(new CreateJzkjTouchListenerE(this));
 
         serviceEdit = (EditText)findViewById(R.id.et_zydfws);
-        serviceEdit.setOnTouchListener(new CreateJzkjServiceTouchListener(this));
+        serviceEdit.setOnTouchListener(new CreateJzkjTouchListenerF(this));
 
         styleEdit = (EditText)findViewById(R.id.et_xydzxfg);
-        styleEdit.setOnTouchListener(new CreateJzkjStyleTouchListener(this));
+        styleEdit.setOnTouchListener(new CreateJzkjTouchListenerG(this));
 
         housePhotoView = (ImageView)findViewById(R.id.iv_jgt);
         housePhotoView.setOnClickListener(new ImageClickListener(this));
@@ -146,8 +146,8 @@ public class CreateJzkjActivity extends Activity{
     final void pickArea(){
         if(!TextUtils.isEmpty(provinceEdit.getText().toString())){
             areaNames = new String[]{};
-            String huifu = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/area.action",HallRequest.buildIdByNameRequest(provinceEdit.getText()+""));
-            JSONObject jo = JsonUtils.parseObject(huifu);
+            String huifu = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/area.action",HallRequest.buildCityRequest(provinceEdit.getText()+""));
+            JSONObject jo = JsonParser.parseResult(huifu);
             Iterator it = jo.keys();
             while(it.hasNext()){
                 areaNames = appendString(areaNames,it.next().toString());
@@ -221,8 +221,8 @@ public class CreateJzkjActivity extends Activity{
         String usableArea = usableAreaEdit.getText().toString();
 
         String spaceStructure = structureEdit.getText().toString();
-        String[] structures = structureEdit.getTag()
-                .toString().split(",");
+        String[] structures = (structureEdit.getTag() == null ? "" : structureEdit.getTag()
+                .toString()).split(",");
         int room = 0,hall = 0,kitchen = 0,wc = 0;
         try{
             room = Integer.parseInt(structures[0]);
@@ -232,13 +232,13 @@ public class CreateJzkjActivity extends Activity{
         }catch (Exception e){}
 
         String decorateType = decorateTypeEdit.getText().toString();
-        String decorateTypes = decorateTypeEdit.getTag().toString();
+        String decorateTypes = decorateTypeEdit.getTag() == null ? "" : decorateTypeEdit.getTag().toString();
         if(!TextUtils.isEmpty(decorateTypes)){
             decorateTypes = decorateTypes.substring(0,decorateTypes.length()-1);
         }
 
         String service = serviceEdit.getText().toString();
-        String[] companyTypes = serviceEdit.getTag().toString().split(",");
+        String[] companyTypes = (serviceEdit.getTag() == null ? "" : serviceEdit.getTag().toString()).split(",");
         int companyType = 0;
         try{
             for(int i=0;i<companyTypes.length;i++){
@@ -257,28 +257,28 @@ public class CreateJzkjActivity extends Activity{
         }
 
         if(TextUtils.isEmpty(houseName)){
-            Toast.makeText(CreateJzkjActivity.this,"请输入空间昵称",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请输入空间昵称"));
         }else if(TextUtils.isEmpty(areaName)){
-            Toast.makeText(CreateJzkjActivity.this,"请选择所在区域",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请选择所在区域"));
         }else if(TextUtils.isEmpty(addressDetail)){
-            Toast.makeText(CreateJzkjActivity.this,"请输入详细地址",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请输入详细地址"));
         }else if(TextUtils.isEmpty(buildArea)){
-            Toast.makeText(CreateJzkjActivity.this,"请输入建筑面积",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请输入建筑面积"));
         }else if(TextUtils.isEmpty(usableArea)){
-            Toast.makeText(CreateJzkjActivity.this,"请输入实用面积",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请输入实用面积"));
         }else if(TextUtils.isEmpty(spaceStructure)){
-            Toast.makeText(CreateJzkjActivity.this,"请输入空间结构",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请输入空间结构"));
         }else if(TextUtils.isEmpty(decorateType)){
-            Toast.makeText(CreateJzkjActivity.this,"请选择中意的装修方式",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请选择中意的装修方式"));
         }else if(TextUtils.isEmpty(service)){
-            Toast.makeText(CreateJzkjActivity.this,"请选择中意的服务商",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请选择中意的服务商"));
         }else if(TextUtils.isEmpty(budget)){
-            Toast.makeText(CreateJzkjActivity.this,"请输入装修预算",Toast.LENGTH_SHORT).show();
+            runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"请输入装修预算"));
         }else{
             SharedPreferences sp = getSharedPreferences("loginState",Context.MODE_PRIVATE);
             int userId = sp.getInt("ID",-1);
             if(userId==-1){
-                Toast.makeText(CreateJzkjActivity.this,"数据异常，请重新登录再创建",Toast.LENGTH_SHORT).show();
+                runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"数据异常，请重新登录再创建"));
             }else{
 
                 int userType = sp.getInt("type",1);
@@ -315,7 +315,7 @@ public class CreateJzkjActivity extends Activity{
 
                 String checkResult = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HouseRequestBuilder.checkHouseName(new StringBuilder(String.valueOf(userId)).toString(),houseName));
                 if(!checkResult.equals("0")){
-                    Toast.makeText(CreateJzkjActivity.this,"您已经存在该昵称的空间",Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"您已经存在该昵称的空间"));
                 }else{
                     String json = HouseRequestBuilder.buildJsonParams(userType+"",account,arr);
 
@@ -328,7 +328,7 @@ public class CreateJzkjActivity extends Activity{
                             Log.i("CreateJzkjActivity","houseid:"+houseId);
                             String fileName = "1house"+houseId+"_1.png";
                             Bitmap fileBitmap = loadBitmapFromUri((Uri)housePhotoView.getTag());
-                            String resCode = HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",fileBitmap,fileName);
+                            String resCode = String.valueOf(HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",fileBitmap,fileName));
                             Log.i("CreateJzkjActivity","resCode:"+resCode);
                             String pic = "house"+houseId+"_1";
                             String picType = "png";
@@ -340,7 +340,7 @@ public class CreateJzkjActivity extends Activity{
                         CreateJzkjActivity.this.setResult(RESULT_OK);
                         CreateJzkjActivity.this.finish();
                     }else{
-                        Toast.makeText(this,"创建空间失败",Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new ToastRunnable(this,"创建空间失败"));
                     }
                 }
             }

@@ -308,7 +308,7 @@ public class CreateXzlkjActivity extends Activity {
                     id = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HouseRequestBuilder.checkHouseName(userID + "", houseName));
                     Log.i("CreateJzkjActivity", "houseid:" + id);
                     Uri imgUri = (Uri)photoView.getTag();
-                    resCode = HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action", loadBitmap(imgUri), "1house" + id + "_1" + ".png");
+                    resCode = String.valueOf(HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action", loadBitmap(imgUri), "1house" + id + "_1" + ".png"));
                     Log.i("CreateJzkjActivity", "resCode:" + resCode);
 
                     HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", ServiceRequest.newPic("house" + id + "_1", "png", 1));
@@ -324,7 +324,7 @@ public class CreateXzlkjActivity extends Activity {
                 break;
             }
         }while(false);
-        if (msg!=null) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        if (msg!=null) runOnUiThread(new ToastRunnable(this, msg));
     }
     //endregion
 

@@ -27,7 +27,7 @@ class HomeDetailActionListener implements View.OnClickListener {
                 detail.showConfirmDialog("2");
             }
             if (detail.status.equals("2")) {// 方案交流
-                if (detail.viewContract == 1) {
+                if (detail.userConfirm == 1) {
                     detail.saveContractPic(detail.contractPic);
                     Intent enterIntent = new Intent(detail, UpdateContract.class);
                     enterIntent.putExtra("houseID", Integer.parseInt(detail.houseId));

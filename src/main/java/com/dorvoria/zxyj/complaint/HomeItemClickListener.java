@@ -23,7 +23,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
                 house.getPictureIds(), house.getKitchen(), house.getBathroom(), house.getRemark(),
                 house.getCompanyType(), house.getMainPicture(0));
         Intent intent = new Intent(home, HomeDetailNewActivity.class);
-        intent.putExtra("houseID", house.houseId);
+        intent.putExtra("houseID", house.getUserId());
         intent.putExtra("showwhere", 2);
         home.startActivity(intent);
     }

@@ -75,7 +75,7 @@ class HouseListAdapter extends BaseAdapter {
         holder.content.setText(it.getStatus());
         holder.icon.setImageBitmap(null);
         // 有缓存时直接返回图片,否则异步加载后通过回调设置
-        Bitmap tempBitmap = imageLoader.loadImage(holder.icon, "house", it.getMainPicture(0), new HouseImageCallback(this), "http://203.0.113.10:8080/cyweb/housepic.action", XmlRequestBuilder.buildHousePicParams(it.getMainPicture(0)));
+        Bitmap tempBitmap = imageLoader.loadBitmap(holder.icon, "house", it.getMainPicture(0), new HouseImageCallback(this), "http://203.0.113.10:8080/cyweb/housepic.action", XmlRequestBuilder.buildHousePicParams(it.getMainPicture(0)));
         if (tempBitmap != null) {
             holder.icon.setImageBitmap(tempBitmap);
         }

@@ -18,7 +18,7 @@ class PasswordDialogConfirmListener implements DialogInterface.OnClickListener {
 
 		returnResult = HttpUtils.httpPost(
 				"http://203.0.113.10:8080/cyweb/forother.action",
-				AccountRequestBuilder.insertCommunicateMsg(password.userId,
+				AccountRequestBuilder.changePassword(password.userId,
 						password.userType, password.lastPasswordInput.getText()
 								+ "", password.newPasswordInput.getText() + ""));
 

@@ -258,7 +258,7 @@ public class ZXZComplain extends Activity {
 			// 找到上传文件ID
 			HttpUtils.httpPost(
 					"http://203.0.113.1:8080/app/forother.action",
-					ServiceRequest.getComNumByAreaName(fileName,
+					ServiceRequest.newPic(fileName,
 							"jpg", 2));
 			this.imageIds = this.imageIds
 					+ ","
@@ -275,7 +275,7 @@ public class ZXZComplain extends Activity {
 			// 找到上传文件ID
 			HttpUtils.httpPost(
 					"http://203.0.113.1:8080/app/forother.action",
-					ServiceRequest.getComNumByAreaName(fileName,
+					ServiceRequest.newPic(fileName,
 							"jpg", 2));
 			this.imageIds = this.imageIds
 					+ ","
@@ -292,7 +292,7 @@ public class ZXZComplain extends Activity {
 			// 找到上传文件ID
 			HttpUtils.httpPost(
 					"http://203.0.113.1:8080/app/forother.action",
-					ServiceRequest.getComNumByAreaName(fileName,
+					ServiceRequest.newPic(fileName,
 							"jpg", 2));
 			this.imageIds = this.imageIds
 					+ ","
@@ -309,7 +309,7 @@ public class ZXZComplain extends Activity {
 			// 找到上传文件ID
 			HttpUtils.httpPost(
 					"http://203.0.113.1:8080/app/forother.action",
-					ServiceRequest.getComNumByAreaName(fileName,
+					ServiceRequest.newPic(fileName,
 							"jpg", 2));
 			this.imageIds = this.imageIds
 					+ ","
@@ -326,7 +326,7 @@ public class ZXZComplain extends Activity {
 			// 找到上传文件ID
 			HttpUtils.httpPost(
 					"http://203.0.113.1:8080/app/forother.action",
-					ServiceRequest.getComNumByAreaName(fileName,
+					ServiceRequest.newPic(fileName,
 							"jpg", 2));
 			this.imageIds = this.imageIds
 					+ ","

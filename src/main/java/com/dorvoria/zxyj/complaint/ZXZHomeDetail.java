@@ -133,7 +133,7 @@ public class ZXZHomeDetail extends Activity {
 		this.tvCompany.setText("个体或装修队或装修公司");
 	}
 
-	private void applyTransition(int type){
+	final void applyTransition(int type){
 		if(Integer.valueOf(android.os.Build.VERSION.SDK) >= 5) {
 			if(type == 1)
 				overridePendingTransition(R.anim.zoomin,R.anim.zoomout);

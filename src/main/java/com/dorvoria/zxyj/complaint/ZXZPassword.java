@@ -32,7 +32,7 @@ public class ZXZPassword extends Activity {
 		affirmButton = (Button) findViewById(R.id.zxzpass_affirm);
 	}
 
-	private void applyTransition(int transition) {
+	final void applyTransition(int transition) {
 
 		if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() >= 5) {
 			if (transition == 1)
@@ -46,7 +46,7 @@ public class ZXZPassword extends Activity {
 		}
 	}
 
-	private void savePassword(String newPassword) {
+	final void savePassword(String newPassword) {
 		SharedPreferences loginState = getSharedPreferences("loginState", MODE_PRIVATE);
 		SharedPreferences.Editor stateEditor =loginState.edit();
 		stateEditor.putString("password", newPassword); //保存新密码

@@ -41,8 +41,8 @@ class AcceptClickListener implements DialogInterface.OnClickListener {
 				int index = 0;
 				ArrayList<GroupItem> ls = (ArrayList<GroupItem>)parent.activity.offset;
 				for (GroupItem i : ls) {
-					parent.activity.ids[index] = i.b();
-					parent.activity.names[index] = i.a();
+					parent.activity.ids[index] = i.getTitle();
+					parent.activity.names[index] = i.getId();
 					index++;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
@@ -61,8 +61,8 @@ class AcceptClickListener implements DialogInterface.OnClickListener {
 				int index = 0;
 				ArrayList<GroupItem> ls = (ArrayList<GroupItem>)parent.activity.offset;
 				for (GroupItem i : ls) {
-					parent.activity.ids[index] = i.b();
-					parent.activity.names[index] = i.a();
+					parent.activity.ids[index] = i.getTitle();
+					parent.activity.names[index] = i.getId();
 					index++;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);

@@ -62,7 +62,7 @@ class AddFriendClickListener2 implements View.OnClickListener {
 				detail.clients = detail.parseClients(str);
 				int i = 0;
 				for (GroupItem g : (ArrayList<GroupItem>) detail.clients) {
-					detail.houseNames[i] = g.getRemark();
+					detail.houseNames[i] = g.getTitle();
 					detail.houseIds[i] = g.getName();
 					i++;
 				}

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dorvoria.zxyj.request.HttpHelper;
+import com.dorvoria.zxyj.net.HttpUtils;
 import com.dorvoria.zxyj.net.ServiceRequest;
 import com.dorvoria.zxyj.net.StatusRequest;
 import com.dorvoria.zxyj.net.UserRequestBuilder;
@@ -31,16 +31,16 @@ class AddFriendListener implements android.view.View.OnClickListener
                 }
                 else
                 {
-                        String checkString = HttpHelper.request("http://203.0.113.10:8080/web/forother.action",
+                        String checkString = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
                                 XmlRequestBuilder.checkClientDetail(activity.loginId, Integer.parseInt(activity.userId)));
                         if (checkString.equals("1"))
                         {
                                 Toast.makeText(activity.getApplicationContext(), "等待对方确认添加好友中...", 0).show();
                         }
-                        else if (!HttpHelper.request("http://203.0.113.10:8080/web/forother.action",
+                        else if (!HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
                                 XmlRequestBuilder.checkClientDetail(activity.loginId, Integer.parseInt(activity.userId))).equals("2"))
                         {
-                                String checkStrings = HttpHelper.request("http://203.0.113.10:8080/web/forother.action", 
+                                String checkStrings = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                         XmlRequestBuilder.countClientDetail(""+activity.loginId));
                                 Log.i("HomeDetail",checkStrings);
                                 try
@@ -60,20 +60,20 @@ class AddFriendListener implements android.view.View.OnClickListener
 
                                 if (activity.loginType == 1)
                                 {
-                                        checkStrg = HttpHelper.request("http://203.0.113.10:8080/web/forother.action",
+                                        checkStrg = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
                                                 UserRequestBuilder.getGroupInf(""+activity.loginId));
                                 } else if (activity.loginType == 2)
                                 {
-                                        checkStrg = HttpHelper.request("http://203.0.113.10:8080/web/forother.action", 
+                                        checkStrg = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                                 ServiceRequest.getGroupInf2(""+activity.loginId));
                                 }
 
-                                activity.items = activity.parseGroups(checkStrg);
+                                activity.items = activity.parseGroupItems(checkStrg);
 
                                 int i = 0;
                                 for (GroupItem item : activity.items)
                                 {
-                                        activity.fieldNames[i] = item.getName();
+                                        activity.fieldNames[i] = item.getTitle();
                                         activity.fieldValues[i] = item.getId();
                                         i++;
                                 }
@@ -86,7 +86,7 @@ class AddFriendListener implements android.view.View.OnClickListener
                         }
                         else
                         {
-                                String checkback = HttpHelper.request("http://203.0.113.10:8080/web/forother.action",
+                                String checkback = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
                                         XmlRequestBuilder.checkBidSend(""+activity.houseId, ""+activity.loginId));
                                 if (checkback.equals("true"))
                                 {
@@ -109,14 +109,14 @@ class AddFriendListener implements android.view.View.OnClickListener
                                         JSONArray jsonList = new JSONArray();
                                         jsonList.put(jsonObjectDetail);
 
-                                        String registerback = HttpHelper.request(
+                                        String registerback = HttpUtils.httpPost(
                                                 "http://203.0.113.10:8080/web/forother.action", 
                                                 XmlRequestBuilder.newBidSend(jsonList.toString()));
 
                                         if (registerback.equals("1"))
                                         {
 
-                                                HttpHelper.request("http://203.0.113.10:8080/web/forother.action", 
+                                                HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                                         StatusRequest.insertMsg(""+activity.loginId, "2", activity.userId, 
                                                                 "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseArea+"发起应标请求", 
                                                                 ""+activity.houseId));

@@ -65,7 +65,7 @@ public class CompanyDetail extends Activity{
 	private void loadDeposit(int companyId){
 		if(httpTask==null)
 			httpTask=new ImageLoader();
-		httpTask.load("bzjDetial", companyId+"", new VisibilityCallback(this), 
+		httpTask.loadString("bzjDetial", companyId+"", new VisibilityCallback(this), 
 				"http://203.0.113.10:8080/cyweb/forother.action", ServiceRequest.getCompanyDeposit(companyId), true);
 	}
 	
@@ -79,7 +79,7 @@ public class CompanyDetail extends Activity{
 	private void loadCompanyDetail(int companyId){
 		if(httpTask==null)
 			httpTask=new ImageLoader();
-		httpTask.load("companyDetail", companyId+"", new CompanyDetailCallback(this, companyId), 
+		httpTask.loadString("companyDetail", companyId+"", new CompanyDetailCallback(this, companyId), 
 				"http://203.0.113.10:8080/cyweb/forother.action", ServiceRequest.getCompanyInf(companyId), true);
 	}
 	

@@ -77,7 +77,7 @@ class CompanyListAdapter extends BaseAdapter {
 		holder.titleView.setText(item.getTitle());
 		holder.contentView.setText(item.getContent());
 		holder.imageView.setImageBitmap(null);
-		Bitmap bitmap = imageLoader.loadImage(holder.imageView, "company", item.getPhotoId(0), new CompanyImageCallback(this),
+		Bitmap bitmap = imageLoader.loadBitmap(holder.imageView, "company", item.getPhotoId(0), new CompanyImageCallback(this),
 				"http://203.0.113.10:8080/cyweb/housepic.action",
 				XmlRequestBuilder.buildHousePicParams(item.getPhotoId(0)));
 		if (bitmap != null) {

@@ -56,7 +56,7 @@ class FilterChildClickListener implements ExpandableListView.OnChildClickListene
 			}
 		}
 
-		if (groupPosition == 1) {
+		if (groupPosition == 2) {
 			if (childName.equals("全部")) {
 				company.currentPage = 1;
 			}
@@ -77,7 +77,7 @@ class FilterChildClickListener implements ExpandableListView.OnChildClickListene
 			}
 		}
 
-		if (groupPosition == 2) {
+		if (groupPosition == 1) {
 			if (childName.equals("全部")) {
 				company.totalPages = 1;
 			}

@@ -47,12 +47,12 @@ public class FriendList extends Activity{
 		String httpResult=null;
 		if(userType==1){
 			String url="http://203.0.113.10:8080/cyweb/forother.action";
-			String data=UserRequestBuilder.buildGroupRequest(new StringBuilder(String.valueOf(userId)).toString());
+			String data=UserRequestBuilder.getGroupInf(new StringBuilder(String.valueOf(userId)).toString());
 			httpResult=HttpUtils.httpPost(url, data);
 		}
 		else if(userType==2){
 			String url="http://203.0.113.10:8080/cyweb/forother.action";
-			String data=ServiceRequest.buildGroupRequest(new StringBuilder(String.valueOf(userId)).toString());
+			String data=ServiceRequest.getGroupInf2(new StringBuilder(String.valueOf(userId)).toString());
 			httpResult=HttpUtils.httpPost(url, data);
 		}
 		rows=parseFriends(httpResult);
@@ -72,11 +72,11 @@ public class FriendList extends Activity{
 			String msg=null;
 			httpResult=null;
 			if(userType==1){
-				msg=UserRequestBuilder.buildMemberRequest(item.getName());
+				msg=UserRequestBuilder.getGroupCompanyInf(item.getName());
 				httpResult=HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", msg);
 			}
 			else if(userType==2){
-				msg=ServiceRequest.buildMemberRequest(item.getName());
+				msg=ServiceRequest.getGroupUserInf2(item.getName());
 				httpResult=HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", msg);
 			}
 			
@@ -86,9 +86,9 @@ public class FriendList extends Activity{
 			while(iter2.hasNext()){
 				GroupItem item2=(GroupItem)iter2.next();
 				Log.i("FriendList", item2.getContent()+"");
-				if(item2.getContent().equals("2")){
+				if(item2.getRemark().equals("2")){
 					Map<String, Object> map2=new HashMap<String,Object>();
-					map2.put("child", item2.getId());
+					map2.put("child", item2.getContent());
 					map2.put("id", item2.getPhone());
 					map2.put("userid", item2.getAddress());
 					childList.add(map2);

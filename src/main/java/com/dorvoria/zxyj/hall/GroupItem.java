@@ -53,12 +53,40 @@ public class GroupItem {
 		return remark;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
 	public void setContent(String content) {
 		this.content = content;
 	}
 
 	public void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	public void setGroupId(String groupId) {
+		this.id = groupId;
+	}
+
+	public void setGroupName(String groupName) {
+		this.title = groupName;
+	}
+
+	public void setDetailId(String detailId) {
+		this.id = detailId;
+	}
+
+	public void setUserId(String userId) {
+		this.address = userId;
+	}
+
+	public void setCompanyId(String companyId) {
+		this.phone = companyId;
+	}
+
+	public void setStatus(String status) {
+		this.remark = status;
 	}
 
 }

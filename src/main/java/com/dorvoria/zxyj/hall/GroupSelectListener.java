@@ -3,7 +3,7 @@ package com.dorvoria.zxyj.hall;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.dorvoria.zxyj.request.HttpHelper;
+import com.dorvoria.zxyj.net.HttpUtils;
 import com.dorvoria.zxyj.net.StatusRequest;
 import com.dorvoria.zxyj.net.XmlRequestBuilder;
 
@@ -23,13 +23,13 @@ class GroupSelectListener implements android.content.DialogInterface.OnClickList
 
         public void onClick(DialogInterface dialog, int which)
         {
-                String response = HttpHelper.request(
+                String response = HttpUtils.httpPost(
                         "http://203.0.113.10:8080/web/forother.action", 
-                        XmlRequestBuilder.newClientDetail(owner.activity.buildClientDetail(owner.activity.fieldValues[which])));
+                        XmlRequestBuilder.newClientDetail(owner.activity.buildClientGroupJson(owner.activity.fieldValues[which])));
                 if (response.equals("1"))
                 {
 
-                        HttpHelper.request("http://203.0.113.10:8080/web/forother.action", 
+                        HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                 StatusRequest.insertMsg(""+owner.activity.loginId, "2", owner.activity.userId, 
                                         "好友请求", "1",  "", 
                                         "0"));
@@ -49,13 +49,13 @@ class GroupSelectListener implements android.content.DialogInterface.OnClickList
                         JSONArray jsonList = new JSONArray();
                         jsonList.put(jsonObjectDetail);
 
-                        HttpHelper.request(
+                        HttpUtils.httpPost(
                                 "http://203.0.113.10:8080/web/forother.action", 
                                 XmlRequestBuilder.newBidSend(jsonList.toString()));
 
                         owner.activity.changeButton.setText("应标请求");
 
-                        HttpHelper.request("http://203.0.113.10:8080/web/forother.action", 
+                        HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                 StatusRequest.insertMsg(""+owner.activity.loginId, "2", owner.activity.userId, 
                                         "应标请求", "10",  ""+owner.activity.loginName+"向您的装修空间"+owner.activity.houseArea+"发起应标请求", 
                                         "0"));

@@ -48,7 +48,7 @@ public class HomeDetail extends Activity {
 	TextView patternView;
 	Button changeButton;
 	ImageView houseImage;
-	ArrayList items;
+	ArrayList<GroupItem> items;
 	String[] fieldNames;
 	String[] fieldValues;
 
@@ -224,7 +224,7 @@ public class HomeDetail extends Activity {
 		if (httpClient == null) {
 			httpClient = new ImageLoader();
 		}
-		httpClient.load("houseDetail", houseId, new HouseDetailLoader(this),
+		httpClient.loadString("houseDetail", houseId, new HouseDetailLoader(this),
 				"http://203.0.113.10:8080/cyweb/forhouse2.action",
 				HouseRequestBuilder.buildHouseIdParams(houseId + ""), true);
 	}

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dorvoria.zxyj.cbs.UpdateContract;
 import com.dorvoria.zxyj.cbs.ZXZComplainYiJian;
-import com.dorvoria.zxyj.request.HttpHelper;
+import com.dorvoria.zxyj.net.HttpUtils;
 import com.dorvoria.zxyj.net.StatusRequest;
 import com.dorvoria.zxyj.net.XmlRequestBuilder;
 
@@ -33,7 +33,7 @@ class HomeDetailActionListener implements android.view.View.OnClickListener
                 }
                 if (activity.actionState == 1)
                 {
-                    String  checkString = HttpHelper.request("http://203.0.113.10:8080/web/forother.action",
+                    String  checkString = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
                             XmlRequestBuilder.checkBidSend(""+activity.houseId, ""+activity.loginId));
                         if (checkString.equals("true"))
                         {
@@ -56,13 +56,13 @@ class HomeDetailActionListener implements android.view.View.OnClickListener
                                 JSONArray jsonList = new JSONArray();
                                 jsonList.put(jsonObjectDetail);
 
-                                String registerback = HttpHelper.request("http://203.0.113.10:8080/web/forother.action",
+                                String registerback = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
                                         XmlRequestBuilder.newBidSend(jsonList.toString()));
 
                                 if (registerback.equals("1"))
                                 {
 
-                                        HttpHelper.request("http://203.0.113.10:8080/web/forother.action", 
+                                        HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                                 StatusRequest.insertMsg(""+activity.loginId, "2", activity.userId, 
                                                         "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseArea+"发起应标请求", 
                                                         ""+activity.houseId));
@@ -82,7 +82,7 @@ class HomeDetailActionListener implements android.view.View.OnClickListener
                 }
                 if (activity.actionState == 3)
                 {
-                        activity.saveComplaintInfo(activity.userId, "" + activity.loginId, activity.appointId, activity.loginName,
+                        activity.saveComplainPrefs(activity.userId, "" + activity.loginId, activity.appointId, activity.loginName,
                                 activity.clientName);
 
                         Intent h = new Intent(activity, ZXZComplainYiJian.class);

@@ -105,7 +105,7 @@ public class HomeDetailNewActivity extends Activity {
 	String userIdText;
 	
 	
-	ArrayList rows;
+	ArrayList<GroupItem> rows;
 
 	String[] groupIds;
 	String[] groupNames;
@@ -181,10 +181,10 @@ public class HomeDetailNewActivity extends Activity {
         remarkView.setHorizontallyScrolling(false);
 		
 		tipView=(TextView) findViewById(R.id.tv_tip);
-		titleBackButton.setOnClickListener(new HomeDetailBackListener(this));
+		titleBackButton.setOnClickListener(new NewDetailBackClickListener(this));
 		
-		changeButton.setOnClickListener(new HomeDetailChangeListener(this));
-		confirmButton.setOnClickListener(new HomeDetailConfirmListener(this));
+		changeButton.setOnClickListener(new HomeDetailButtonListener(this));
+		confirmButton.setOnClickListener(new CancelCooperationClickListener(this));
 	}
 	
 	
@@ -200,7 +200,7 @@ public class HomeDetailNewActivity extends Activity {
 		if(httpHelper==null){
 			httpHelper=new ImageLoader();
 		}
-		httpHelper.load("houseDetail", houseId, new HouseDetailCallback(this, houseId),
+		httpHelper.loadString("houseDetail", houseId, new HouseDetailCallback(this, houseId),
 				"http://203.0.113.1:8080/cyweb/forhouse2.action",HouseRequestBuilder.buildHouseIdParams(houseId+""), true);
 	}
 	

@@ -1,5 +1,6 @@
 package com.dorvoria.zxyj.hall;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.dorvoria.zxyj.method.FilterExpandableAdapter;
@@ -23,7 +24,7 @@ class HomeFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		home.drawerLayout.c(5);
+		home.drawerLayout.openDrawer(Gravity.RIGHT);
 		// The district list is rebuilt only after a city change, and the flag is cleared first.
 		if (home.cityChanged) {// 这里的流程类似check content change的方式
 			home.cityChanged = false;

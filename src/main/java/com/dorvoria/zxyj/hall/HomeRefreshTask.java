@@ -51,7 +51,7 @@ class HomeRefreshTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void applyResult(Void result) {
 		Iterator<HouseInfo> it = owner.home.houses.iterator();
-		owner.home.adapter.clearItems();
+		owner.home.adapter.clear();
 		if (owner.home.total != 0) {
 			while (it.hasNext()) {
 				owner.home.adapter.addItem(it.next());

@@ -11,7 +11,7 @@ class HomeSearchClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {//右上角的搜索点击
-		home.drawerLayout.b();//点击搜索之后，关闭抽屉
+		home.drawerLayout.closeDrawers();//点击搜索之后，关闭抽屉
 		// Stores the value returned by refreshWithFilter in total, which the refresh task later
 		// reads.
 		home.total = home.listView.refreshWithFilter(1,

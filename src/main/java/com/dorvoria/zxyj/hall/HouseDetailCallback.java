@@ -190,7 +190,7 @@ class HouseDetailCallback implements StringCallback {
             } else {
                 String houseStatus = HttpUtils.httpPost(
                         "http://203.0.113.10:8080/cyweb/forother.action",
-                        StatusRequest.changeHouseStatus6_7(keyword, activity.houseId + ""));
+                        StatusRequest.getHouseStatusByCom(activity.companyId + "", keyword));
                 Log.i("HomeDetailNewActivity", "companyCanDo:" + houseStatus);
                 if (houseStatus.equals("3")) {
                     activity.changeButton.setText("应标");

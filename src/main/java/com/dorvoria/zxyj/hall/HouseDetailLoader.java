@@ -112,7 +112,7 @@ class HouseDetailLoader implements StringCallback
                 activity.patternView.setText(activity.houseUser + "室" + activity.housePattern + "厅" + activity.houseStart + "厨"
                         + activity.houseRemark + "卫");
 
-                activity.httpClient.loadData("houseDetail_uname", activity.userId, new UserNameCallback(this),"http://203.0.113.10:8080/web/forother.action", 
+                activity.httpClient.loadString("houseDetail_uname", activity.userId, new UserNameCallback(this),"http://203.0.113.10:8080/web/forother.action", 
                         UserRequestBuilder.getUserInf(Integer.parseInt(activity.userId)), true);
 
                 if (activity.houseLocation.equals("0"))
@@ -129,7 +129,7 @@ class HouseDetailLoader implements StringCallback
                 {
                         activity.httpClient = new ImageLoader();
                 }
-                Bitmap bitmap = activity.httpClient.loadImage(activity.houseImage, "house", activity.houseLocation, new DetailImageCallback(this),
+                Bitmap bitmap = activity.httpClient.loadBitmap(activity.houseImage, "house", activity.houseLocation, new DetailImageCallback(this),
                 "http://203.0.113.10:8080/web/housepic.action",
                 XmlRequestBuilder.buildHousePicParams(activity.houseLocation));
                 if (bitmap != null)
@@ -139,11 +139,11 @@ class HouseDetailLoader implements StringCallback
                 Log.i("HomeDetail",""+activity.status);
                 if (activity.status == 1)
                 {
-                        activity.applyStatusOne();
+                        activity.refreshActionButton();
                 }
                 if (activity.status == 2)
                 {
-                        activity.applyStatusTwo();
+                        activity.checkHouseStatus();
                 }
         }
 }

@@ -94,7 +94,7 @@ class HouseListAdapter extends BaseAdapter
         holder.title.setText(data.getHouseName());
         holder.content.setText(data.getStatus());
         holder.icon.setImageBitmap(null);  
-        Bitmap bitmap = imageLoader.loadImage(holder.icon, 
+        Bitmap bitmap = imageLoader.loadBitmap(holder.icon, 
 		        "house", 
 		        data.getMainPicture(0), 
 		        new ListImageCallback(this),

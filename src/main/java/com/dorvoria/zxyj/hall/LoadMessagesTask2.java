@@ -19,17 +19,17 @@ class LoadMessagesTask2 extends AsyncTask<Void, Integer, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            callback.company.offset = 0;
+            callback.company.pageSize = 0;
             String result = HttpUtils.httpPost("http://203.0.113.1:8080/cyweb/forother.action",
-                    ServiceRequest.getComByAreaName2(callback.company.areaName,
-                            callback.company.areaId,
-                            callback.company.category,
-                            callback.company.sortOrder,
-                            callback.company.filterType,
-                            callback.company.offset,
-                            callback.company.pageSize));
-            callback.company.companies = callback.company.parseCompanies(result);
-            callback.company.offset = callback.company.pageSize;
+                    ServiceRequest.getComByAreaName2(callback.company.cityName,
+                            callback.company.keyword,
+                            callback.company.currentPage,
+                            callback.company.pageOffset,
+                            callback.company.totalPages,
+                            callback.company.pageSize,
+                            callback.company.pageLimit));
+            callback.company.items = callback.company.parseCompanyList(result);
+            callback.company.pageSize = callback.company.pageLimit;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,11 +38,11 @@ class LoadMessagesTask2 extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        Iterator<CompanyItem> itr = callback.company.companies.iterator();
+        Iterator<CompanyItem> itr = callback.company.items.iterator();
         callback.company.adapter.clear();
-	if(callback.company.resultCount!=0) {
+	if(callback.company.loadedCount!=0) {
 	    while(itr.hasNext())
-	        callback.company.adapter.add(itr.next());
+	        callback.company.adapter.addItem(itr.next());
         }else{
             Toast toast = Toast.makeText(callback.company.getApplicationContext(), "此区域还没有服务商登记,请猛戳左上角", Toast.LENGTH_LONG);
     	    toast.setGravity(Gravity.CENTER, 0, -200);
@@ -50,6 +50,6 @@ class LoadMessagesTask2 extends AsyncTask<Void, Integer, Void> {
         }
 	
         callback.company.adapter.notifyDataSetChanged();
-        callback.company.refreshLayout.finishLoad();
+        callback.company.listView.onRefreshComplete();
     }
 }

@@ -56,7 +56,7 @@ public class MessageActivity extends Activity {
 	String userName;
 	String companyId;
 	String companyName;
-	List messages;
+	List<MessageItem> messages;
 	MessageAdapter adapter;
 	/**
 	 * 页码
@@ -103,15 +103,15 @@ public class MessageActivity extends Activity {
 			spaceTabView.setText("客户空间");
 		}
 		
-		backButton.setOnClickListener(new MessageBackListener(this));
-		leaveMessageView.setOnClickListener(new LeaveMessageListener(this));
-		spaceTabView.setOnClickListener(new SpaceSwitchListener(this));
+		backButton.setOnClickListener(new BackClickListener2(this));
+		leaveMessageView.setOnClickListener(new SendMsgClickListener(this));
+		spaceTabView.setOnClickListener(new AddFriendClickListener(this));
 	}
 	
 	private void setupList(){
 		adapter=new MessageAdapter(this,this);
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new MessageRefreshListener(this));
+		listView.setOnRefreshListener(new MessageTaskCallback(this));
 		listView.refresh();
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
 	}
@@ -139,18 +139,18 @@ public class MessageActivity extends Activity {
 						book = new MessageItem();
 					} else if (parser.getName().equals("msg_id")) {
 						eventType = parser.next();
-						book.setMessageId(parser.getText());
+						book.setId(parser.getText());
 					} else if (parser.getName().equals("user_send_id")) {
 						eventType = parser.next();
-						book.setSendUserId(parser.getText());
+						book.setFromUserId(parser.getText());
 					}
 					else if(parser.getName().equals("user_receive_id")){
 						eventType = parser.next();
-						book.setReceiveUserId(parser.getText());
+						book.setToUserId(parser.getText());
 					}
 					else if(parser.getName().equals("user_type")){
 						eventType = parser.next();
-						book.setUserType(parser.getText());
+						book.setToUserName(parser.getText());
 					}
 					else if(parser.getName().equals("is_read")){
 						eventType = parser.next();
@@ -160,11 +160,11 @@ public class MessageActivity extends Activity {
 						}catch(Exception ex){
 							
 						}
-						book.setIsRead(read);
+						book.setReadState(read);
 					}
 					else if(parser.getName().equals("msg_title")){
 						eventType = parser.next();
-						book.setMessageTitle(parser.getText());
+						book.setFromUserName(parser.getText());
 					}
 					else if(parser.getName().equals("msg_type")){
 						eventType = parser.next();
@@ -174,13 +174,13 @@ public class MessageActivity extends Activity {
 						}catch(Exception ex){
 							
 						}
-						book.setMessageType(ty);
+						book.setType(ty);
 					}
 					else if(parser.getName().equals("msg_content")){
 						eventType = parser.next();
 						String content="";
 						content=parser.getText()==null?"":parser.getText();
-						book.setMessageContent(content);
+						book.setContent(content);
 					}
 					else if(parser.getName().equals("create_time")){
 						eventType = parser.next();
@@ -192,7 +192,7 @@ public class MessageActivity extends Activity {
 						}catch(Exception ex){
 							
 						}
-						book.setCreateTime(time);
+						book.setTime(time);
 					}
 					break;
 				case XmlPullParser.END_TAG:

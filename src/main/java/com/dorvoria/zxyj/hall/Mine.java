@@ -22,7 +22,7 @@ import com.dorvoria.zxyj.net.ImageUtil;
 import com.dorvoria.zxyj.net.ServiceRequest;
 import com.dorvoria.zxyj.net.XmlRequestBuilder;
 import com.dorvoria.zxyj.util.ImageLoader;
-import com.dorvoria.zxyj.util.ImageUploader;
+import com.dorvoria.zxyj.util.BitmapSaver;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -39,7 +39,7 @@ public class Mine extends ExitConfirmActivity {
 	
 	
 	ImageLoader imageLoader;//图片加载器
-	ImageUploader imageUploader;
+	BitmapSaver imageUploader;
 	static int zxzImageRequestCode = 1;//指示装修者从相册中选取图片
 	static int cbsImageRequestCode = 2;//指示装修商从相册中选取图片
 
@@ -77,7 +77,7 @@ public class Mine extends ExitConfirmActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = new ImageLoader();//初始化图片加载器
-		imageUploader = new ImageUploader();//初始化图片上传器
+		imageUploader = new BitmapSaver();//初始化图片上传器
 		
 		//获取当前用户信息
 		readLoginState();
@@ -93,7 +93,7 @@ public class Mine extends ExitConfirmActivity {
 			else 
 				userLogoFlag = userLogoFlag.split(",")[0];
 			
-			Bitmap roundLogo = imageLoader.loadImage(userLogoView, 
+			Bitmap roundLogo = imageLoader.loadBitmap(userLogoView, 
 					"ulogo", 
 					userLogoFlag, 
 					new MineBitmapListener(this), 
@@ -121,7 +121,7 @@ public class Mine extends ExitConfirmActivity {
 			else 
 				companyLogoFlag = companyLogoFlag.split(",")[0];
 			
-			Bitmap roundLogo = imageLoader.loadImage(
+			Bitmap roundLogo = imageLoader.loadBitmap(
 					companyLogoView, 
 					"clogo", 
 					companyLogoFlag, 
@@ -304,14 +304,14 @@ public class Mine extends ExitConfirmActivity {
 
 				if(userLogoFlag.equals("1")){
 					Log.i("Mine", "0update");
-					imageUploader.uploadImage(
+					imageUploader.saveBitmap(
 							myBitmap, 
 							new AvatarUploadCallback(this), 
 							"http://203.0.113.10:8080/cyweb/forimage.action",
 							"7userLogo"+companyId+".jpg");
 				}else{
 					Log.i("Mine", "0onlyupdate");
-					imageUploader.uploadImage(
+					imageUploader.saveBitmap(
 							myBitmap, 
 							new UserLogoCacheCallback(this), 
 							"http://203.0.113.10:8080/cyweb/forimage.action", 
@@ -358,14 +358,14 @@ public class Mine extends ExitConfirmActivity {
 				}			
 
 				if(companyLogoFlag.equals("2")){
-					imageUploader.uploadImage(
+					imageUploader.saveBitmap(
 							myBitmap, 
 							new CompanyLogoUploadCallback(this), 
 							"http://203.0.113.10:8080/cyweb/forimage.action",
 							"4company"+companyId+".jpg");
 				}else{
 					Log.i("Mine", "4company"+companyId+".jpg");
-					imageUploader.uploadImage(
+					imageUploader.saveBitmap(
 							myBitmap,
 							new CompanyLogoCacheCallback(this), 
 							"http://203.0.113.10:8080/cyweb/forimage.action", 

@@ -29,7 +29,7 @@ class RejectClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if(parent.activity.userType == 1) {
 			// 更新消息状态
-			String mesgUpdateJson = XmlRequestBuilder.updateMsg(tip.getMessageId(), "2");
+			String mesgUpdateJson = XmlRequestBuilder.updateMsg(tip.getMessageId(), "3");
 			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", mesgUpdateJson);
 			if(String.valueOf(tip.getType()).equals("1")) {
 				HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",
@@ -44,7 +44,7 @@ class RejectClickListener implements DialogInterface.OnClickListener {
 		if(parent.activity.userType == 2) {
 			if(String.valueOf(tip.getType()).equals("2")) {
 				// 更新消息状态
-				String mesgUpdateJson = XmlRequestBuilder.updateMsg(tip.getMessageId(), "2");
+				String mesgUpdateJson = XmlRequestBuilder.updateMsg(tip.getMessageId(), "3");
 				HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", mesgUpdateJson);
 				HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", 
 						UserRequestBuilder.dropCompany(parent.activity.userId + "", tip.getSenderId()));

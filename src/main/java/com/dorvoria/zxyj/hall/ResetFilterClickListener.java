@@ -23,13 +23,13 @@ class ResetFilterClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		company.drawerLayout.showPage(5);
+		company.drawerLayout.openDrawer(5);
 		if (company.cityChanged == true) {
 			company.cityChanged = false;
-			filterAdapter.clearChildren(1);
+			filterAdapter.clearChildren(3);
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("child", "全部");
-			filterAdapter.getChildList(1).add(map);
+			filterAdapter.getChildList(3).add(map);
 			JSONObject jsonObject = null;
 			String result = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/area.action",
 					HallRequest.buildCityRequest("" + company.cityText.getText()));
@@ -38,7 +38,7 @@ class ResetFilterClickListener implements View.OnClickListener {
 			while (it.hasNext()) {
 				Map<String, String> map2 = new HashMap<String, String>();
 				map2.put("child", it.next().toString());
-				filterAdapter.getChildList(1).add(map2);
+				filterAdapter.getChildList(3).add(map2);
 			}
 
 			for (int i = 0; i < 4; i++) {

@@ -10,7 +10,7 @@ class SearchClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		company.drawerLayout.hideDrawer();
+		company.drawerLayout.closeDrawers();
 		company.loadedCount = company.listView.loadCompanies(2, company.cityName, company.keyword, company.pageOffset);
 	}
 }

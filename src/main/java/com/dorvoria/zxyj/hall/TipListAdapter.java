@@ -50,6 +50,10 @@ public class TipListAdapter extends BaseAdapter {
 			holder = (TipViewHolder)convertView.getTag();
 		}
 		TipItem item = (TipItem)activity.itemList.get(position);
+		// 复用的行先清除上一条消息的状态
+		holder.attachmentView.setText("");
+		holder.processView.setText("");
+		holder.contentView.getPaint().setFakeBoldText(false);
 		holder.timeView.setText(item.getTime());
 		holder.titleView.setText(item.getTitle());
 		if(activity.tipType == 5) {

@@ -240,16 +240,16 @@ public class ToolTipDetailActivity extends Activity {
 						// Steps onto the element text. For an empty element this lands on the end
 						// tag, and getText returns null.
 						parser.next();//获得msg的id
-						item.setMsgId(parser.getText());
+						item.setMessageId(parser.getText());
 					} else if (parser.getName().equals("user_send_id")) {//发送者的id
 						parser.next();
 						item.setSenderId(parser.getText());
 					} else if (parser.getName().equals("user_receive_id")) {//接受者的id
 						parser.next();
-						item.setReceiverId(parser.getText());
+						item.setNote(parser.getText());
 					} else if (parser.getName().equals("user_type")) {//用户类型
 						parser.next();
-						item.setUserType(parser.getText());
+						item.setSummary(parser.getText());
 					} else if (parser.getName().equals("is_read")) {//是否已读
 						parser.next();
 						
@@ -262,7 +262,7 @@ public class ToolTipDetailActivity extends Activity {
 						catch( Exception ex)
 						{
 						}
-						item.setRead(is_read);
+						item.setStatus(is_read);
 					} else if (parser.getName().equals("msg_title")) {//标题
 						parser.next();
 						item.setTitle(parser.getText());
@@ -276,10 +276,10 @@ public class ToolTipDetailActivity extends Activity {
 						catch( Exception ex)
 						{
 						}
-						item.setMsgType(type_1);
+						item.setType(type_1);
 					} else if (parser.getName().equals("msg_content")) {//消息的具体内容
 						parser.next();
-						item.setContent( parser.getText() == null ? "" : parser.getText());
+						item.setBody( parser.getText() == null ? "" : parser.getText());
 					} else if (parser.getName().equals("create_time")) {//时间
 						parser.next();
 						String create_time = parser.getText();
@@ -298,7 +298,7 @@ public class ToolTipDetailActivity extends Activity {
 						{
 						}
 
-						item.setCreateTime(create_time);
+						item.setTime(create_time);
 
 					}
 					else if (parser.getName().equals("company_name"))
@@ -308,27 +308,27 @@ public class ToolTipDetailActivity extends Activity {
 						
 						// company_name and user_name both set the name, so whichever comes later
 						// in a row wins.
-						item.setName( parser.getText() == null ? "" : parser.getText());
+						item.setSenderName( parser.getText() == null ? "" : parser.getText());
 					}
 					else if( parser.getName().equals( "user_name" ))
 					{
 						parser.next();
-						item.setName(parser.getText() == null ? "" : parser.getText());
+						item.setSenderName(parser.getText() == null ? "" : parser.getText());
 					}
 					else if (parser.getName().equals("house_id"))
 					{
 						parser.next();
-						item.setHouseId( parser.getText());
+						item.setDetail( parser.getText());
 					}
 					else if (parser.getName().equals("house_name"))
 					{
 						parser.next();
-						item.setHouseName(parser.getText());
+						item.setCompanyName(parser.getText());
 					}
 					else if (parser.getName().equals("address_detail"))
 					{
 						parser.next();
-						item.setAddress(parser.getText());
+						item.setRole(parser.getText());
 					}
 
 					break;

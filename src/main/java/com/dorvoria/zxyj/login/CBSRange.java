@@ -56,18 +56,23 @@ public class CBSRange extends Activity {
 			int rangeValue=Integer.valueOf( this.getIntent().getExtras().get("Range").toString());
 			if(rangeValue%2==0){
 				evenRangeButton.setVisibility(View.VISIBLE);
+				flag1=true;
 			}
 			if(rangeValue%3==0){
 				threeRangeButton.setVisibility(View.VISIBLE);
+				flag2=true;
 			}                             
 			if(rangeValue%5==0){         
 				fiveRangeButton.setVisibility(View.VISIBLE);
+				flag3=true;
 			}                             
 			if(rangeValue%7==0){         
 				sevenRangeButton.setVisibility(View.VISIBLE);
+				flag4=true;
 			}                             
 			if(rangeValue%11==0){        
 				elevenRangeButton.setVisibility(View.VISIBLE);
+				flag5=true;
 			}
 			range=rangeValue;
 		} catch (Exception e) {

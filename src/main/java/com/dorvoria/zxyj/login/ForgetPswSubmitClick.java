@@ -19,13 +19,13 @@ class ForgetPswSubmitClick implements View.OnClickListener
     {
         String result = HttpUtils.httpPost(
                 "http://203.0.113.10:8080/cyweb/forother.action", 
-                AccountRequestBuilder.checkAccountEmail(activity.type, activity.accountInput.getText(), activity.emailInput.getText()));
+                AccountRequestBuilder.checkAccountMail(activity.type, activity.accountInput.getText(), activity.emailInput.getText()));
 
         if(result.equals("true"))
         {
             HttpUtils.httpPost(
                     "http://203.0.113.10:8080/cyweb/forother.action", 
-                    AccountRequestBuilder.checkAccountMail(activity.type, activity.accountInput.getText()));
+                    AccountRequestBuilder.sendPassword(activity.type, activity.accountInput.getText()));
             Toast.makeText(activity.getApplicationContext(), "密码已发送至您的邮箱", Toast.LENGTH_SHORT).show();
         }
         

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dorvoria.zxyj.hall.MainHost;
 import com.dorvoria.zxyj.method.JsonParser;
 import com.dorvoria.zxyj.net.AccountRequestBuilder;
-import com.dorvoria.zxyj.net.CompanyRequestBuilder;
+import com.dorvoria.zxyj.net.ServiceRequest;
 import com.dorvoria.zxyj.net.HttpUtils;
 import com.dorvoria.zxyj.net.RequestSigner;
 import com.dorvoria.zxyj.net.UserRequestBuilder;
@@ -72,7 +72,7 @@ class LoginSubmitClick implements View.OnClickListener
                 	if (activity.type == 2) {
                 		try {
 							String info = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",
-									CompanyRequestBuilder.getCompanySelfInf(""+activity.accountInput.getText()));
+									ServiceRequest.getCompanySelfInf(""+activity.accountInput.getText()));
 	                		JSONObject jo = JsonParser.parseFirstJsonObject(info);
 	                		int uid = Integer.parseInt(jo.getString("0"));
 	                		String nickname = jo.getString("1");

@@ -39,7 +39,7 @@ class RegistCBSAreaFocus implements View.OnFocusChangeListener
     	    }
     	    new AlertDialog.Builder(activity)
     	    	.setTitle("请点击选择所在区域")
-    	    	.setItems(activity.areas, new RegistCBSAreaItemClick(this)).show();
+    	    	.setItems(activity.areas, new AreaDialogClickListener(this)).show();
     	}
     }
 }

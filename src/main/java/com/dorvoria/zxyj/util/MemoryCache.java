@@ -1,11 +1,16 @@
 package com.dorvoria.zxyj.util;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import java.io.Serializable;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * memory cache manager
@@ -35,6 +40,14 @@ public class MemoryCache {
                true));
      Map sizes = Collections.synchronizedMap(new LinkedHashMap(10, 0.75F,
                true));
+
+     Map<String, String> primary = Collections.synchronizedMap(new LinkedHashMap<String, String>(10, 0.75F, true));
+     Map<String, JSONObject> secondary = Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>(10, 0.75F, true));
+     Map<String, JSONArray> tertiary = Collections.synchronizedMap(new LinkedHashMap<String, JSONArray>(10, 0.75F, true));
+     Map<String, byte[]> quaternary = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>(10, 0.75F, true));
+     Map<String, Drawable> quinary = Collections.synchronizedMap(new LinkedHashMap<String, Drawable>(10, 0.75F, true));
+     Map<String, Serializable> senary = Collections.synchronizedMap(new LinkedHashMap<String, Serializable>(10, 0.75F, true));
+     Map<String, Bitmap> septenary = Collections.synchronizedMap(new LinkedHashMap<String, Bitmap>(10, 0.75F, true));
 
      /**
       * Both constructors overwrite this default before the evictor is built.

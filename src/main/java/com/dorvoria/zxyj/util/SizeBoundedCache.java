@@ -134,7 +134,7 @@ public class SizeBoundedCache {
      * @return
      */
     @SuppressWarnings("unchecked")
-    private Object lookup(String key, int cacheType) {
+    Object lookup(String key, int cacheType) {
         
         // Returns null when the map is missing, empty or has no such key, and callers cannot tell
         // these apart.

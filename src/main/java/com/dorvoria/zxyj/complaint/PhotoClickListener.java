@@ -1,0 +1,19 @@
+package com.dorvoria.zxyj.complaint;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+class PhotoClickListener implements View.OnClickListener {
+	final CreateXzlkjActivity activity;
+
+	PhotoClickListener(CreateXzlkjActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		Intent i = new Intent(Intent.ACTION_PICK,
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		activity.startActivityForResult(i, activity.photoRequest);
+	}
+}
