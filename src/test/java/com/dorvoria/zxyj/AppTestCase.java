@@ -1,0 +1,137 @@
+package com.dorvoria.zxyj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.login.Login;
+
+import server.ZxyjServer;
+
+/** Each test gets the replacement server on a free port with an empty database, and the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected ZxyjServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = ZxyjServer.start(0);
+		System.setProperty("zxyj.server", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until no thread is in the app's code any more (its workers, tasks and callbacks). */
+	protected static void settle() throws InterruptedException {
+		for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = appBusy() ? 0 : quiet + 1;
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean appBusy() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey() != Thread.currentThread()) {
+				for (StackTraceElement frame : thread.getValue()) {
+					if (frame.getClassName().startsWith("com.dorvoria.zxyj")) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The activity that from started last, checked to be of the expected class, created and shown. */
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started by " + from.getClass().getSimpleName(), intent);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(expected, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** A stored home owner with its friend group, as registration and forGroup store one; its user_id. */
+	protected int owner(String account, String password, String name) throws Exception {
+		int id = insert("INSERT INTO user_info (user_account, user_passwd, user_name, user_mail, user_mobile) "
+				+ "VALUES (?, ?, ?, ?, '13800000000')", account, password, name, account + "@example.com");
+		insert("INSERT INTO user_group (user_id, group_name) VALUES (?, '我的好友')", id);
+		return id;
+	}
+
+	/** A stored company of a city with its client group, as registration and forGroup store one; its company_id. */
+	protected int company(String account, String password, String name, String city) throws Exception {
+		int id = insert("INSERT INTO company_info (company_account, company_passwd, company_name, company_address, "
+				+ "company_mail, company_mobile, company_type, company_range, area_id) "
+				+ "VALUES (?, ?, ?, ?, ?, '13900000000', 1, 6, 1)", account, password, name, city, account + "@example.com");
+		insert("INSERT INTO client_group (company_id, client_alias) VALUES (?, '我的客户')", id);
+		return id;
+	}
+
+	/** Runs an INSERT with its values as parameters; the generated key. */
+	protected int insert(String sql, Object... values) throws Exception {
+		try (PreparedStatement ps = server.db.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+			for (int i = 0; i < values.length; i++) {
+				ps.setObject(i + 1, values[i]);
+			}
+			ps.executeUpdate();
+			ResultSet keys = ps.getGeneratedKeys();
+			return keys.next() ? keys.getInt(1) : 0;
+		}
+	}
+
+	/** The first column of the first row, as text, or null. */
+	protected String query(String sql, Object... values) throws Exception {
+		try (PreparedStatement ps = server.db.prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++) {
+				ps.setObject(i + 1, values[i]);
+			}
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** Logs in through the Login screen as the user does (type 1 owner, 2 company); the screen it opens. */
+	protected static Login login(int type, String account, String password) throws InterruptedException {
+		Login login = Robolectric.buildActivity(Login.class,
+				new Intent().putExtra("type", type)).setup().get();
+		type(login, R.id.Login_Account_Edit, account);
+		type(login, R.id.Login_Psw_Edit, password);
+		login.findViewById(R.id.Btn_Login).performClick();
+		settle();
+		return login;
+	}
+}
