@@ -2,11 +2,8 @@ package com.dorvoria.zxyj.cbs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -118,14 +115,7 @@ public class CBSInfo extends Activity {
 					builder.setMessage("您确定修改吗？")
 							.setCancelable(false)
 							.setPositiveButton("确定", new CBSInfoConfirmListener(this))
-							.setNegativeButton(
-									"返回",
-									new android.content.DialogInterface.OnClickListener() {
-										public void onClick(DialogInterface dialog,
-												int id) {
-											dialog.cancel();
-										}
-									});
+							.setNegativeButton("返回", new CBSInfoCancelListener(this));
 
 					AlertDialog alert = builder.create();
 					alert.show();
@@ -163,19 +153,8 @@ public class CBSInfo extends Activity {
 		loadLoginState();
 		initViews();
 		titleText.setText("个人信息");
-		titleBackButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				finish();
-				applyTransition(1);
-			}
-		});
-		affirmButton.setOnClickListener(new OnClickListener() {
-			// 弹窗提醒
-
-			public void onClick(View view) {
-				validateAndConfirm();
-			}
-		});
+		titleBackButton.setOnClickListener(new CBSInfoCloseListener(this));
+		affirmButton.setOnClickListener(new CBSInfoRefreshListener(this)); // 弹窗提醒
 	}
 
 }

@@ -2,19 +2,15 @@ package com.dorvoria.zxyj.cbs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
-import android.view.View.OnClickListener;
-import android.view.View.OnFocusChangeListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.net.RequestSigner;
 
 public class CBSPassword extends Activity {
 	private Button titleBackButton;
@@ -59,6 +55,7 @@ public class CBSPassword extends Activity {
 		SharedPreferences preferences = getSharedPreferences("loginState",
 				CBSPassword.MODE_PRIVATE);
 		preferences.edit().putString("password", newPassword).commit();
+		RequestSigner.setCredentials(userType + account, newPassword); // 之后的请求用新密码加密
 	}
 
 	private void loadLoginState() {
@@ -73,12 +70,7 @@ public class CBSPassword extends Activity {
 		builder.setMessage("您确定修改吗？")
 				.setCancelable(false)
 				.setPositiveButton("确定", new CBSPasswordChangeListener(this))
-				.setNegativeButton("返回",
-						new android.content.DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int id) {
-								dialog.cancel();
-							}
-						});
+				.setNegativeButton("返回", new CBSPasswordCancelListener(this));
 
 		AlertDialog alert = builder.create();
 		alert.show();
@@ -95,77 +87,11 @@ public class CBSPassword extends Activity {
 		loadLoginState();
 		initViews();
 		titleText.setText("修改密码");
-		titleBackButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				finish();
-				applyTransition(1);
-			}
-		});
-		affirmButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View view) {
-				if (oldPasswordEdit.getText().length() < 6
-						|| oldPasswordEdit.getText().length() > 12) {
-					Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
-							Toast.LENGTH_SHORT).show();
-				} else {
-					if (newPasswordEdit.getText().length() < 6
-							|| newPasswordEdit.getText().length() > 12) {
-						Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
-								Toast.LENGTH_SHORT).show();
-					} else {
-						if (!newPasswordEdit
-								.getText()
-								.toString()
-								.equals(confirmPasswordEdit.getText()
-										.toString())) {
-							Toast.makeText(CBSPassword.this, "请输入相同的密码！",
-									Toast.LENGTH_SHORT).show();
-						} else {
-							confirmChange();
-						}
-					}
-				}
-
-			}
-		});
-		oldPasswordEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
-			public void onFocusChange(View view, boolean hasFocus) {
-				if (hasFocus) {
-					lastFocused = true;
-				} else if (lastFocused
-						&& oldPasswordEdit.getText().length() < 6
-						|| oldPasswordEdit.getText().length() > 12) {
-					Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
-							Toast.LENGTH_SHORT).show();
-				}
-			}
-		});
-		newPasswordEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
-			public void onFocusChange(View view, boolean hasFocus) {
-				if (hasFocus) {
-					newFocused = true;
-				} else if (newFocused
-						&& newPasswordEdit.getText().length() < 6
-						|| newPasswordEdit.getText().length() > 12) {
-					Toast.makeText(CBSPassword.this, "密码格式不合法,请输入6～12位字符!",
-							Toast.LENGTH_SHORT).show();
-				}
-			}
-		});
-		confirmPasswordEdit
-				.setOnFocusChangeListener(new OnFocusChangeListener() {
-					public void onFocusChange(View view, boolean hasFocus) {
-						if (hasFocus) {
-							confirmFocused = true;
-						} else if (confirmFocused
-								&& confirmPasswordEdit.getText().length() < 6
-								|| confirmPasswordEdit.getText().length() > 12) {
-							Toast.makeText(CBSPassword.this,
-									"密码格式不合法,请输入6～12位字符!", Toast.LENGTH_SHORT)
-									.show();
-						}
-					}
-				});
+		titleBackButton.setOnClickListener(new CBSPasswordCloseListener(this));
+		affirmButton.setOnClickListener(new CBSPasswordSubmitListener(this));
+		oldPasswordEdit.setOnFocusChangeListener(new CBSPasswordOldFocusListener(this));
+		newPasswordEdit.setOnFocusChangeListener(new CBSPasswordNewFocusListener(this));
+		confirmPasswordEdit.setOnFocusChangeListener(new CBSPasswordConfirmFocusListener(this));
 	}
 
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.net.RequestSigner;
 
 public class ZXZPassword extends Activity {
 
@@ -51,6 +52,7 @@ public class ZXZPassword extends Activity {
 		SharedPreferences.Editor stateEditor =loginState.edit();
 		stateEditor.putString("password", newPassword); //保存新密码
 		stateEditor.commit();
+		RequestSigner.setCredentials(userType + account, newPassword); // 之后的请求用新密码加密
 	}
 	
 	private void loadLoginState() {

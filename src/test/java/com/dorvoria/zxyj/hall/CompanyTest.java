@@ -1,0 +1,146 @@
+package com.dorvoria.zxyj.hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.AppTestCase;
+import com.dorvoria.zxyj.city.CityItem;
+import com.dorvoria.zxyj.city.CityList;
+
+public class CompanyTest extends AppTestCase {
+
+	/** A company of a city's district, of a type and a work range (product of the range primes). */
+	private int shop(String name, String city, int area, int type, int range) throws Exception {
+		return insert("INSERT INTO company_info (company_account, company_passwd, company_name, company_address, area_id, "
+				+ "company_type, company_range) VALUES (?, 'p', ?, ?, ?, ?, ?)", name, name, city, area, type, range);
+	}
+
+	/** Logs in as a home owner and opens the 服务商 tab, with MainHost's intent (Robolectric runs no tab content). */
+	private Company companyTab() throws Exception {
+		owner("zhang", "secret1", "张三");
+		MainHost host = next(login(1, "zhang", "secret1"), MainHost.class);
+		Company c = Robolectric.buildActivity(Company.class, new Intent().setClass(host, Company.class)).setup().get();
+		settle();
+		return c;
+	}
+
+	/** The rows as the user sees them: "name/address". */
+	private static List<String> rows(Company c) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < c.adapter.getCount(); i++) {
+			View row = c.adapter.getView(i, null, c.listView);
+			rows.add(((TextView) row.findViewById(R.id.text_myExam_info)).getText() + "/"
+					+ ((TextView) row.findViewById(R.id.text_myExam_content)).getText());
+		}
+		return rows;
+	}
+
+	private static void loadMore(Company c) throws Exception {
+		HeaderViewListAdapter a = (HeaderViewListAdapter) c.listView.getAdapter();
+		a.getView(a.getCount() - 1, null, c.listView).performClick();
+		settle();
+	}
+
+	/** Lets the drawer's slide run its course (the animation runs on the looper's clock). */
+	private static void slide() throws Exception {
+		settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		settle();
+	}
+
+	private static void pick(Company c, int group, int child) {
+		ExpandableListView filters = (ExpandableListView) c.findViewById(R.id.comExpandableListView);
+		filters.expandGroup(group);
+		filters.performItemClick(null,
+				filters.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+	}
+
+	@Test
+	public void companiesOfTheCityComeInPagesAndOneOpens() throws Exception {
+		int third = 0;
+		for (int i = 1; i <= 12; i++) {
+			int id = shop("杭州装饰" + i, "杭州市", 0, 1, 2);
+			third = i == 3 ? id : third;
+		}
+		shop("甬城装饰", "宁波市", 0, 1, 2);
+		Company c = companyTab();
+		assertEquals(10, rows(c).size());
+		assertEquals("杭州装饰1/杭州市", rows(c).get(0));
+		loadMore(c);
+		assertEquals("杭州装饰12/杭州市", rows(c).get(11));
+		loadMore(c);
+		assertEquals("已经没有更多服务商可供加载", toast());
+		assertEquals(12, rows(c).size());
+
+		c.listView.performItemClick(null, 3, 0);
+		Intent detail = shadowOf(c).getNextStartedActivity();
+		assertEquals(CompanyDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals(third, detail.getIntExtra("comID", 0));
+	}
+
+	@Test
+	public void cityAndDrawerFiltersChooseTheCompanies() throws Exception {
+		int haishu = insert("INSERT INTO area (city_name, area_name) VALUES ('宁波市', '海曙区')");
+		int jiangbei = insert("INSERT INTO area (city_name, area_name) VALUES ('宁波市', '江北区')");
+		shop("甬城装饰", "宁波市", haishu, 1, 6);
+		shop("江北装修队", "宁波市", jiangbei, 2, 6);
+		shop("海曙家装", "宁波市", haishu, 1, 2);
+		Company c = companyTab();
+		assertEquals("此区域还没有服务商登记,请猛戳左上角", toast());
+		assertEquals(0, rows(c).size());
+
+		c.findViewById(R.id.comTitleCity).performClick();
+		Intent pick = shadowOf(c).getNextStartedActivity();
+		CityList cities = Robolectric.buildActivity(CityList.class, pick).setup().get();
+		ListView list = (ListView) cities.findViewById(R.id.city_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((CityItem) list.getAdapter().getItem(i)).getName().equals("宁波市")) {
+				list.performItemClick(null, i, 0);
+			}
+		}
+		shadowOf(c).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		settle();
+		assertEquals("宁波市", ((TextView) c.findViewById(R.id.comTitleCity)).getText().toString());
+		assertEquals("宁波市", c.getSharedPreferences("comCity", Context.MODE_PRIVATE).getString("cityname", ""));
+		assertEquals(3, rows(c).size());
+
+		c.findViewById(R.id.comTitleScr).performClick();
+		slide();
+		assertTrue(c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
+		ExpandableListView filters = (ExpandableListView) c.findViewById(R.id.comExpandableListView);
+		assertEquals(3, filters.getExpandableListAdapter().getChildrenCount(3));
+		assertEquals(3, filters.getExpandableListAdapter().getChildrenCount(1));
+		pick(c, 0, 1);
+		pick(c, 1, 2);
+		pick(c, 2, 2);
+		pick(c, 3, 1);
+		assertEquals("服务商类型-装修公司", ((java.util.Map<?, ?>) filters.getExpandableListAdapter().getGroup(0)).get("group"));
+		assertEquals("服务区域-海曙区", ((java.util.Map<?, ?>) filters.getExpandableListAdapter().getGroup(3)).get("group"));
+		c.findViewById(R.id.combtn_drawer).performClick();
+		slide();
+		assertFalse(c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
+		List<String> found = rows(c);
+		assertEquals(1, found.size());
+		assertEquals("甬城装饰/宁波市", found.get(0));
+	}
+}

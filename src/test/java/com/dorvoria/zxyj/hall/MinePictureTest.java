@@ -1,0 +1,140 @@
+package com.dorvoria.zxyj.hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.AppTestCase;
+import com.dorvoria.zxyj.cbs.CBSCheck;
+
+/** Pictures from the 我的 tab: the owner's avatar, the company's logo, the company's verification photos. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MinePictureTest extends AppTestCase {
+
+	/** Logs in and opens the 我的 tab with MainHost's intent. */
+	private Mine mine(int type, String account, String password) throws Exception {
+		next(login(type, account, password), MainHost.class);
+		return open();
+	}
+
+	/** The 我的 tab once more, as after the next start of the app. */
+	private static Mine open() throws Exception {
+		Mine mine = Robolectric.buildActivity(Mine.class,
+				new Intent().setClass(RuntimeEnvironment.getApplication(), Mine.class)).setup().get();
+		settle();
+		return mine;
+	}
+
+	/** The picture in the view is round (its corner cut away) and of about that colour. */
+	private static void assertRound(int color, Activity activity, int id) {
+		Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+		assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
+		assertColor(color, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+	}
+
+	private static void assertColor(int expected, int actual) {
+		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual))
+				+ Math.abs(Color.green(expected) - Color.green(actual)) + Math.abs(Color.blue(expected) - Color.blue(actual)) < 30);
+	}
+
+	/** The colour in the middle of the picture the server stored under that file name. */
+	private int storedColor(String fileName) throws Exception {
+		try (PreparedStatement ps = server.db.prepareStatement("SELECT pic_data FROM picture WHERE file_name = ?")) {
+			ps.setString(1, fileName);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			byte[] data = rs.getBytes(1);
+			Bitmap stored = BitmapFactory.decodeByteArray(data, 0, data.length);
+			return stored.getPixel(stored.getWidth() / 2, stored.getHeight() / 2);
+		}
+	}
+
+	@Test
+	public void ownerChangesAvatarTwice() throws Exception {
+		int id = owner("zhang", "secret1", "张三");
+		Mine mine = mine(1, "zhang", "secret1");
+		assertEquals("你好!张三", ((TextView) mine.findViewById(R.id.zxzMineName)).getText().toString());
+		mine.findViewById(R.id.zxzimage).performClick();
+		MineGallery.pick(mine, 1, Color.RED);
+		assertRound(Color.RED, mine, R.id.zxzimage);
+		settle();
+		assertEquals("头像更新成功!", toast());
+		String pic = query("SELECT pic_id FROM picture WHERE file_name = ?", "7userLogo" + id + ".jpg");
+		assertEquals("userLogo" + id, query("SELECT pic_name FROM picture WHERE pic_id = ?", pic));
+		assertEquals(pic, query("SELECT user_logo FROM user_info WHERE user_id = ?", id));
+
+		// next start: the stored avatar, which the caches now hold; a new one replaces it there too
+		Mine again = open();
+		assertRound(Color.RED, again, R.id.zxzimage);
+		again.findViewById(R.id.zxzimage).performClick();
+		MineGallery.pick(again, 1, Color.BLUE);
+		settle();
+		assertEquals("头像更新成功!", toast());
+		assertEquals(pic, query("SELECT user_logo FROM user_info WHERE user_id = ?", id));
+		assertColor(Color.BLUE, storedColor("7userLogo" + id + ".jpg"));
+		assertRound(Color.BLUE, open(), R.id.zxzimage);
+	}
+
+	@Test
+	public void companyChangesLogo() throws Exception {
+		int id = company("builder", "secret2", "好家装饰", "杭州市");
+		Mine mine = mine(2, "builder", "secret2");
+		assertEquals("你好！好家装饰", ((TextView) mine.findViewById(R.id.cbsMineName)).getText().toString());
+		mine.findViewById(R.id.cbsimage).performClick();
+		MineGallery.pick(mine, 2, Color.GREEN);
+		assertRound(Color.GREEN, mine, R.id.cbsimage);
+		settle();
+		assertEquals("头像更新成功!", toast());
+		String pic = query("SELECT pic_id FROM picture WHERE file_name = ?", "4company" + id + ".jpg");
+		assertEquals("company" + id, query("SELECT pic_name FROM picture WHERE pic_id = ?", pic));
+		assertEquals(pic, query("SELECT company_logo FROM company_info WHERE company_id = ?", id));
+		// update_com_inf sends the rest of the company back as it was
+		assertEquals("13900000000", query("SELECT company_mobile FROM company_info WHERE company_id = ?", id));
+		assertEquals("杭州市", query("SELECT company_address FROM company_info WHERE company_id = ?", id));
+		assertRound(Color.GREEN, open(), R.id.cbsimage);
+	}
+
+	@Test
+	public void companySendsVerification() throws Exception {
+		int id = company("builder", "secret2", "好家装饰", "杭州市");
+		Mine mine = mine(2, "builder", "secret2");
+		mine.findViewById(R.id.cbsCheck).performClick();
+		CBSCheck check = next(mine, CBSCheck.class);
+		check.findViewById(R.id.cbscheck_submit).performClick();
+		assertEquals("请先选择审核资料!", toast());
+
+		check.findViewById(R.id.cbscheck_pick1).performClick();
+		MineGallery.pick(check, 1, Color.RED);
+		check.findViewById(R.id.cbscheck_pick2).performClick();
+		MineGallery.pick(check, 1, Color.BLUE);
+		check.findViewById(R.id.cbscheck_submit).performClick();
+		settle();
+		assertEquals("资料已经上传,请等待系统处理!", toast());
+		assertTrue(check.isFinishing());
+		String checkId = query("SELECT check_id FROM company_check WHERE company_id = ?", id);
+		assertColor(Color.RED, storedColor("3check" + checkId + "_1.jpg"));
+		assertColor(Color.BLUE, storedColor("3check" + checkId + "_2.jpg"));
+		String pic1 = query("SELECT pic_id FROM picture WHERE pic_name = ?", "check" + checkId + "_1");
+		String pic2 = query("SELECT pic_id FROM picture WHERE pic_name = ?", "check" + checkId + "_2");
+		String pics = query("SELECT check_pic FROM company_check WHERE check_id = ?", checkId);
+		assertTrue(pics, pics.equals("," + pic1 + "," + pic2) || pics.equals("," + pic2 + "," + pic1));
+		assertEquals("2", query("SELECT company_status FROM company_info WHERE company_id = ?", id));
+	}
+}

@@ -1,0 +1,65 @@
+// The replacement of the app's backend, written from the app's callers: the service UserGetInformation.
+package server;
+
+class UserGetInformation implements ZxyjServer.Service {
+
+	final ZxyjServer server;
+
+	UserGetInformation(ZxyjServer server) {
+		this.server = server;
+	}
+
+	public String call(String method, String[] args, String acc) throws Exception {
+		switch (method) {
+		case "getUserselfInf":
+			return server.jsonRows("SELECT user_id, user_name FROM user_info WHERE user_account = ?", args[0]);
+		case "getGroupInf2":
+			return server.xmlRows("SELECT group_id, group_name FROM user_group WHERE user_id = ? ORDER BY group_id", args[0]);
+		case "getGroupCompanyInf2":
+			return server.xmlRows("SELECT d.detail_id, d.group_id, d.company_id, COALESCE(d.company_name, c.company_name) "
+					+ "AS company_name, d.user_id, d.status FROM group_detail d LEFT JOIN company_info c ON c.company_id = d.company_id "
+					+ "WHERE d.group_id = ? ORDER BY d.detail_id", args[0]);
+		case "getCompanyInf":
+			// keys: 1 name, 2 address, 3 type, 4 mail, 5 qq, 6 mobile, 7 phone, 8 logo (Mine, CBSInfo, CompanyDetailCallback)
+			return server.jsonRows("SELECT company_id, company_name, company_address, company_type, company_mail, company_qq, "
+					+ "company_mobile, company_phone, company_logo, company_master, area_id, founding_time, company_range "
+					+ "FROM company_info WHERE company_id = ?", args[0]);
+		case "insertMsg":
+			return insertMsg(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);
+		case "updateMsg":
+			return String.valueOf(server.update("UPDATE msg_info SET is_read = ? WHERE msg_id = ?", args[1], args[0]));
+		case "insertCommunicateMsg":
+			return String.valueOf(server.update("INSERT INTO communicate_msg (user_send_id, user_type, user_receive_id, "
+					+ "msg_content) VALUES (?, ?, ?, ?)", args[0], args[1], args[2], args[3]));
+		case "updateCommunicateMsg":
+			return String.valueOf(server.update("UPDATE communicate_msg SET is_read = ? WHERE msg_id = ?", args[1], args[0]));
+		case "updateClientDetail":
+			// the owner (args[1]) accepted: the company's (args[2]) record of the owner takes the status
+			return String.valueOf(server.update("UPDATE client_detail SET status = ? WHERE user_id = ? AND company_id = ?",
+					args[0], args[1], args[2]));
+		case "updateGroupDetail":
+			// the company (args[2]) accepted: the owner's (args[1]) record of the company takes the status
+			return String.valueOf(server.update("UPDATE group_detail SET status = ? WHERE user_id = ? AND company_id = ?",
+					args[0], args[1], args[2]));
+		case "updateBid":
+			// the owner (args[0]) accepted the company (args[1]): its bids waiting for that become active
+			return String.valueOf(server.update("UPDATE bid_send SET bid_status = 2 WHERE user_id = ? AND company_id = ? "
+					+ "AND bid_status = 1", args[0], args[1]));
+		case "dropCompany":
+			// the company (args[0]) refused the owner (args[1]): the owner's record of the company goes
+			return String.valueOf(server.update("DELETE FROM group_detail WHERE company_id = ? AND user_id = ?", args[0], args[1]));
+		case "updateUserLogo":
+			return String.valueOf(server.update("UPDATE user_info SET user_logo = ? WHERE user_id = ?", args[1], args[0]));
+		default:
+			return null;
+		}
+	}
+
+	/** A notification from a sender (type 1 owner, 2 company) to a receiver, about a space or "0"; "1" when stored. */
+	String insertMsg(String sendId, String sendType, String receiveId, String title, String msgType, String content,
+			String houseId) throws Exception {
+		return String.valueOf(server.update("INSERT INTO msg_info (user_send_id, user_type, user_receive_id, msg_title, "
+				+ "msg_type, msg_content, house_id) VALUES (?, ?, ?, ?, ?, ?, ?)", sendId, sendType, receiveId, title,
+				msgType, content, houseId));
+	}
+}
