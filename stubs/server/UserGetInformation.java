@@ -48,6 +48,12 @@ class UserGetInformation implements ZxyjServer.Service {
 		case "dropCompany":
 			// the company (args[0]) refused the owner (args[1]): the owner's record of the company goes
 			return String.valueOf(server.update("DELETE FROM group_detail WHERE company_id = ? AND user_id = ?", args[0], args[1]));
+		case "getBidInf2":
+			// the companies the owner may pick for a space (SureCorRelationActivity): its active bids (see StatusWeb)
+			return server.xmlRows("SELECT b.bid_id AS send_id, b.user_id, b.company_id, c.company_name, b.house_id, b.send_type, "
+					+ "b.bid_status, FORMATDATETIME(b.create_time, 'yyyy-MM-dd HH:mm:ss') AS create_time FROM bid_send b "
+					+ "JOIN company_info c ON c.company_id = b.company_id WHERE b.house_id = ? AND b.bid_status = 2 "
+					+ "ORDER BY b.bid_id", args[0]);
 		case "updateUserLogo":
 			return String.valueOf(server.update("UPDATE user_info SET user_logo = ? WHERE user_id = ?", args[1], args[0]));
 		default:

@@ -2,8 +2,6 @@ package com.dorvoria.zxyj.complaint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -32,7 +29,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -43,6 +39,7 @@ import com.dorvoria.zxyj.AppTestCase;
 import com.dorvoria.zxyj.city.CityItem;
 import com.dorvoria.zxyj.city.CityList;
 import com.dorvoria.zxyj.hall.MainHost;
+import com.dorvoria.zxyj.hall.Mine;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpaceTest extends AppTestCase {
@@ -157,6 +154,7 @@ public class SpaceTest extends AppTestCase {
 	/** Picks a 8×6 PNG in the gallery the form's picture opens. */
 	private static void pickPhoto(Activity form) throws Exception {
 		photo = File.createTempFile("photo", ".png");
+		photo.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			out.write(png(8, 6));
 		}
@@ -194,11 +192,10 @@ public class SpaceTest extends AppTestCase {
 				id, pic + "");
 		insert("INSERT INTO house_info (user_id, house_name, address_detail) VALUES (?, '老房', '解放路2号')", id);
 		insert("INSERT INTO house_info (user_id, house_name, address_detail) VALUES (?, '别家', '延安路3号')", other);
-		MainHost host = next(login(1, "zhang", "secret1"), MainHost.class);
-		host.findViewById(R.id.main_tab_mine).performClick();
+		login(1, "zhang", "secret1");
+		// the 我的 tab's content as MainHost sets it (Robolectric starts no activities inside a TabActivity)
+		Mine mine = Robolectric.buildActivity(Mine.class, new Intent()).setup().get();
 		settle();
-		Activity mine = host.getLocalActivityManager().getActivity("wd");
-		System.err.println("DBG tag=" + host.getTabHost().getCurrentTabTag() + " cur=" + host.getLocalActivityManager().getCurrentActivity() + " checked=" + ((android.widget.RadioButton) host.findViewById(R.id.main_tab_mine)).isChecked()+ " home=" + host.getLocalActivityManager().getActivity("zbf"));
 		mine.findViewById(R.id.zxzHouse).performClick();
 		ZXZHome home = next(mine, ZXZHome.class);
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Context;
 import android.content.Intent;
@@ -111,13 +112,15 @@ public class CompanyTest extends AppTestCase {
 
 		c.findViewById(R.id.comTitleCity).performClick();
 		Intent pick = shadowOf(c).getNextStartedActivity();
-		CityList cities = Robolectric.buildActivity(CityList.class, pick).setup().get();
+		ActivityController<CityList> picker = Robolectric.buildActivity(CityList.class, pick).setup();
+		CityList cities = picker.get();
 		ListView list = (ListView) cities.findViewById(R.id.city_list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (((CityItem) list.getAdapter().getItem(i)).getName().equals("宁波市")) {
 				list.performItemClick(null, i, 0);
 			}
 		}
+		picker.pause().stop().destroy();
 		shadowOf(c).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 		settle();
 		assertEquals("宁波市", ((TextView) c.findViewById(R.id.comTitleCity)).getText().toString());
@@ -125,7 +128,11 @@ public class CompanyTest extends AppTestCase {
 		assertEquals(3, rows(c).size());
 
 		c.findViewById(R.id.comTitleScr).performClick();
+		System.out.println("DBG a " + c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
+		settle();
+		System.out.println("DBG b " + c.drawerLayout.isDrawerVisible(Gravity.RIGHT)+ c.drawerLayout.isDrawerOpen(Gravity.RIGHT) + c.drawerLayout.getWidth() + " " + c.hasWindowFocus()+ c.drawerLayout.isAttachedToWindow());
 		slide();
+		System.out.println("DBG c " + c.drawerLayout.isDrawerVisible(Gravity.RIGHT)+ c.drawerLayout.isDrawerOpen(Gravity.RIGHT));
 		assertTrue(c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
 		ExpandableListView filters = (ExpandableListView) c.findViewById(R.id.comExpandableListView);
 		assertEquals(3, filters.getExpandableListAdapter().getChildrenCount(3));

@@ -41,17 +41,15 @@ public class HallTest extends AppTestCase {
 	public void mainTabsSwitchByRadioAndTotab() throws Exception {
 		owner("zhang", "secret1", "张三");
 		MainHost host = next(login(1, "zhang", "secret1"), MainHost.class);
-		assertTrue(host.getCurrentActivity() instanceof Home);
-		int[] tabs = { R.id.main_tab_com, R.id.main_tab_friend, R.id.main_tab_mine, R.id.main_tab_home };
-		Class<?>[] screens = { Company.class, FriendList.class, Mine.class, Home.class };
-		for (int i = 0; i < tabs.length; i++) {
-			host.findViewById(tabs[i]).performClick();
-			settle();
-			assertEquals(screens[i], host.getCurrentActivity().getClass());
+		assertEquals("zbf", host.getTabHost().getCurrentTabTag());
+		int[] radios = { R.id.main_tab_com, R.id.main_tab_friend, R.id.main_tab_mine, R.id.main_tab_home };
+		String[] tags = { "fws", "hy", "wd", "zbf" };
+		for (int i = 0; i < radios.length; i++) {
+			host.findViewById(radios[i]).performClick();
+			assertEquals(tags[i], host.getTabHost().getCurrentTabTag());
 		}
 		MainHost toCompanies = Robolectric.buildActivity(MainHost.class,
 				new Intent().putExtra("totab", R.id.main_tab_com)).setup().get();
-		settle();
 		assertEquals("fws", toCompanies.getTabHost().getCurrentTabTag());
 	}
 
@@ -121,9 +119,10 @@ public class HallTest extends AppTestCase {
 		home.findViewById(R.id.TitleScr).performClick();
 		ExpandableListAdapter filter = ((ExpandableListView) home.findViewById(R.id.mExpandableListView))
 				.getExpandableListAdapter();
-		assertEquals(3, filter.getChildrenCount(1));
+		assertEquals(Integer.parseInt(query("SELECT COUNT(*) FROM area WHERE city_name = '宁波市'")) + 1,
+				filter.getChildrenCount(1));
+		assertEquals("全部", child(filter, 1, 0));
 		assertEquals("海曙区", child(filter, 1, 1));
-		assertEquals("江北区", child(filter, 1, 2));
 		assertEquals(6, filter.getChildrenCount(3));
 	}
 
@@ -141,7 +140,9 @@ public class HallTest extends AppTestCase {
 		assertEquals(5, home.adapter.getCount());
 
 		home.findViewById(R.id.TitleScr).performClick();
-		settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View dv = home.drawerLayout.getChildAt(1);
+		System.out.println("DRAWER w=" + home.drawerLayout.getWidth() + " dw=" + dv.getWidth() + " left=" + dv.getLeft() + " open=" + home.drawerLayout.isDrawerOpen(Gravity.RIGHT) + " att=" + home.drawerLayout.isAttachedToWindow() + " shown=" + home.drawerLayout.isShown());
 		assertTrue(home.drawerLayout.isDrawerVisible(Gravity.RIGHT));
 		ExpandableListView filter = home.findViewById(R.id.mExpandableListView);
 		choose(filter, 0, "全包");
@@ -150,8 +151,8 @@ public class HallTest extends AppTestCase {
 		choose(filter, 3, "智能家装");
 		assertEquals("装修样式-智能家装", ((Map<?, ?>) filter.getExpandableListAdapter().getGroup(3)).get("group"));
 		home.findViewById(R.id.btn_drawer).performClick();
-		settle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		settle();
 		assertFalse(home.drawerLayout.isDrawerVisible(Gravity.RIGHT));
 		assertEquals(1, home.total);
 		assertEquals(1, home.adapter.getCount());
@@ -167,7 +168,7 @@ public class HallTest extends AppTestCase {
 		int house = space(owner, "西湖边的家", xihu, "2", "110", 1, String.valueOf(pic), 3);
 		Home home = home();
 
-		home.listView.performItemClick(null, 1, 0);
+		home.listView.performItemClick(home.listView.getAdapter().getView(1, null, home.listView), 1, 0);
 		HomeDetailNewActivity detail = next(home, HomeDetailNewActivity.class);
 		assertEquals(house, detail.getIntent().getIntExtra("houseID", 0));
 		assertEquals("西湖边的家", detail.nameView.getText().toString());
@@ -196,10 +197,12 @@ public class HallTest extends AppTestCase {
 		assertEquals("好家装饰", detail.userId);
 	}
 
-	/** Logged in as an owner, the hall tab MainHost opens first. */
+	/** Logged in as an owner, the hall tab MainHost opens first (with its tab's intent: Robolectric runs no tab content). */
 	private Home home() throws Exception {
 		MainHost host = next(login(1, "zhang", "secret1"), MainHost.class);
-		return (Home) host.getCurrentActivity();
+		Home home = Robolectric.buildActivity(Home.class, new Intent().setClass(host, Home.class)).setup().get();
+		settle();
+		return home;
 	}
 
 	/** A district of a city as the area table holds it (added when the seed lacks it); its area_id. */

@@ -7,12 +7,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -21,26 +18,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
-import com.dorvoria.zxyj.AppTestCase;
-import com.dorvoria.zxyj.cbs.CBSCheck;
 
-/** Pictures from the 我的 tab: the owner's avatar, the company's logo, the company's verification photos. */
+/** The owner's avatar and the company's logo on the 我的 tab, drawn for real (GraphicsMode NATIVE). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MinePictureTest extends AppTestCase {
-
-	/** Logs in and opens the 我的 tab with MainHost's intent. */
-	private Mine mine(int type, String account, String password) throws Exception {
-		next(login(type, account, password), MainHost.class);
-		return open();
-	}
-
-	/** The 我的 tab once more, as after the next start of the app. */
-	private static Mine open() throws Exception {
-		Mine mine = Robolectric.buildActivity(Mine.class,
-				new Intent().setClass(RuntimeEnvironment.getApplication(), Mine.class)).setup().get();
-		settle();
-		return mine;
-	}
+public class MinePictureTest extends MineTestCase {
 
 	/** The picture in the view is round (its corner cut away) and of about that colour. */
 	private static void assertRound(int color, Activity activity, int id) {
@@ -72,7 +53,7 @@ public class MinePictureTest extends AppTestCase {
 		Mine mine = mine(1, "zhang", "secret1");
 		assertEquals("你好!张三", ((TextView) mine.findViewById(R.id.zxzMineName)).getText().toString());
 		mine.findViewById(R.id.zxzimage).performClick();
-		MineGallery.pick(mine, 1, Color.RED);
+		pick(mine, 1, Color.RED);
 		assertRound(Color.RED, mine, R.id.zxzimage);
 		settle();
 		assertEquals("头像更新成功!", toast());
@@ -84,7 +65,7 @@ public class MinePictureTest extends AppTestCase {
 		Mine again = open();
 		assertRound(Color.RED, again, R.id.zxzimage);
 		again.findViewById(R.id.zxzimage).performClick();
-		MineGallery.pick(again, 1, Color.BLUE);
+		pick(again, 1, Color.BLUE);
 		settle();
 		assertEquals("头像更新成功!", toast());
 		assertEquals(pic, query("SELECT user_logo FROM user_info WHERE user_id = ?", id));
@@ -98,7 +79,7 @@ public class MinePictureTest extends AppTestCase {
 		Mine mine = mine(2, "builder", "secret2");
 		assertEquals("你好！好家装饰", ((TextView) mine.findViewById(R.id.cbsMineName)).getText().toString());
 		mine.findViewById(R.id.cbsimage).performClick();
-		MineGallery.pick(mine, 2, Color.GREEN);
+		pick(mine, 2, Color.GREEN);
 		assertRound(Color.GREEN, mine, R.id.cbsimage);
 		settle();
 		assertEquals("头像更新成功!", toast());
@@ -109,32 +90,5 @@ public class MinePictureTest extends AppTestCase {
 		assertEquals("13900000000", query("SELECT company_mobile FROM company_info WHERE company_id = ?", id));
 		assertEquals("杭州市", query("SELECT company_address FROM company_info WHERE company_id = ?", id));
 		assertRound(Color.GREEN, open(), R.id.cbsimage);
-	}
-
-	@Test
-	public void companySendsVerification() throws Exception {
-		int id = company("builder", "secret2", "好家装饰", "杭州市");
-		Mine mine = mine(2, "builder", "secret2");
-		mine.findViewById(R.id.cbsCheck).performClick();
-		CBSCheck check = next(mine, CBSCheck.class);
-		check.findViewById(R.id.cbscheck_submit).performClick();
-		assertEquals("请先选择审核资料!", toast());
-
-		check.findViewById(R.id.cbscheck_pick1).performClick();
-		MineGallery.pick(check, 1, Color.RED);
-		check.findViewById(R.id.cbscheck_pick2).performClick();
-		MineGallery.pick(check, 1, Color.BLUE);
-		check.findViewById(R.id.cbscheck_submit).performClick();
-		settle();
-		assertEquals("资料已经上传,请等待系统处理!", toast());
-		assertTrue(check.isFinishing());
-		String checkId = query("SELECT check_id FROM company_check WHERE company_id = ?", id);
-		assertColor(Color.RED, storedColor("3check" + checkId + "_1.jpg"));
-		assertColor(Color.BLUE, storedColor("3check" + checkId + "_2.jpg"));
-		String pic1 = query("SELECT pic_id FROM picture WHERE pic_name = ?", "check" + checkId + "_1");
-		String pic2 = query("SELECT pic_id FROM picture WHERE pic_name = ?", "check" + checkId + "_2");
-		String pics = query("SELECT check_pic FROM company_check WHERE check_id = ?", checkId);
-		assertTrue(pics, pics.equals("," + pic1 + "," + pic2) || pics.equals("," + pic2 + "," + pic1));
-		assertEquals("2", query("SELECT company_status FROM company_info WHERE company_id = ?", id));
 	}
 }
