@@ -36,6 +36,10 @@ class PlainActions {
 			return saveImage(body);
 		case "housepic":
 			return picture(form.getOrDefault("house_pic", ""));
+		case "forcomplain1":
+			return complaints(form).getBytes(StandardCharsets.UTF_8);
+		case "forappraise":
+			return appraisals(form).getBytes(StandardCharsets.UTF_8);
 		default:
 			return null;
 		}
@@ -112,5 +116,38 @@ class PlainActions {
 			}
 		}
 		return sb.append('}').toString();
+	}
+
+	/**
+	 * user_id, company_id and appoint_id (each DES) and acc: the appointment's complaints not revoked (status 5), newest
+	 * first, by column name, NULL as JSON null (the app tests "null"); exactly [] when there is none.
+	 */
+	String complaints(Map<String, String> form) throws Exception {
+		String acc = form.getOrDefault("acc", "");
+		return server.first("SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('feedback_id': feedback_id, 'status': status, "
+				+ "'feedback_content': feedback_content, 'user_deposit': user_deposit, 'user_pic': user_pic, "
+				+ "'company_content': company_content, 'company_deposit': company_deposit, 'company_pic': company_pic, "
+				+ "'backstage_result': backstage_result) ORDER BY feedback_id DESC) AS VARCHAR), '[]') FROM feedback "
+				+ "WHERE user_id = ? AND company_id = ? AND appoint_id = ? AND status <> 5",
+				server.open(acc, form.getOrDefault("user_id", ""), ""), server.open(acc, form.getOrDefault("company_id", ""), ""),
+				server.open(acc, form.getOrDefault("appoint_id", ""), ""));
+	}
+
+	/**
+	 * app=<DES appointId>&acc=: the owner's appraisal (type 1) of the appointment as one JSON object, "0" when none.
+	 * user_id, company_id and type (each DES) and acc: the appraisals of that type between them, newest first, an array.
+	 */
+	String appraisals(Map<String, String> form) throws Exception {
+		String acc = form.getOrDefault("acc", "");
+		String columns = "SELECT appraise_id, user_id, company_id, appoint_id, appraise_level, appraise_content, appraise_type "
+				+ "FROM appraise WHERE ";
+		if (form.containsKey("app")) {
+			String rows = server.jsonObjects(columns + "appoint_id = ? AND appraise_type = 1 ORDER BY appraise_id DESC LIMIT 1",
+					server.open(acc, form.get("app"), ""));
+			return rows.equals("[]") ? "0" : rows.substring(1, rows.length() - 1);
+		}
+		return server.jsonObjects(columns + "user_id = ? AND company_id = ? AND appraise_type = ? ORDER BY appraise_id DESC",
+				server.open(acc, form.getOrDefault("user_id", ""), ""), server.open(acc, form.getOrDefault("company_id", ""), ""),
+				server.open(acc, form.getOrDefault("type", ""), ""));
 	}
 }

@@ -36,6 +36,19 @@ class StatusWeb implements ZxyjServer.Service {
 			return answer(args[0], false);
 		case "changeHouseStatusTo23":
 			return unpick(args[0]);
+		case "changeHouseStatus6":
+			return contractAppointment(args[0], args[1]);
+		case "changeHouseStatus6_7":
+			return submitContract(args[0], args[1], args[2]);
+		case "changeHouseStatus7_8":
+			// the owner confirms the contract: 7 → 8, work starts
+			return confirmContract(args[0], 8, 3);
+		case "changeHouseStatus7_6":
+			// the owner refuses the contract: 7 → 6, the company uploads again
+			return confirmContract(args[0], 6, 2);
+		case "changeHouseStatus8_9":
+			// the owner finishes the work: 8 → 9; "1" when done
+			return String.valueOf(server.update("UPDATE house_info SET status = 9 WHERE house_id = ? AND status = 8", args[0]));
 		default:
 			return null;
 		}
@@ -148,6 +161,43 @@ class StatusWeb implements ZxyjServer.Service {
 			return "0";
 		}
 		server.update("DELETE FROM appointment WHERE house_id = ?", houseId);
+		return "1";
+	}
+
+	/**
+	 * The company (args: houseId, companyId) is to upload the contract: the id of its appointment when the space waits for
+	 * the contract (6) or for the owner's confirmation of it (7: uploaded again); "-10" when the company was not picked for
+	 * the space, "-12" while the company's agreement is awaited (4, 5), "-13" when the contract is confirmed (8, 9).
+	 */
+	String contractAppointment(String houseId, String companyId) throws Exception {
+		String appointId = server.first("SELECT appoint_id FROM appointment WHERE house_id = ? AND company_id = ?", houseId,
+				companyId);
+		if (appointId == null) {
+			return "-10";
+		}
+		int status = Integer.parseInt(server.first("SELECT status FROM house_info WHERE house_id = ?", houseId));
+		return status == 4 || status == 5 ? "-12" : status >= 8 ? "-13" : appointId;
+	}
+
+	/** The contract's pictures (",id1,id2") of the space's appointment, waiting for the owner (6 or 7 → 7); "1" when stored,
+	 * "0" when the space does not wait for a contract. */
+	String submitContract(String houseId, String appointId, String pictures) throws Exception {
+		if (server.first("SELECT status FROM house_info WHERE house_id = ? AND status IN (6, 7)", houseId) == null
+				|| server.update("UPDATE appointment SET contract_pic = ?, user_confirm = 1 WHERE appoint_id = ? AND house_id = ?",
+						pictures, appointId, houseId) == 0) {
+			return "0";
+		}
+		server.update("UPDATE house_info SET status = 7 WHERE house_id = ?", houseId);
+		return "1";
+	}
+
+	/** The owner's answer to the contract of a space waiting for it (7): the space takes status, its appointment
+	 * user_confirm; "1" when done, "0" when the space does not wait for it. */
+	String confirmContract(String houseId, int status, int userConfirm) throws Exception {
+		if (server.update("UPDATE house_info SET status = ? WHERE house_id = ? AND status = 7", status, houseId) == 0) {
+			return "0";
+		}
+		server.update("UPDATE appointment SET user_confirm = ? WHERE house_id = ?", userConfirm, houseId);
 		return "1";
 	}
 }

@@ -54,8 +54,31 @@ class UserGetInformation implements ZxyjServer.Service {
 					+ "b.bid_status, FORMATDATETIME(b.create_time, 'yyyy-MM-dd HH:mm:ss') AS create_time FROM bid_send b "
 					+ "JOIN company_info c ON c.company_id = b.company_id WHERE b.house_id = ? AND b.bid_status = 2 "
 					+ "ORDER BY b.bid_id", args[0]);
+		case "getContractPic2":
+			// the contract of an appointment: user_confirm (0 none, 1 waiting, 2 refused, 3 confirmed) and contract_pic
+			return server.xmlRows("SELECT user_confirm, contract_pic FROM appointment WHERE appoint_id = ?", args[0]);
 		case "updateUserLogo":
 			return String.valueOf(server.update("UPDATE user_info SET user_logo = ? WHERE user_id = ?", args[1], args[0]));
+		case "insertComplain":
+			return insertComplain(args[0], args[1], args[2], args[3], args[4]);
+		case "updateComplainPic":
+			// side 1: the owner's photos, 2: the company's
+			return String.valueOf(server.update("UPDATE feedback SET " + (args[2].equals("2") ? "company_pic" : "user_pic")
+					+ " = ? WHERE feedback_id = ?", args[1], args[0]));
+		case "updateComplainContent":
+			// the company's appeal (side 2, its only caller): the compensation it accepts and its text
+			return String.valueOf(server.update("UPDATE feedback SET company_deposit = ?, company_content = ? WHERE feedback_id = ?",
+					args[1], args[2], args[0]));
+		case "updateComplainStatus":
+			// 2 appealed by the company, 5 revoked by the owner
+			return String.valueOf(server.update("UPDATE feedback SET status = ? WHERE feedback_id = ?", args[1], args[0]));
+		case "insertAppraise":
+			// the stars come as "4.0": stored whole
+			return String.valueOf(server.update("INSERT INTO appraise (user_id, company_id, appoint_id, appraise_level, "
+					+ "appraise_content, appraise_type) VALUES (?, ?, ?, ?, ?, ?)", args[0], args[1], args[2],
+					Math.round(Float.parseFloat(args[3])), args[4], args[5]));
+		case "deleteAppraise":
+			return String.valueOf(server.update("DELETE FROM appraise WHERE appraise_id = ?", args[0]));
 		default:
 			return null;
 		}
@@ -67,5 +90,19 @@ class UserGetInformation implements ZxyjServer.Service {
 		return String.valueOf(server.update("INSERT INTO msg_info (user_send_id, user_type, user_receive_id, msg_title, "
 				+ "msg_type, msg_content, house_id) VALUES (?, ?, ?, ?, ?, ?, ?)", sendId, sendType, receiveId, title,
 				msgType, content, houseId));
+	}
+
+	/** An owner may revoke this many complaints about one appointment; after that insertComplain answers "0". */
+	static final int COMPLAINT_REVOKES = 3;
+
+	/** An owner's complaint (reason, wanted compensation) about the company of an appointment: "1", or "0" when the owner
+	 * has revoked too many there. */
+	String insertComplain(String userId, String companyId, String appointId, String content, String deposit) throws Exception {
+		if (Integer.parseInt(server.first("SELECT COUNT(*) FROM feedback WHERE user_id = ? AND company_id = ? AND appoint_id = ? "
+				+ "AND status = 5", userId, companyId, appointId)) >= COMPLAINT_REVOKES) {
+			return "0";
+		}
+		return String.valueOf(server.update("INSERT INTO feedback (user_id, company_id, appoint_id, feedback_content, user_deposit) "
+				+ "VALUES (?, ?, ?, ?, ?)", userId, companyId, appointId, content, deposit));
 	}
 }

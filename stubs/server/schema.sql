@@ -129,7 +129,11 @@ CREATE TABLE appointment (
 	appoint_id INT AUTO_INCREMENT PRIMARY KEY,
 	house_id INT NOT NULL,
 	user_id INT,
-	company_id INT NOT NULL
+	company_id INT NOT NULL,
+	-- the contract (StatusWeb.changeHouseStatus6_7, getContractPic2): its picture ids ",id1,id2"; user_confirm 0 none yet,
+	-- 1 waiting for the owner, 2 refused (the company uploads again), 3 confirmed
+	contract_pic VARCHAR(200) DEFAULT '',
+	user_confirm INT DEFAULT 0
 );
 
 -- 装修空间 (spaces): a row per space an owner creates (fornewhouse.action stores the form's JSON); forhouse.action and
@@ -227,3 +231,36 @@ INSERT INTO area (city_name, area_name) VALUES
 	('银川市', '兴庆区'), ('银川市', '西夏区'), ('银川市', '金凤区'),
 	('郑州市', '中原区'), ('郑州市', '二七区'), ('郑州市', '管城回族区'), ('郑州市', '金水区'), ('郑州市', '惠济区'),
 	('珠海市', '香洲区'), ('珠海市', '斗门区'), ('珠海市', '金湾区');
+
+-- Complaints (投诉) of an owner against the company of an appointment. insertComplain makes one (status 1), the owner's
+-- photos go to user_pic and the company's appeal (申诉) to company_content, company_deposit and company_pic (status 2);
+-- the owner's revoking sets status 5. backstage_result is the platform's mediation result, written by its back office.
+-- Pictures are ",id1,id2…". forcomplain1.action reads the complaints not revoked, newest first.
+CREATE TABLE feedback (
+	feedback_id INT AUTO_INCREMENT PRIMARY KEY,
+	user_id INT NOT NULL,
+	company_id INT NOT NULL,
+	appoint_id INT NOT NULL,
+	status INT DEFAULT 1,
+	feedback_content VARCHAR(2000),
+	user_deposit VARCHAR(20),
+	user_pic VARCHAR(200),
+	company_content VARCHAR(2000),
+	company_deposit VARCHAR(20),
+	company_pic VARCHAR(200),
+	backstage_result VARCHAR(2000),
+	create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+-- Appraisals (评价) of an appointment: appraise_type 1 the owner's of the company, 2 the company's of the owner.
+-- appraise_level: the stars, a whole number (the app sends "4.0" and reads it back with Integer.parseInt).
+CREATE TABLE appraise (
+	appraise_id INT AUTO_INCREMENT PRIMARY KEY,
+	user_id INT NOT NULL,
+	company_id INT NOT NULL,
+	appoint_id INT NOT NULL,
+	appraise_level INT,
+	appraise_content VARCHAR(2000),
+	appraise_type INT NOT NULL,
+	create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);

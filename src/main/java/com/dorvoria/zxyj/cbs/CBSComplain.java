@@ -57,7 +57,7 @@ public class CBSComplain extends Activity
 
 	
 	
-	private String status;
+	private String status = ""; // stays "" when there is no complaint (forcomplain1 answers [])
 	
 	private String userId;
 	private String comId;

@@ -49,7 +49,7 @@ public class UpdateContract extends Activity
 	private String onlySee;
 	private Button refuseButton;
 	private Button submitButton;
-	private String contractPics;
+	private String contractPics="";
 	protected int pickIndex;
 
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -18,15 +15,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,30 +35,7 @@ import com.dorvoria.zxyj.hall.Mine;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpaceTest extends AppTestCase {
 
-	static File photo;
 	int ownerId;
-
-	/** The gallery: every picture asked for is the file photo. */
-	public static class Gallery extends ContentProvider {
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(columns);
-			cursor.addRow(new Object[] { photo.getPath() });
-			return cursor;
-		}
-		public String getType(Uri uri) { return "image/png"; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String where, String[] args) { return 0; }
-		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-	}
-
-	private static byte[] png(int width, int height) {
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
-	}
 
 	/** A logged-in owner in 我的家居, opened with the intent Mine sends. */
 	private ZXZHome home() throws Exception {
@@ -153,17 +121,7 @@ public class SpaceTest extends AppTestCase {
 
 	/** Picks a 8×6 PNG in the gallery the form's picture opens. */
 	private static void pickPhoto(Activity form) throws Exception {
-		photo = File.createTempFile("photo", ".png");
-		photo.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			out.write(png(8, 6));
-		}
-		Robolectric.setupContentProvider(Gallery.class, "zxyj.gallery");
-		form.findViewById(R.id.iv_jgt).performClick();
-		Intent pick = shadowOf(form).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://zxyj.gallery/images/1")));
-		settle();
+		pickPhoto(form, R.id.iv_jgt, 8, 6);
 	}
 
 	private static void submit(Activity form) throws InterruptedException {

@@ -17,7 +17,10 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -57,8 +60,7 @@ public class HallTest extends AppTestCase {
 	public void hallPagesThroughPublicSpacesOfTheCity() throws Exception {
 		int owner = owner("zhang", "secret1", "张三");
 		int xihu = district("杭州市", "西湖区");
-		int pic = insert("INSERT INTO picture (file_name, pic_name, pic_ext, pic_type, pic_data) VALUES "
-				+ "('1house1_1.png', 'house1_1', 'png', 1, ?)", png());
+		int pic = picture();
 		for (int i = 1; i <= 11; i++) {
 			space(owner, "空间" + i, xihu, "2", "110", 1, "0", 3);
 		}
@@ -91,9 +93,7 @@ public class HallTest extends AppTestCase {
 	@Test
 	public void changingCityReloadsSpacesAndDistricts() throws Exception {
 		int owner = owner("zhang", "secret1", "张三");
-		district("杭州市", "西湖区");
 		space(owner, "海曙的家", district("宁波市", "海曙区"), "2", "110", 1, "0", 3);
-		district("宁波市", "江北区");
 		Home home = home();
 		assertEquals("没有公开招标的装修空间,请猛戳左上角", toast());
 		assertEquals(0, home.adapter.getCount());
@@ -140,10 +140,8 @@ public class HallTest extends AppTestCase {
 		assertEquals(5, home.adapter.getCount());
 
 		home.findViewById(R.id.TitleScr).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		View dv = home.drawerLayout.getChildAt(1);
-		System.out.println("DRAWER w=" + home.drawerLayout.getWidth() + " dw=" + dv.getWidth() + " left=" + dv.getLeft() + " open=" + home.drawerLayout.isDrawerOpen(Gravity.RIGHT) + " att=" + home.drawerLayout.isAttachedToWindow() + " shown=" + home.drawerLayout.isShown());
-		assertTrue(home.drawerLayout.isDrawerVisible(Gravity.RIGHT));
+		frames(home);
+		assertTrue(home.drawerLayout.isDrawerOpen(Gravity.RIGHT));
 		ExpandableListView filter = home.findViewById(R.id.mExpandableListView);
 		choose(filter, 0, "全包");
 		choose(filter, 1, "西湖区");
@@ -151,9 +149,9 @@ public class HallTest extends AppTestCase {
 		choose(filter, 3, "智能家装");
 		assertEquals("装修样式-智能家装", ((Map<?, ?>) filter.getExpandableListAdapter().getGroup(3)).get("group"));
 		home.findViewById(R.id.btn_drawer).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		frames(home);
 		settle();
-		assertFalse(home.drawerLayout.isDrawerVisible(Gravity.RIGHT));
+		assertFalse(home.drawerLayout.isDrawerOpen(Gravity.RIGHT));
 		assertEquals(1, home.total);
 		assertEquals(1, home.adapter.getCount());
 		assertEquals("要的", ((HouseInfo) home.adapter.getItem(0)).getHouseName());
@@ -163,8 +161,7 @@ public class HallTest extends AppTestCase {
 	public void rowOpensSpaceDetailWithOwnerPictureAndAppointment() throws Exception {
 		int owner = owner("zhang", "secret1", "张三");
 		int xihu = district("杭州市", "西湖区");
-		int pic = insert("INSERT INTO picture (file_name, pic_name, pic_ext, pic_type, pic_data) VALUES "
-				+ "('1house1_1.png', 'house1_1', 'png', 1, ?)", png());
+		int pic = picture();
 		int house = space(owner, "西湖边的家", xihu, "2", "110", 1, String.valueOf(pic), 3);
 		Home home = home();
 
@@ -205,10 +202,9 @@ public class HallTest extends AppTestCase {
 		return home;
 	}
 
-	/** A district of a city as the area table holds it (added when the seed lacks it); its area_id. */
+	/** A seeded district of a city; its area_id. */
 	private int district(String city, String name) throws Exception {
-		String id = query("SELECT area_id FROM area WHERE city_name = ? AND area_name = ?", city, name);
-		return id != null ? Integer.parseInt(id) : insert("INSERT INTO area (city_name, area_name) VALUES (?, ?)", city, name);
+		return Integer.parseInt(query("SELECT area_id FROM area WHERE city_name = ? AND area_name = ?", city, name));
 	}
 
 	/** A space as fornewhouse and update_house_pic store it, with its status; its house_id. */
@@ -220,10 +216,21 @@ public class HallTest extends AppTestCase {
 				owner, name, area, contract, companies, houseType, pictures, status);
 	}
 
-	private static byte[] png() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", out);
-		return out.toByteArray();
+	/** Lets the drawer slide: frames pass and the screen is drawn, as the display does. */
+	private static void frames(Activity activity) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			activity.getWindow().getDecorView().draw(canvas);
+		}
+	}
+
+	/** A space's picture as forimage.action and new_pic store it; its pic_id. */
+	private int picture() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+		return insert("INSERT INTO picture (file_name, pic_name, pic_ext, pic_type, pic_data) VALUES "
+				+ "('1house1_1.png', 'house1_1', 'png', 1, ?)", png.toByteArray());
 	}
 
 	private static String text(View row, int id) {

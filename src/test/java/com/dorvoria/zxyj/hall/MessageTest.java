@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.AppTestCase;
 
 /** The thread of messages between an owner and a company: reading pages, reading one, leaving one. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // keeps the bold flag of the unread rows' paint
 public class MessageTest extends AppTestCase {
 
 	private int owner;
@@ -41,12 +44,10 @@ public class MessageTest extends AppTestCase {
 				from, type, to, text);
 	}
 
-	/** Logs in, opens the 好友 tab and taps the one friend: the thread. */
-	private static MessageActivity thread(int type, String account, String password) throws Exception {
+	/** Logs in, opens the 好友 tab with MainHost's intent (Robolectric runs no tab content), taps the one friend. */
+	static MessageActivity thread(int type, String account, String password) throws Exception {
 		MainHost host = next(login(type, account, password), MainHost.class);
-		host.findViewById(R.id.main_tab_friend).performClick();
-		settle();
-		FriendList list = (FriendList) host.getLocalActivityManager().getActivity("hy");
+		FriendList list = Robolectric.buildActivity(FriendList.class, new Intent().setClass(host, FriendList.class)).setup().get();
 		list.groupListView.expandGroup(0);
 		list.groupListView.performItemClick(null, 1, 0);
 		return next(list, MessageActivity.class);

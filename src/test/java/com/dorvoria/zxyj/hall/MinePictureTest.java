@@ -1,7 +1,6 @@
 package com.dorvoria.zxyj.hall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -23,27 +22,21 @@ import com.dorvoria.zxrj.android.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MinePictureTest extends MineTestCase {
 
-	/** The picture in the view is round (its corner cut away) and of about that colour. */
-	private static void assertRound(int color, Activity activity, int id) {
+	/** The view shows a round picture (its corner cut away) of that width. */
+	private static void assertRound(int width, Activity activity, int id) {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
 		assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
-		assertColor(color, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+		assertEquals(width, shown.getWidth());
 	}
 
-	private static void assertColor(int expected, int actual) {
-		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual))
-				+ Math.abs(Color.green(expected) - Color.green(actual)) + Math.abs(Color.blue(expected) - Color.blue(actual)) < 30);
-	}
-
-	/** The colour in the middle of the picture the server stored under that file name. */
-	private int storedColor(String fileName) throws Exception {
+	/** The width of the picture the server stored under that file name. */
+	private int storedWidth(String fileName) throws Exception {
 		try (PreparedStatement ps = server.db.prepareStatement("SELECT pic_data FROM picture WHERE file_name = ?")) {
 			ps.setString(1, fileName);
 			ResultSet rs = ps.executeQuery();
 			rs.next();
 			byte[] data = rs.getBytes(1);
-			Bitmap stored = BitmapFactory.decodeByteArray(data, 0, data.length);
-			return stored.getPixel(stored.getWidth() / 2, stored.getHeight() / 2);
+			return BitmapFactory.decodeByteArray(data, 0, data.length).getWidth();
 		}
 	}
 
@@ -52,10 +45,8 @@ public class MinePictureTest extends MineTestCase {
 		int id = owner("zhang", "secret1", "张三");
 		Mine mine = mine(1, "zhang", "secret1");
 		assertEquals("你好!张三", ((TextView) mine.findViewById(R.id.zxzMineName)).getText().toString());
-		mine.findViewById(R.id.zxzimage).performClick();
-		pick(mine, 1, Color.RED);
-		assertRound(Color.RED, mine, R.id.zxzimage);
-		settle();
+		pickPhoto(mine, R.id.zxzimage, 64, 64);
+		assertRound(32, mine, R.id.zxzimage); // read at half size
 		assertEquals("头像更新成功!", toast());
 		String pic = query("SELECT pic_id FROM picture WHERE file_name = ?", "7userLogo" + id + ".jpg");
 		assertEquals("userLogo" + id, query("SELECT pic_name FROM picture WHERE pic_id = ?", pic));
@@ -63,14 +54,12 @@ public class MinePictureTest extends MineTestCase {
 
 		// next start: the stored avatar, which the caches now hold; a new one replaces it there too
 		Mine again = open();
-		assertRound(Color.RED, again, R.id.zxzimage);
-		again.findViewById(R.id.zxzimage).performClick();
-		pick(again, 1, Color.BLUE);
-		settle();
+		assertRound(32, again, R.id.zxzimage);
+		pickPhoto(again, R.id.zxzimage, 40, 40);
 		assertEquals("头像更新成功!", toast());
 		assertEquals(pic, query("SELECT user_logo FROM user_info WHERE user_id = ?", id));
-		assertColor(Color.BLUE, storedColor("7userLogo" + id + ".jpg"));
-		assertRound(Color.BLUE, open(), R.id.zxzimage);
+		assertEquals(20, storedWidth("7userLogo" + id + ".jpg"));
+		assertRound(20, open(), R.id.zxzimage);
 	}
 
 	@Test
@@ -78,10 +67,8 @@ public class MinePictureTest extends MineTestCase {
 		int id = company("builder", "secret2", "好家装饰", "杭州市");
 		Mine mine = mine(2, "builder", "secret2");
 		assertEquals("你好！好家装饰", ((TextView) mine.findViewById(R.id.cbsMineName)).getText().toString());
-		mine.findViewById(R.id.cbsimage).performClick();
-		pick(mine, 2, Color.GREEN);
-		assertRound(Color.GREEN, mine, R.id.cbsimage);
-		settle();
+		pickPhoto(mine, R.id.cbsimage, 64, 64);
+		assertRound(32, mine, R.id.cbsimage);
 		assertEquals("头像更新成功!", toast());
 		String pic = query("SELECT pic_id FROM picture WHERE file_name = ?", "4company" + id + ".jpg");
 		assertEquals("company" + id, query("SELECT pic_name FROM picture WHERE pic_id = ?", pic));
@@ -89,6 +76,6 @@ public class MinePictureTest extends MineTestCase {
 		// update_com_inf sends the rest of the company back as it was
 		assertEquals("13900000000", query("SELECT company_mobile FROM company_info WHERE company_id = ?", id));
 		assertEquals("杭州市", query("SELECT company_address FROM company_info WHERE company_id = ?", id));
-		assertRound(Color.GREEN, open(), R.id.cbsimage);
+		assertRound(32, open(), R.id.cbsimage);
 	}
 }

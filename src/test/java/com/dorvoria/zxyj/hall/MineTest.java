@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
@@ -77,11 +76,13 @@ public class MineTest extends MineTestCase {
 		mine.findViewById(R.id.zxzBtnCancel).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
 		assertFalse(dialog.isShowing());
 		assertEquals(1, state.getInt("state", 0));
 
 		mine.findViewById(R.id.zxzBtnCancel).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 		assertEquals(0, state.getInt("state", 1));
 		assertEquals(0, state.getInt("type", 1));
 		assertEquals("", state.getString("account", null));
@@ -100,10 +101,8 @@ public class MineTest extends MineTestCase {
 		check.findViewById(R.id.cbscheck_submit).performClick();
 		assertEquals("请先选择审核资料!", toast());
 
-		check.findViewById(R.id.cbscheck_pick1).performClick();
-		pick(check, 1, Color.RED);
-		check.findViewById(R.id.cbscheck_pick2).performClick();
-		pick(check, 1, Color.BLUE);
+		pickPhoto(check, R.id.cbscheck_pick1, 64, 64);
+		pickPhoto(check, R.id.cbscheck_pick2, 64, 64);
 		check.findViewById(R.id.cbscheck_submit).performClick();
 		settle();
 		assertEquals("资料已经上传,请等待系统处理!", toast());

@@ -81,6 +81,7 @@ public class RegistCBSTest extends AppTestCase {
 		r.findViewById(R.id.cbs_city).performClick();
 		CityList cities = next(r, CityList.class);
 		View bar = cities.findViewById(R.id.cityLetterListView);
+		// a touch on the letter bar at S, the 19th of its 26 letters
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
 		settle();
 		assertEquals("S", text(cities, R.id.overlay));
@@ -98,6 +99,7 @@ public class RegistCBSTest extends AppTestCase {
 		DatePickerDialog date = (DatePickerDialog) dialog();
 		date.updateDate(2015, 4, 20);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 		assertEquals("2015-5-20", text(r, R.id.cbs_time));
 
 		r.findViewById(R.id.cbs_Btn_Regist).performClick();
@@ -105,6 +107,7 @@ public class RegistCBSTest extends AppTestCase {
 		assertEquals("注册成功", toast());
 		assertEquals("服务商提示", shadowOf(dialog()).getTitle());
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 		next(next(r, Login.class), MainHost.class);
 		String id = query("SELECT company_id FROM company_info c JOIN area a ON a.area_id = c.area_id WHERE company_account = "
 				+ "'haojia' AND company_passwd = 'secret4' AND company_mail = 'hao@example.com' AND company_mobile = "
