@@ -137,7 +137,8 @@ CREATE TABLE appointment (
 );
 
 -- 装修空间 (spaces): a row per space an owner creates (fornewhouse.action stores the form's JSON); forhouse.action and
--- forhouse2.action read them by these names. status 1 not public, 2 public (tender), 3 under construction, 4 finished.
+-- forhouse2.action read them by these names. status (HomeDetailNewActivity.statusText): 1 未公开, 2 定向公开,
+-- 3 公开 (listed in the hall), 4/5 等待确认合作, 6 等待上传合同, 7 等待确认合同, 8 施工中, 9 完工.
 -- house_picture is "0" or the picture ids ("12" or "12,13"); house_type 1 home, 2 smart home, 3 office/factory, 4 smart.
 CREATE TABLE house_info (
 	house_id INT AUTO_INCREMENT PRIMARY KEY,

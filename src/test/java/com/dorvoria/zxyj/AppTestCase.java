@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +29,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -151,16 +153,18 @@ public abstract class AppTestCase {
 		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 	}
 
-	/** A red PNG of that size. */
-	protected static byte[] png(int width, int height) {
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
+	/** A black PNG of that size, made without Android, so that it is a real PNG under either GraphicsMode. */
+	protected static byte[] png(int width, int height) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
 		return out.toByteArray();
 	}
 
-	/** Clicks the view that opens the gallery and picks there a PNG of that size (real sizes under GraphicsMode NATIVE). */
+	/**
+	 * Clicks the view that opens the gallery and picks there a PNG of that size. A screen that reads the pick with
+	 * BitmapFactory.decodeFile needs GraphicsMode LEGACY: under NATIVE its close of the file fails on Java 17 without
+	 * --add-opens java.base/java.io.
+	 */
 	protected static void pickPhoto(Activity activity, int view, int width, int height) throws Exception {
 		photo = File.createTempFile("photo", ".png");
 		photo.deleteOnExit();

@@ -29,9 +29,6 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
 
             // 获取用户的消息内容
             owner.activity.items = owner.activity.parseMessages(result);
-            // 删除数据
-            owner.activity.messages.clear();
-            owner.activity.messages.addAll(owner.activity.items);
             owner.activity.page = owner.activity.pageSize;
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,13 +39,16 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
+        // 删除数据
+        owner.activity.messages.clear();
+        owner.activity.messages.addAll(owner.activity.items);
         if (owner.activity.items.size() == 0) {
             Toast.makeText(owner.activity.getApplicationContext(),
                     "没有找到留言，待会再刷吧", Toast.LENGTH_LONG).show();
         } else {
             owner.activity.items.clear();
-            owner.activity.adapter.notifyDataSetChanged();
         }
+        owner.activity.adapter.notifyDataSetChanged();
 
         // 告诉RefreshListView数据已经准备好
         owner.activity.listView.refreshComplete();

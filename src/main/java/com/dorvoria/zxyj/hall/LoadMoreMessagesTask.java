@@ -24,7 +24,6 @@ class LoadMoreMessagesTask extends AsyncTask<Void, Void, Void> {
 
             // 获取用户的消息内容
             owner.activity.items = owner.activity.parseMessages(result);
-            owner.activity.messages.addAll(owner.activity.items);
             owner.activity.page += owner.activity.pageSize;
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,6 +34,7 @@ class LoadMoreMessagesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
+        owner.activity.messages.addAll(owner.activity.items);
         if (owner.activity.items.size() == 0) {
             Toast.makeText(owner.activity.getApplicationContext(), "没有更多留言喽",
                     Toast.LENGTH_SHORT).show();

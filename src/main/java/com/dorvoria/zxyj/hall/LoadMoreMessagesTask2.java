@@ -16,7 +16,6 @@ class LoadMoreMessagesTask2 extends AsyncTask<Void, Void, Void>{
 		try {
 			String response = parent.activity.buildTipRequest(parent.activity.pageIndex, parent.activity.pageSize);
 			parent.activity.extraList = parent.activity.parseMessages(response);
-			parent.activity.itemList.addAll(parent.activity.extraList);
 			parent.activity.pageIndex += parent.activity.pageSize;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -26,6 +25,7 @@ class LoadMoreMessagesTask2 extends AsyncTask<Void, Void, Void>{
 	
 	@Override
 	protected void onPostExecute(Void result) {
+		parent.activity.itemList.addAll(parent.activity.extraList);
 		if (parent.activity.extraList.size() == 0) {
 			Toast.makeText(parent.activity.getApplicationContext(), "没有更多消息喽", Toast.LENGTH_SHORT).show();
 		} else {

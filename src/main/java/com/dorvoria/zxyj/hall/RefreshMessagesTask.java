@@ -18,8 +18,6 @@ class RefreshMessagesTask extends AsyncTask<Void, Void, Void>{
 			String response = parent.activity.buildTipRequest(parent.activity.pageIndex,
 					parent.activity.pageSize);
 			parent.activity.extraList = parent.activity.parseMessages(response);
-			parent.activity.itemList.clear();
-			parent.activity.itemList.addAll(parent.activity.extraList);
 			parent.activity.pageIndex = parent.activity.pageSize;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -29,12 +27,14 @@ class RefreshMessagesTask extends AsyncTask<Void, Void, Void>{
 
 	@Override
 	protected void onPostExecute(Void result) {
+		parent.activity.itemList.clear();
+		parent.activity.itemList.addAll(parent.activity.extraList);
 		if (parent.activity.extraList.size() == 0) {
 			Toast.makeText(parent.activity.getApplicationContext(), "没有消息，待会再刷吧", Toast.LENGTH_LONG).show();
 		} else {
 			parent.activity.extraList.clear();
-			parent.activity.adapter.notifyDataSetChanged();
 		}
+		parent.activity.adapter.notifyDataSetChanged();
 		parent.activity.tipListView.b();
 	}
 

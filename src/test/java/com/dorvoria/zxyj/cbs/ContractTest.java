@@ -1,6 +1,7 @@
 package com.dorvoria.zxyj.cbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,7 @@ public class ContractTest extends AppTestCase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.LEGACY) // UpdateContract reads the picks with BitmapFactory.decodeFile (see pickPhoto)
 	public void companyUploadsContractPhotos() throws Exception {
 		int appoint = agreed(6);
 		login(2, "builder", "secret2");
@@ -140,7 +142,7 @@ public class ContractTest extends AppTestCase {
 		insert("UPDATE appointment SET company_id = ? WHERE appoint_id = ?", company("other", "secret3", "别家", "杭州市"), appoint);
 		click(detail, R.id.hall_house_detail_change);
 		assertEquals("你们之间没有合作关系，不能上传合同", toast());
-		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertFalse(detail.isFinishing());
 
 		insert("UPDATE appointment SET company_id = ? WHERE appoint_id = ?", company, appoint);
 		insert("UPDATE house_info SET status = 6 WHERE house_id = ?", house);

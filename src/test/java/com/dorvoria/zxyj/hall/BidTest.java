@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.AppTestCase;
@@ -86,7 +87,7 @@ public class BidTest extends AppTestCase {
 	}
 
 	private static String text(View view) {
-		return ((android.widget.TextView) view).getText().toString();
+		return ((TextView) view).getText().toString();
 	}
 
 	private String status(int house) throws Exception {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -62,10 +65,14 @@ public class CompanyTest extends AppTestCase {
 		settle();
 	}
 
-	/** Lets the drawer's slide run its course (the animation runs on the looper's clock). */
-	private static void slide() throws Exception {
+	/** Draws frames while the looper's clock runs, as the screen does: the drawer slides only while drawn. */
+	private static void slide(Company c) throws Exception {
 		settle();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			c.getWindow().getDecorView().draw(canvas);
+		}
 		settle();
 	}
 
@@ -101,8 +108,9 @@ public class CompanyTest extends AppTestCase {
 
 	@Test
 	public void cityAndDrawerFiltersChooseTheCompanies() throws Exception {
-		int haishu = insert("INSERT INTO area (city_name, area_name) VALUES ('宁波市', '海曙区')");
-		int jiangbei = insert("INSERT INTO area (city_name, area_name) VALUES ('宁波市', '江北区')");
+		String district = "SELECT area_id FROM area WHERE city_name = '宁波市' AND area_name = ?";
+		int haishu = Integer.parseInt(query(district, "海曙区"));
+		int jiangbei = Integer.parseInt(query(district, "江北区"));
 		shop("甬城装饰", "宁波市", haishu, 1, 6);
 		shop("江北装修队", "宁波市", jiangbei, 2, 6);
 		shop("海曙家装", "宁波市", haishu, 1, 2);
@@ -128,23 +136,19 @@ public class CompanyTest extends AppTestCase {
 		assertEquals(3, rows(c).size());
 
 		c.findViewById(R.id.comTitleScr).performClick();
-		System.out.println("DBG a " + c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
-		settle();
-		System.out.println("DBG b " + c.drawerLayout.isDrawerVisible(Gravity.RIGHT)+ c.drawerLayout.isDrawerOpen(Gravity.RIGHT) + c.drawerLayout.getWidth() + " " + c.hasWindowFocus()+ c.drawerLayout.isAttachedToWindow());
-		slide();
-		System.out.println("DBG c " + c.drawerLayout.isDrawerVisible(Gravity.RIGHT)+ c.drawerLayout.isDrawerOpen(Gravity.RIGHT));
+		slide(c);
 		assertTrue(c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
 		ExpandableListView filters = (ExpandableListView) c.findViewById(R.id.comExpandableListView);
-		assertEquals(3, filters.getExpandableListAdapter().getChildrenCount(3));
+		assertEquals("海曙区", ((Map<?, ?>) filters.getExpandableListAdapter().getChild(3, 1)).get("child"));
 		assertEquals(3, filters.getExpandableListAdapter().getChildrenCount(1));
 		pick(c, 0, 1);
 		pick(c, 1, 2);
 		pick(c, 2, 2);
 		pick(c, 3, 1);
-		assertEquals("服务商类型-装修公司", ((java.util.Map<?, ?>) filters.getExpandableListAdapter().getGroup(0)).get("group"));
-		assertEquals("服务区域-海曙区", ((java.util.Map<?, ?>) filters.getExpandableListAdapter().getGroup(3)).get("group"));
+		assertEquals("服务商类型-装修公司", ((Map<?, ?>) filters.getExpandableListAdapter().getGroup(0)).get("group"));
+		assertEquals("服务区域-海曙区", ((Map<?, ?>) filters.getExpandableListAdapter().getGroup(3)).get("group"));
 		c.findViewById(R.id.combtn_drawer).performClick();
-		slide();
+		slide(c);
 		assertFalse(c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
 		List<String> found = rows(c);
 		assertEquals(1, found.size());
