@@ -295,7 +295,7 @@ public class CreateCfkjActivity extends Activity {
 						houseJSONObject.put("house_community", "");
 						houseJSONObject.put("real_square", usableAreaStrig + "");
 						houseJSONObject.put("house_type",
-								smartBoolean ? "4" : "3");
+								"5"); // 厂房, as the hall filter reads it
 						houseJSONArray.put(houseJSONObject);
 					} catch (JSONException e) {
 						e.printStackTrace();

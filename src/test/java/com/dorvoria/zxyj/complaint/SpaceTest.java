@@ -237,7 +237,7 @@ public class SpaceTest extends AppTestCase {
 				+ "house_type, status, p.pic_name) FROM house_info h JOIN picture p ON h.house_picture = p.pic_id WHERE house_name = ?";
 		assertEquals(area + "|2||5|0|110|西溪园区|3|1|house" + query("SELECT house_id FROM house_info WHERE house_name = '写字楼'")
 				+ "_1", query(spaces, "写字楼"));
-		assertEquals(area + "|2||8|0|110||4|1|house" + query("SELECT house_id FROM house_info WHERE house_name = '厂房'") + "_1",
+		assertEquals(area + "|2||8|0|110||5|1|house" + query("SELECT house_id FROM house_info WHERE house_name = '厂房'") + "_1",
 				query(spaces, "厂房"));
 	}
 

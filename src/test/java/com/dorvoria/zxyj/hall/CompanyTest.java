@@ -2,13 +2,18 @@ package com.dorvoria.zxyj.hall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +28,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,9 +97,17 @@ public class CompanyTest extends AppTestCase {
 			third = i == 3 ? id : third;
 		}
 		shop("甬城装饰", "宁波市", 0, 1, 2);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+		int logo = insert("INSERT INTO picture (file_name, pic_name, pic_ext, pic_type, pic_data) "
+				+ "VALUES ('4company3.png', 'company3', 'png', 4, ?)", png.toByteArray());
+		insert("UPDATE company_info SET company_logo = ? WHERE company_id = ?", logo + ",0", third);
 		Company c = companyTab();
 		assertEquals(10, rows(c).size());
 		assertEquals("杭州装饰1/杭州市", rows(c).get(0));
+		View row = c.adapter.getView(2, null, c.listView);
+		settle();
+		assertNotNull(((ImageView) row.findViewById(R.id.image_myExam_infoIcon)).getDrawable());
 		loadMore(c);
 		assertEquals("杭州装饰12/杭州市", rows(c).get(11));
 		loadMore(c);
