@@ -76,11 +76,17 @@ class HallWeb implements ZxyjServer.Service {
 	static final String COMPANY_WHERE = "(company_address = ? OR area_id IN (SELECT area_id FROM area WHERE area_name = ?)) "
 			+ "AND (? = 0 OR company_type = ?)";
 
-	/** A page of companies; range 1 = all, else a prime that divides company_range; sort 1 = all (oldest first). */
+	/** The orders of the list's sort 1 全部 (oldest first), 2 按完工数 (finished spaces), 3 按评价 (owners' mean stars). */
+	static final String[] COMPANY_ORDER = { "", "(SELECT COUNT(*) FROM appointment a JOIN house_info h ON h.house_id = a.house_id "
+			+ "WHERE a.company_id = c.company_id AND h.status = 9) DESC, ", "(SELECT AVG(p.appraise_level) FROM appraise p "
+			+ "WHERE p.company_id = c.company_id AND p.appraise_type = 1) DESC NULLS LAST, " };
+
+	/** A page of companies; range 1 = all, else a prime that divides company_range. complain_count: complaints not revoked. */
 	String companies(String area, int range, String type, int sort, String offset, String limit) throws Exception {
 		return server.xmlRows("SELECT company_id, company_name, company_logo, deposit_flag, company_type, company_address, "
-				+ "company_mobile, company_phone, founding_time, company_mail, company_qq FROM company_info WHERE "
-				+ COMPANY_WHERE + " AND MOD(company_range, ?) = 0 ORDER BY company_id LIMIT ? OFFSET ?",
+				+ "company_mobile, company_phone, founding_time, company_mail, company_qq, (SELECT COUNT(*) FROM feedback f "
+				+ "WHERE f.company_id = c.company_id AND f.status <> 5) AS complain_count FROM company_info c WHERE "
+				+ COMPANY_WHERE + " AND MOD(company_range, ?) = 0 ORDER BY " + COMPANY_ORDER[sort - 1] + "company_id LIMIT ? OFFSET ?",
 				area, area, type, type, range, limit, offset);
 	}
 
@@ -103,8 +109,12 @@ class HallWeb implements ZxyjServer.Service {
 				d.get("user_name")));
 	}
 
-	/** [{"company_id","user_id","house_id","send_type","bid_status"}] */
+	/** [{"company_id","user_id","house_id","send_type","bid_status"}]; the owner's opening (send_type 2) makes a space
+	 * not public yet 定向公开 (1 → 2), as StatusWeb.directionalOpen does. */
 	String newBidSend(Map<String, String> b) throws Exception {
+		if ("2".equals(b.get("send_type"))) {
+			server.update("UPDATE house_info SET status = 2 WHERE house_id = ? AND status = 1", b.get("house_id"));
+		}
 		return String.valueOf(server.update("INSERT INTO bid_send (company_id, user_id, house_id, send_type, bid_status) "
 				+ "VALUES (?, ?, ?, ?, ?)", b.get("company_id"), b.get("user_id"), b.get("house_id"), b.get("send_type"),
 				b.get("bid_status")));

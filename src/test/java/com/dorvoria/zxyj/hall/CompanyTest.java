@@ -45,6 +45,15 @@ public class CompanyTest extends AppTestCase {
 				+ "company_type, company_range) VALUES (?, 'p', ?, ?, ?, ?, ?)", name, name, city, area, type, range);
 	}
 
+	/** A logo picture for the company, as its logo upload stores one. */
+	private void logo(int company) throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+		int logo = insert("INSERT INTO picture (file_name, pic_name, pic_ext, pic_type, pic_data) VALUES (?, ?, 'png', 4, ?)",
+				"4company" + company + ".png", "company" + company, png.toByteArray());
+		insert("UPDATE company_info SET company_logo = ? WHERE company_id = ?", logo + ",0", company);
+	}
+
 	/** Logs in as a home owner and opens the 服务商 tab, with MainHost's intent (Robolectric runs no tab content). */
 	private Company companyTab() throws Exception {
 		owner("zhang", "secret1", "张三");
@@ -97,11 +106,7 @@ public class CompanyTest extends AppTestCase {
 			third = i == 3 ? id : third;
 		}
 		shop("甬城装饰", "宁波市", 0, 1, 2);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-		int logo = insert("INSERT INTO picture (file_name, pic_name, pic_ext, pic_type, pic_data) "
-				+ "VALUES ('4company3.png', 'company3', 'png', 4, ?)", png.toByteArray());
-		insert("UPDATE company_info SET company_logo = ? WHERE company_id = ?", logo + ",0", third);
+		logo(third);
 		Company c = companyTab();
 		assertEquals(10, rows(c).size());
 		assertEquals("杭州装饰1/杭州市", rows(c).get(0));
@@ -128,6 +133,8 @@ public class CompanyTest extends AppTestCase {
 		shop("甬城装饰", "宁波市", haishu, 1, 6);
 		shop("江北装修队", "宁波市", jiangbei, 2, 6);
 		shop("海曙家装", "宁波市", haishu, 1, 2);
+		int rated = shop("海曙精装", "宁波市", haishu, 1, 3);
+		insert("INSERT INTO appraise (user_id, company_id, appoint_id, appraise_level, appraise_type) VALUES (1, ?, 1, 5, 1)", rated);
 		Company c = companyTab();
 		assertEquals("此区域还没有服务商登记,请猛戳左上角", toast());
 		assertEquals(0, rows(c).size());
@@ -147,7 +154,7 @@ public class CompanyTest extends AppTestCase {
 		settle();
 		assertEquals("宁波市", ((TextView) c.findViewById(R.id.comTitleCity)).getText().toString());
 		assertEquals("宁波市", c.getSharedPreferences("comCity", Context.MODE_PRIVATE).getString("cityname", ""));
-		assertEquals(3, rows(c).size());
+		assertEquals(4, rows(c).size());
 
 		c.findViewById(R.id.comTitleScr).performClick();
 		slide(c);
@@ -164,8 +171,31 @@ public class CompanyTest extends AppTestCase {
 		c.findViewById(R.id.combtn_drawer).performClick();
 		slide(c);
 		assertFalse(c.drawerLayout.isDrawerVisible(Gravity.RIGHT));
-		List<String> found = rows(c);
-		assertEquals(1, found.size());
-		assertEquals("甬城装饰/宁波市", found.get(0));
+		assertEquals("[海曙精装/宁波市, 甬城装饰/宁波市]", rows(c).toString());
+	}
+
+	@Test
+	public void companyPageShowsDetailsDepositsAndTheFriendButton() throws Exception {
+		int user = owner("zhang", "secret1", "张三");
+		int shop = company("haojia", "secret2", "好家装饰", "杭州市");
+		logo(shop);
+		insert("UPDATE company_info SET deposit_flag = '1,0,0' WHERE company_id = ?", shop);
+		int friend = company("lianjia", "secret3", "链家装饰", "杭州市");
+		insert("INSERT INTO group_detail (group_id, company_id, user_id, status) VALUES "
+				+ "((SELECT group_id FROM user_group WHERE user_id = ?), ?, ?, 2)", user, friend, user);
+		login(1, "zhang", "secret1");
+		CompanyDetail d = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("comID", shop)).setup().get();
+		settle();
+		assertEquals("好家装饰", d.nameText.getText().toString());
+		assertEquals("杭州市", d.addressText.getText().toString());
+		assertEquals("装修公司", d.typeText.getText().toString());
+		assertEquals("13900000000", d.mobileText.getText().toString());
+		assertNotNull(d.logoImage.getDrawable());
+		assertEquals(View.VISIBLE, d.depositImage1.getVisibility());
+		assertEquals(View.GONE, d.depositImage2.getVisibility());
+		assertEquals("添加好友", d.changeButton.getText().toString());
+		d = Robolectric.buildActivity(CompanyDetail.class, new Intent().putExtra("comID", friend)).setup().get();
+		settle();
+		assertEquals("定向招标", d.changeButton.getText().toString());
 	}
 }

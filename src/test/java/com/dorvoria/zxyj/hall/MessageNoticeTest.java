@@ -50,6 +50,13 @@ public class MessageNoticeTest extends AppTestCase {
 		notice(company, 2, owner, "好友请求", 1, "", 0);
 	}
 
+	/** The owner asked the company to be friends, as FriendRequestDialogListener stores it. */
+	private void ownerAsks() throws Exception {
+		insert("INSERT INTO group_detail (group_id, company_id, company_name, user_id, status) "
+				+ "SELECT group_id, ?, '好家装饰', user_id, 1 FROM user_group WHERE user_id = ?", company, owner);
+		notice(owner, 1, company, "好友请求", 2, "我有房子要装修，想与您合作", 0);
+	}
+
 	/** Logs in and opens the 好友 tab with MainHost's intent (Robolectric runs no tab content). */
 	private static FriendList friendList(int type, String account, String password) throws Exception {
 		MainHost host = next(login(type, account, password), MainHost.class);
@@ -102,6 +109,15 @@ public class MessageNoticeTest extends AppTestCase {
 		dialog.getButton(button).performClick();
 		settle();
 		return shadowOf(dialog).getMessage().toString();
+	}
+
+	/** Puts the new friend in the first group offered (checked to be the default group). */
+	private static void chooseGroup(String group) throws Exception {
+		AlertDialog groups = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(group, shadowOf(groups).getItems()[0]);
+		shadowOf(groups).clickOnItem(0);
+		settle();
+		assertEquals("添加成功", toast());
 	}
 
 	private static void loadMore(ToolTipDetailActivity tab) throws Exception {
@@ -173,11 +189,7 @@ public class MessageNoticeTest extends AppTestCase {
 		ToolTipActivity centre = next(list, ToolTipActivity.class);
 		ToolTipDetailActivity requests = tab(centre, 5);
 		assertEquals("好家装饰 向您发送了好友请求", answer(requests, 0, DialogInterface.BUTTON_POSITIVE));
-		AlertDialog groups = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("我的好友", shadowOf(groups).getItems()[0]);
-		shadowOf(groups).clickOnItem(0);
-		settle();
-		assertEquals("添加成功", toast());
+		chooseGroup("我的好友");
 		assertEquals("[好友请求|好家装饰 向您发送了好友请求||已同意]", rows(requests).toString());
 
 		assertEquals("2", query("SELECT is_read FROM msg_info WHERE msg_type = 1"));
@@ -193,18 +205,12 @@ public class MessageNoticeTest extends AppTestCase {
 	@Test
 	public void companyAcceptsAnOwnersRequestAndTheyBecomeFriends() throws Exception {
 		people();
-		insert("INSERT INTO group_detail (group_id, company_id, company_name, user_id, status) "
-				+ "SELECT group_id, ?, '好家装饰', user_id, 1 FROM user_group WHERE user_id = ?", company, owner);
-		notice(owner, 1, company, "好友请求", 2, "我有房子要装修，想与您合作", 0);
+		ownerAsks();
 		FriendList list = friendList(2, "builder", "secret2");
 		ToolTipDetailActivity requests = requests(list);
 		assertEquals("[好友请求|张三 向您发送了好友请求|我有房子要装修，想与您合作|*]", rows(requests).toString());
 		answer(requests, 0, DialogInterface.BUTTON_POSITIVE);
-		AlertDialog groups = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("我的客户", shadowOf(groups).getItems()[0]);
-		shadowOf(groups).clickOnItem(0);
-		settle();
-		assertEquals("添加成功", toast());
+		chooseGroup("我的客户");
 
 		assertEquals("张三", query("SELECT user_name FROM client_detail WHERE status = 2 AND user_id = ? AND company_id = ?",
 				owner, company));
@@ -228,9 +234,7 @@ public class MessageNoticeTest extends AppTestCase {
 		assertNull(query("SELECT status FROM client_detail WHERE user_id = ? AND company_id = ?", owner, company));
 		assertNull(query("SELECT status FROM group_detail WHERE user_id = ? AND company_id = ?", owner, company));
 
-		insert("INSERT INTO group_detail (group_id, company_id, company_name, user_id, status) "
-				+ "SELECT group_id, ?, '好家装饰', user_id, 1 FROM user_group WHERE user_id = ?", company, owner);
-		notice(owner, 1, company, "好友请求", 2, "我有房子要装修，想与您合作", 0);
+		ownerAsks();
 		requests = requests(friendList(2, "builder", "secret2"));
 		assertEquals("[好友请求|张三 向您发送了好友请求|我有房子要装修，想与您合作|*, 拒绝消息|张三 拒绝消息||]",
 				rows(requests).toString());
