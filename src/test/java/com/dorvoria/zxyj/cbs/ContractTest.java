@@ -74,6 +74,18 @@ public class ContractTest extends AppTestCase {
 		return detail;
 	}
 
+	/** The space's status and the owner's answer to the contract (user_confirm). */
+	private String state(int appoint) throws Exception {
+		return query("SELECT CONCAT_WS('|', h.status, a.user_confirm) FROM appointment a JOIN house_info h "
+				+ "ON h.house_id = a.house_id WHERE a.appoint_id = ?", appoint);
+	}
+
+	/** Hands the closed contract screen's result to the page that started it. */
+	private static void back(Activity detail, Activity contract) throws Exception {
+		shadowOf(detail).receiveResult(contract.getIntent(), shadowOf(contract).getResultCode(), null);
+		settle();
+	}
+
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -151,8 +163,7 @@ public class ContractTest extends AppTestCase {
 		click(contract, R.id.btncbccontract);
 		yes();
 		assertEquals("请先选择合同照片", toast());
-		assertEquals("6|0", query("SELECT CONCAT_WS('|', h.status, a.user_confirm) FROM appointment a "
-				+ "JOIN house_info h ON h.house_id = a.house_id WHERE a.appoint_id = ?", appoint));
+		assertEquals("6|0", state(appoint));
 	}
 
 	@Test
@@ -194,12 +205,10 @@ public class ContractTest extends AppTestCase {
 
 		assertEquals("合同确认完成并已开工，祝合作愉快", toast());
 		assertTrue(contract.isFinishing());
-		shadowOf(detail).receiveResult(contract.getIntent(), shadowOf(contract).getResultCode(), null);
-		settle();
+		back(detail, contract);
 		assertEquals("施工中", text(detail, R.id.hall_house_detail_start));
 		assertEquals("完工与投诉", text(detail, R.id.hall_house_detail_change));
-		assertEquals("8|3", query("SELECT CONCAT_WS('|', h.status, a.user_confirm) FROM appointment a "
-				+ "JOIN house_info h ON h.house_id = a.house_id WHERE a.appoint_id = ?", appoint));
+		assertEquals("8|3", state(appoint));
 	}
 
 	@Test
@@ -214,11 +223,9 @@ public class ContractTest extends AppTestCase {
 
 		assertEquals("合同已拒绝", toast());
 		assertTrue(contract.isFinishing());
-		shadowOf(detail).receiveResult(contract.getIntent(), shadowOf(contract).getResultCode(), null);
-		settle();
+		back(detail, contract);
 		assertEquals("等待上传合同", text(detail, R.id.hall_house_detail_start));
-		assertEquals("6|2", query("SELECT CONCAT_WS('|', h.status, a.user_confirm) FROM appointment a "
-				+ "JOIN house_info h ON h.house_id = a.house_id WHERE a.appoint_id = ?", appoint));
+		assertEquals("6|2", state(appoint));
 
 		login(2, "builder", "secret2");
 		HomeDetailNewActivity theirs = detail(house(appoint), 1);

@@ -17,7 +17,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import android.content.Context;
 import android.content.Intent;
@@ -140,17 +139,15 @@ public class CompanyTest extends AppTestCase {
 		assertEquals(0, rows(c).size());
 
 		c.findViewById(R.id.comTitleCity).performClick();
-		Intent pick = shadowOf(c).getNextStartedActivity();
-		ActivityController<CityList> picker = Robolectric.buildActivity(CityList.class, pick).setup();
-		CityList cities = picker.get();
+		CityList cities = next(c, CityList.class);
 		ListView list = (ListView) cities.findViewById(R.id.city_list);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (((CityItem) list.getAdapter().getItem(i)).getName().equals("宁波市")) {
 				list.performItemClick(null, i, 0);
 			}
 		}
-		picker.pause().stop().destroy();
-		shadowOf(c).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		shadowOf(c).receiveResult(new Intent(c, CityList.class), shadowOf(cities).getResultCode(),
+				shadowOf(cities).getResultIntent());
 		settle();
 		assertEquals("宁波市", ((TextView) c.findViewById(R.id.comTitleCity)).getText().toString());
 		assertEquals("宁波市", c.getSharedPreferences("comCity", Context.MODE_PRIVATE).getString("cityname", ""));
