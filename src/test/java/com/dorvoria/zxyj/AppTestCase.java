@@ -65,13 +65,20 @@ public abstract class AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A thread in the app's code, or a pool worker that took a task and has not reached it yet. */
 	private static boolean appBusy() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
 			if (thread.getKey() != Thread.currentThread()) {
+				boolean worker = false, waiting = false;
 				for (StackTraceElement frame : thread.getValue()) {
 					if (frame.getClassName().startsWith("com.dorvoria.zxyj")) {
 						return true;
 					}
+					worker |= frame.getMethodName().equals("runWorker");
+					waiting |= frame.getMethodName().equals("getTask");
+				}
+				if (worker && !waiting) {
+					return true;
 				}
 			}
 		}
@@ -160,11 +167,7 @@ public abstract class AppTestCase {
 		return out.toByteArray();
 	}
 
-	/**
-	 * Clicks the view that opens the gallery and picks there a PNG of that size. A screen that reads the pick with
-	 * BitmapFactory.decodeFile needs GraphicsMode LEGACY: under NATIVE its close of the file fails on Java 17 without
-	 * --add-opens java.base/java.io.
-	 */
+	/** Clicks the view that opens the gallery and picks there a PNG of that size. */
 	protected static void pickPhoto(Activity activity, int view, int width, int height) throws Exception {
 		photo = File.createTempFile("photo", ".png");
 		photo.deleteOnExit();

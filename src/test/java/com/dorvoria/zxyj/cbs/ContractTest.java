@@ -112,7 +112,6 @@ public class ContractTest extends AppTestCase {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.LEGACY) // UpdateContract reads the picks with BitmapFactory.decodeFile (see pickPhoto)
 	public void companyUploadsContractPhotos() throws Exception {
 		int appoint = agreed(6);
 		login(2, "builder", "secret2");
