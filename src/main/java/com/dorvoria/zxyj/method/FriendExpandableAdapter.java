@@ -13,8 +13,8 @@ import java.util.Map;
 /** Groups (key "group") and their members (key "child"); getChild gives the member's whole map. */
 public class FriendExpandableAdapter extends BaseExpandableListAdapter {
 	private final LayoutInflater inflater;
-	private final List<? extends Map<String, ?>> groups;
-	private final List<? extends List<? extends Map<String, ?>>> children;
+	final List<? extends Map<String, ?>> groups;
+	final List<? extends List<? extends Map<String, ?>>> children;
 
 	public FriendExpandableAdapter(Context context, List<? extends Map<String, ?>> groups,
 			List<? extends List<? extends Map<String, ?>>> children) {
