@@ -22,8 +22,6 @@ class HallWeb implements ZxyjServer.Service {
 					args[2], args[2], args[3], args[3]);
 		case "get_house_by_areaname":
 			return houses(args[0], args[3], args[4], args[5], args[1], args[2]);
-		case "getHouseByAreaName":
-			return houses(args[0], args[2], "0", "0", args[3], args[4]);
 		case "get_comnum_by_areaname":
 			return server.first("SELECT COUNT(*) FROM company_info WHERE " + COMPANY_WHERE, args[0], args[0], args[2], args[2]);
 		case "get_com_by_areaname2":

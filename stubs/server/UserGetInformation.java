@@ -20,9 +20,10 @@ class UserGetInformation implements ZxyjServer.Service {
 					+ "AS company_name, d.user_id, d.status FROM group_detail d LEFT JOIN company_info c ON c.company_id = d.company_id "
 					+ "WHERE d.group_id = ? ORDER BY d.detail_id", args[0]);
 		case "getCompanyInf":
-			// keys: 1 name, 2 address, 3 type, 4 mail, 5 qq, 6 mobile, 7 phone, 8 logo (Mine, CBSInfo, CompanyDetailCallback)
+			// keys: 1 name, 2 address, 3 type, 4 mail, 5 qq, 6 mobile, 7 phone, 8 logo (Mine, CBSInfo), and again
+			// 10 mail, 11 qq, 12 founding date (CompanyDetailCallback)
 			return server.jsonRows("SELECT company_id, company_name, company_address, company_type, company_mail, company_qq, "
-					+ "company_mobile, company_phone, company_logo, company_master, area_id, founding_time, company_range "
+					+ "company_mobile, company_phone, company_logo, company_master, company_mail, company_qq, founding_time "
 					+ "FROM company_info WHERE company_id = ?", args[0]);
 		case "insertMsg":
 			return insertMsg(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);

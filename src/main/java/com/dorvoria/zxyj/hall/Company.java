@@ -67,6 +67,7 @@ public class Company extends ExitConfirmActivity {
 			editor.putString("cityname", cityText.getText()+"");
 			editor.commit();
 			cityChanged=true;
+			pageOffset=0; currentPage=1; totalPages=1;
 			loadedCount = listView.loadPage(2, cityText.getText(), keyword, pageOffset);
 		}
 	}

@@ -162,6 +162,7 @@ public class Home extends ExitConfirmActivity {
 			cityEditer.putString("cityname", (String) cityView.getText());
 			cityEditer.commit();
 			cityChanged=true;
+			areaIndex=sortType=filterType=0;
 			total=listView.loadPage(1, cityView.getText(), keyword, areaIndex);
 		}
 	}

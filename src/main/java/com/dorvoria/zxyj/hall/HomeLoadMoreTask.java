@@ -17,19 +17,20 @@ class HomeLoadMoreTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	/**
-	 * Unlike refresh, this request sends no sort or filter type. pageNo advances by pageSize after
-	 * each fetch.
+	 * Sends the same filters as refresh. pageNo advances by pageSize after each fetch.
 	 */
 	protected Void fetchMore(Void... arg0) {
 		try {
 			String result = HttpUtils
 					.httpPost("http://203.0.113.1:8080/cyweb/forother.action",
-							HouseRequestBuilder.getHouseByAreaName(
+							HouseRequestBuilder.getHouseByAreaNameRange(
 									owner. home.selectedCity, 
 									owner. home.keyword,
 									owner. home.areaIndex, 
 									owner. home.pageNo,
-									owner. home.pageSize));
+									owner. home.pageSize,
+									owner. home.sortType,
+									owner. home.filterType));
 
 			owner. home.houses = owner. home.parseHouses(result);
 
@@ -44,8 +45,9 @@ class HomeLoadMoreTask extends AsyncTask<Void, Void, Void> {
 		Iterator<HouseInfo> it = owner.home.houses.iterator();
 
 		// pageNo has already advanced. With total 25 and pageSize 10, loads that bring pageNo to
-		// 20 and 30 add items (35 >= 30), and the load that brings it to 40 shows the toast.
-		if (owner.home.total + owner.home.pageSize >= owner.home.pageNo) {
+		// 20 and 30 add items (35 > 30), and the load that brings it to 40 shows the toast; with
+		// total 20 the load that brings it to 30 does.
+		if (owner.home.total + owner.home.pageSize > owner.home.pageNo) {
 
 			while (it.hasNext()) {
 				owner.home.adapter.addItem(it.next());

@@ -249,6 +249,7 @@ class HouseDetailCallback implements StringCallback {
                 activity.confirmButton.setVisibility(View.INVISIBLE);
             } else if (activity.housePrice.equals("2")) {
                 activity.changeButton.setText("公开招标");
+                activity.confirmButton.setText("确认合作");
                 activity.changeButton.setVisibility(View.VISIBLE);
                 activity.confirmButton.setVisibility(View.VISIBLE);
             } else if (activity.housePrice.equals("3")) {

@@ -32,7 +32,7 @@ class LoadMoreCompaniesTask extends AsyncTask<Void, Void, Void>{
 
 	protected void onPostExecute(Void result) {
 		Iterator<CompanyItem> iter = parent.company.items.iterator();
-		if (parent.company.loadedCount + parent.company.pageLimit < parent.company.pageSize) {
+		if (parent.company.loadedCount + parent.company.pageLimit <= parent.company.pageSize) {
 			Toast.makeText(parent.company.getApplicationContext(), "已经没有更多服务商可供加载", Toast.LENGTH_SHORT).show();
 		} else {
 			while (iter.hasNext()) {

@@ -193,9 +193,11 @@ public class Mine extends ExitConfirmActivity {
 		cbsOpinionText = (TextView)findViewById(R.id.cbsOpinion);
 		cbsCancelButton =(Button) findViewById(R.id.cbsBtnCancel);
 		cbsAboutButton = (Button)findViewById(R.id.cbsgywm);
-	
+		fetchCompanyProfile();
+	}
 
-		//获取公司信息
+	/**获取公司信息*/
+	private void fetchCompanyProfile() {
 		try {
 			JSONObject json_all = JsonParser.parseFirstJsonObject(HttpUtils.httpPost(
 					"http://203.0.113.10:8080/cyweb/forother.action", 
@@ -358,6 +360,7 @@ public class Mine extends ExitConfirmActivity {
 				}			
 
 				if(companyLogoFlag.equals("2")){
+					fetchCompanyProfile();//上传时发送当前的公司信息
 					imageUploader.saveBitmap(
 							myBitmap, 
 							new CompanyLogoUploadCallback(this), 

@@ -46,10 +46,9 @@ public class SpaceTest extends AppTestCase {
 		return home;
 	}
 
-	/** The district 拱墅区 of 杭州市 (added when the seed lacks it); its area_id. */
+	/** The district 鼓楼区 of 南京市 (福州市 has one of that name as well); its area_id. */
 	private int district() throws Exception {
-		String id = query("SELECT area_id FROM area WHERE city_name = '杭州市' AND area_name = '拱墅区'");
-		return id != null ? Integer.parseInt(id) : insert("INSERT INTO area (city_name, area_name) VALUES ('杭州市', '拱墅区')");
+		return Integer.parseInt(query("SELECT area_id FROM area WHERE city_name = '南京市' AND area_name = '鼓楼区'"));
 	}
 
 	private static void popup(int item) {
@@ -104,15 +103,15 @@ public class SpaceTest extends AppTestCase {
 		CityList cities = next(form, CityList.class);
 		ListView list = (ListView) cities.findViewById(R.id.city_list);
 		int i = 0;
-		while (!((CityItem) list.getAdapter().getItem(i)).getName().equals("杭州市")) {
+		while (!((CityItem) list.getAdapter().getItem(i)).getName().equals("南京市")) {
 			i++;
 		}
 		list.performItemClick(null, i, i);
 		back(form, cities);
-		assertEquals("杭州市", text(form, R.id.et_suozaishengshi));
+		assertEquals("南京市", text(form, R.id.et_suozaishengshi));
 		touch(form, R.id.et_suozaiquyu);
 		ShadowAlertDialog districts = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		districts.clickOnItem(Arrays.asList(districts.getItems()).indexOf("拱墅区"));
+		districts.clickOnItem(Arrays.asList(districts.getItems()).indexOf("鼓楼区"));
 		settle();
 		back(form, choose(form, R.id.et_zydzxfs, "全包"));
 		back(form, choose(form, R.id.et_zydfws, "装修公司", "装修队"));

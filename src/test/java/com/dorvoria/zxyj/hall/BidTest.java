@@ -252,8 +252,8 @@ public class BidTest extends AppTestCase {
 	@Test
 	public void ownerRevokesTheCooperationUntilTheCompanyAgrees() throws Exception {
 		people(true);
-		int house = space("西湖边的家", 3);
-		bid(house, company, 1, 2);
+		int house = space("西湖边的家", 2);
+		bid(house, company, 2, 2);
 		picked(house);
 		login(1, "zhang", "secret1");
 		HomeDetailNewActivity detail = detail(house, 2);
@@ -261,11 +261,11 @@ public class BidTest extends AppTestCase {
 		detail.confirmButton.performClick();
 		assertEquals("撤销合作失败", toast());
 
-		insert("UPDATE house_info SET status = 5 WHERE house_id = ?", house);
+		insert("UPDATE house_info SET status = 4 WHERE house_id = ?", house); // picked from 定向公开 (2)
 		detail.confirmButton.performClick();
 		settle();
 		assertEquals("撤销合作成功", toast());
-		assertEquals("3", status(house));
+		assertEquals("2", status(house));
 		assertNull(query("SELECT appoint_id FROM appointment WHERE house_id = ?", house));
 		assertEquals("确认合作", text(detail.confirmButton));
 	}

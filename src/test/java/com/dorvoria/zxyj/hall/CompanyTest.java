@@ -100,7 +100,7 @@ public class CompanyTest extends AppTestCase {
 	@Test
 	public void companiesOfTheCityComeInPagesAndOneOpens() throws Exception {
 		int third = 0;
-		for (int i = 1; i <= 12; i++) {
+		for (int i = 1; i <= 20; i++) {
 			int id = shop("杭州装饰" + i, "杭州市", 0, 1, 2);
 			third = i == 3 ? id : third;
 		}
@@ -113,10 +113,10 @@ public class CompanyTest extends AppTestCase {
 		settle();
 		assertNotNull(((ImageView) row.findViewById(R.id.image_myExam_infoIcon)).getDrawable());
 		loadMore(c);
-		assertEquals("杭州装饰12/杭州市", rows(c).get(11));
-		loadMore(c);
+		assertEquals("杭州装饰20/杭州市", rows(c).get(19));
+		loadMore(c); // two full pages: the first load past the end says so
 		assertEquals("已经没有更多服务商可供加载", toast());
-		assertEquals(12, rows(c).size());
+		assertEquals(20, rows(c).size());
 
 		c.listView.performItemClick(null, 3, 0);
 		Intent detail = shadowOf(c).getNextStartedActivity();
@@ -137,6 +137,10 @@ public class CompanyTest extends AppTestCase {
 		Company c = companyTab();
 		assertEquals("此区域还没有服务商登记,请猛戳左上角", toast());
 		assertEquals(0, rows(c).size());
+		pick(c, 0, 1);
+		pick(c, 2, 2);
+		c.findViewById(R.id.combtn_drawer).performClick();
+		settle();
 
 		c.findViewById(R.id.comTitleCity).performClick();
 		CityList cities = next(c, CityList.class);
@@ -176,7 +180,8 @@ public class CompanyTest extends AppTestCase {
 		int user = owner("zhang", "secret1", "张三");
 		int shop = company("haojia", "secret2", "好家装饰", "杭州市");
 		logo(shop);
-		insert("UPDATE company_info SET deposit_flag = '1,0,0' WHERE company_id = ?", shop);
+		insert("UPDATE company_info SET deposit_flag = '1,0,0', company_qq = '10001', founding_time = '2012-03-15' "
+				+ "WHERE company_id = ?", shop);
 		int friend = company("lianjia", "secret3", "链家装饰", "杭州市");
 		insert("INSERT INTO group_detail (group_id, company_id, user_id, status) VALUES "
 				+ "((SELECT group_id FROM user_group WHERE user_id = ?), ?, ?, 2)", user, friend, user);
@@ -187,6 +192,8 @@ public class CompanyTest extends AppTestCase {
 		assertEquals("杭州市", d.addressText.getText().toString());
 		assertEquals("装修公司", d.typeText.getText().toString());
 		assertEquals("13900000000", d.mobileText.getText().toString());
+		assertEquals("10001", d.complainText.getText().toString());
+		assertEquals("2012-03-15", d.stopText.getText().toString());
 		assertNotNull(d.logoImage.getDrawable());
 		assertEquals(View.VISIBLE, d.depositImage1.getVisibility());
 		assertEquals(View.GONE, d.depositImage2.getVisibility());

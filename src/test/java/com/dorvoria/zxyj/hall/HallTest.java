@@ -61,7 +61,7 @@ public class HallTest extends AppTestCase {
 		int owner = owner("zhang", "secret1", "张三");
 		int xihu = district("杭州市", "西湖区");
 		int pic = picture();
-		for (int i = 1; i <= 11; i++) {
+		for (int i = 1; i <= 19; i++) {
 			space(owner, "空间" + i, xihu, "2", "110", 1, "0", 3);
 		}
 		space(owner, "老房", xihu, "2", "110", 1, pic + ",99", 3);
@@ -69,7 +69,7 @@ public class HallTest extends AppTestCase {
 		space(owner, "宁波的家", district("宁波市", "海曙区"), "2", "110", 1, "0", 3);
 		Home home = home();
 
-		assertEquals(12, home.total);
+		assertEquals(20, home.total);
 		assertEquals(10, home.adapter.getCount());
 		View row = home.adapter.getView(0, null, home.listView);
 		settle();
@@ -78,11 +78,11 @@ public class HallTest extends AppTestCase {
 		assertNotNull(((ImageView) row.findViewById(R.id.image_myExam_infoIcon)).getDrawable());
 
 		loadMore(home.listView);
-		assertEquals(12, home.adapter.getCount());
-		assertEquals("空间1", ((HouseInfo) home.adapter.getItem(11)).getHouseName());
-		loadMore(home.listView);
+		assertEquals(20, home.adapter.getCount());
+		assertEquals("空间1", ((HouseInfo) home.adapter.getItem(19)).getHouseName());
+		loadMore(home.listView); // two full pages: the first load past the end says so
 		assertEquals("已经没有更多数据可供加载", toast());
-		assertEquals(12, home.adapter.getCount());
+		assertEquals(20, home.adapter.getCount());
 
 		space(owner, "新房", xihu, "2", "110", 1, "0", 3);
 		pull(home.listView);
@@ -97,6 +97,13 @@ public class HallTest extends AppTestCase {
 		Home home = home();
 		assertEquals("没有公开招标的装修空间,请猛戳左上角", toast());
 		assertEquals(0, home.adapter.getCount());
+		home.findViewById(R.id.TitleScr).performClick();
+		ExpandableListView drawer = home.findViewById(R.id.mExpandableListView);
+		choose(drawer, 0, "清包");
+		choose(drawer, 2, "个人");
+		choose(drawer, 3, "厂房");
+		home.findViewById(R.id.btn_drawer).performClick();
+		settle();
 
 		home.findViewById(R.id.TitleCity).performClick();
 		CityList cities = next(home, CityList.class);
@@ -136,8 +143,11 @@ public class HallTest extends AppTestCase {
 		space(owner, "滨江", binjiang, "2", "110", 2, "0", 3);
 		space(owner, "只要个人", xihu, "2", "1", 2, "0", 3);
 		space(owner, "普通家装", xihu, "2", "110", 1, "0", 3);
+		for (int i = 1; i <= 11; i++) {
+			space(owner, "要的" + i, xihu, "2", "110", 2, "0", 3);
+		}
 		Home home = home();
-		assertEquals(5, home.adapter.getCount());
+		assertEquals(10, home.adapter.getCount());
 
 		home.findViewById(R.id.TitleScr).performClick();
 		frames(home);
@@ -152,9 +162,13 @@ public class HallTest extends AppTestCase {
 		frames(home);
 		settle();
 		assertFalse(home.drawerLayout.isDrawerOpen(Gravity.RIGHT));
-		assertEquals(1, home.total);
-		assertEquals(1, home.adapter.getCount());
-		assertEquals("要的", ((HouseInfo) home.adapter.getItem(0)).getHouseName());
+		assertEquals(12, home.total);
+		assertEquals(10, home.adapter.getCount());
+		loadMore(home.listView); // with the same filters
+		assertEquals(12, home.adapter.getCount());
+		for (int i = 0; i < 12; i++) {
+			assertTrue(((HouseInfo) home.adapter.getItem(i)).getHouseName().startsWith("要的"));
+		}
 	}
 
 	@Test

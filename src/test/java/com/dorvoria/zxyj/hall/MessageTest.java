@@ -31,6 +31,7 @@ public class MessageTest extends AppTestCase {
 	/** 张三 and 好家装饰, each in the other's friend list, as an accepted friend request leaves them. */
 	private void friends() throws Exception {
 		owner = owner("zhang", "secret1", "张三");
+		company("other", "secret3", "别家装饰", "杭州市"); // so that numbered alike, 好家装饰 would share 张三's id
 		company = company("builder", "secret2", "好家装饰", "杭州市");
 		insert("INSERT INTO group_detail (group_id, company_id, company_name, user_id, status) "
 				+ "SELECT group_id, ?, '好家装饰', user_id, 2 FROM user_group WHERE user_id = ?", company, owner);

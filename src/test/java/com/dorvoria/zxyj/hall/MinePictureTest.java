@@ -7,8 +7,11 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.cbs.CBSInfo;
 
 /** The owner's avatar and the company's logo on the 我的 tab, drawn for real (GraphicsMode NATIVE). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,14 +71,22 @@ public class MinePictureTest extends MineTestCase {
 		int id = company("builder", "secret2", "好家装饰", "杭州市");
 		Mine mine = mine(2, "builder", "secret2");
 		assertEquals("你好！好家装饰", ((TextView) mine.findViewById(R.id.cbsMineName)).getText().toString());
+		mine.findViewById(R.id.cbsInfo).performClick();
+		CBSInfo info = next(mine, CBSInfo.class);
+		type(info, R.id.cbsinfo_mobile, "13900001111");
+		type(info, R.id.cbsinfo_qq, "10001");
+		info.findViewById(R.id.cbsinfo_affirm).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 		pickPhoto(mine, R.id.cbsimage, 64, 64);
 		assertRound(32, mine, R.id.cbsimage);
 		assertEquals("头像更新成功!", toast());
 		String pic = query("SELECT pic_id FROM picture WHERE file_name = ?", "4company" + id + ".jpg");
 		assertEquals("company" + id, query("SELECT pic_name FROM picture WHERE pic_id = ?", pic));
 		assertEquals(pic, query("SELECT company_logo FROM company_info WHERE company_id = ?", id));
-		// update_com_inf sends the rest of the company back as it was
-		assertEquals("13900000000", query("SELECT company_mobile FROM company_info WHERE company_id = ?", id));
+		// update_com_inf sends the rest of the company as 公司信息 left it
+		assertEquals("13900001111", query("SELECT company_mobile FROM company_info WHERE company_id = ?", id));
+		assertEquals("10001", query("SELECT company_qq FROM company_info WHERE company_id = ?", id));
 		assertEquals("杭州市", query("SELECT company_address FROM company_info WHERE company_id = ?", id));
 		assertRound(32, open(), R.id.cbsimage);
 	}
