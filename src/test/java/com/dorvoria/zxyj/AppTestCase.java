@@ -21,19 +21,24 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.hall.HomeDetailNewActivity;
 import com.dorvoria.zxyj.login.Login;
 
 import server.ZxyjServer;
@@ -101,6 +106,25 @@ public abstract class AppTestCase {
 
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Taps 确定 in the dialog shown last. */
+	protected static void yes() throws Exception {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** A space's page as the hall (showwhere 1, an int id) or the owner's space list (2, the id as text) opens it. */
+	protected static HomeDetailNewActivity detail(int house, int showWhere) throws Exception {
+		Intent intent = new Intent().putExtra("showwhere", showWhere);
+		HomeDetailNewActivity detail = Robolectric.buildActivity(HomeDetailNewActivity.class, showWhere == 1
+				? intent.putExtra("houseID", house) : intent.putExtra("houseID", String.valueOf(house))).setup().get();
+		settle();
+		return detail;
 	}
 
 	/** A stored home owner with its friend group, as registration and forGroup store one; its user_id. */

@@ -15,11 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,7 +24,6 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.AppTestCase;
@@ -50,8 +46,8 @@ public class ContractTest extends AppTestCase {
 		return insert("INSERT INTO appointment (house_id, user_id, company_id) VALUES (?, ?, ?)", house, owner, company);
 	}
 
-	private String house(int appoint) throws Exception {
-		return query("SELECT house_id FROM appointment WHERE appoint_id = ?", appoint);
+	private int house(int appoint) throws Exception {
+		return Integer.parseInt(query("SELECT house_id FROM appointment WHERE appoint_id = ?", appoint));
 	}
 
 	/** The uploaded contract of an appointment, its photos of these sizes, waiting for the owner (7). */
@@ -66,13 +62,6 @@ public class ContractTest extends AppTestCase {
 	}
 
 	/** The space's page as the hall and construction records (showwhere 1, an int id) or the owner's spaces (2, text) open it. */
-	private static HomeDetailNewActivity detail(String house, int showWhere) throws Exception {
-		Intent intent = new Intent().putExtra("showwhere", showWhere);
-		HomeDetailNewActivity detail = Robolectric.buildActivity(HomeDetailNewActivity.class, showWhere == 1
-				? intent.putExtra("houseID", Integer.parseInt(house)) : intent.putExtra("houseID", house)).setup().get();
-		settle();
-		return detail;
-	}
 
 	/** The space's status and the owner's answer to the contract (user_confirm). */
 	private String state(int appoint) throws Exception {
@@ -86,17 +75,8 @@ public class ContractTest extends AppTestCase {
 		settle();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static void click(Activity activity, int id) throws Exception {
 		activity.findViewById(id).performClick();
-		settle();
-	}
-
-	private static void yes() throws Exception {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 	}
 
@@ -141,7 +121,7 @@ public class ContractTest extends AppTestCase {
 	@Test
 	public void uploadRefusedOutsideTheAgreementAndWithoutPhotos() throws Exception {
 		int appoint = agreed(6);
-		String house = house(appoint);
+		int house = house(appoint);
 		login(2, "builder", "secret2");
 		HomeDetailNewActivity detail = detail(house, 1);
 		insert("UPDATE house_info SET status = 5 WHERE house_id = ?", house);
@@ -235,7 +215,7 @@ public class ContractTest extends AppTestCase {
 
 	@Test
 	public void ownerFinishesTheWork() throws Exception {
-		String house = house(agreed(8));
+		int house = house(agreed(8));
 		login(1, "zhang", "secret1");
 		HomeDetailNewActivity detail = detail(house, 2);
 		assertEquals("完工与投诉", text(detail, R.id.hall_house_detail_change));
@@ -267,7 +247,7 @@ public class ContractTest extends AppTestCase {
 
 	@Test
 	public void constructionRecordsGroupBuildingAndFinishedSpaces() throws Exception {
-		String building = house(agreed(8));
+		int building = house(agreed(8));
 		int finished = insert("INSERT INTO house_info (user_id, house_name, status) VALUES (?, '旧宅', 9)", owner);
 		int waiting = insert("INSERT INTO house_info (user_id, house_name, status) VALUES (?, '别墅', 6)", owner);
 		int others = insert("INSERT INTO house_info (user_id, house_name, status) VALUES (?, '他家', 8)", owner);
@@ -288,7 +268,7 @@ public class ContractTest extends AppTestCase {
 		list.expandGroup(0);
 		list.performItemClick(null, 1, 0);
 		HomeDetailNewActivity detail = next(records, HomeDetailNewActivity.class);
-		assertEquals(building, String.valueOf(detail.getIntent().getIntExtra("houseID", 0)));
+		assertEquals(building, detail.getIntent().getIntExtra("houseID", 0));
 		assertEquals("新家", text(detail, R.id.hall_house_detail_name));
 		assertEquals("投诉申述", text(detail, R.id.hall_house_detail_change));
 	}

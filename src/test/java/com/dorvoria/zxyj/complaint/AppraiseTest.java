@@ -24,7 +24,7 @@ public class AppraiseTest extends ComplainTestCase {
 		((RatingBar) appraise.findViewById(R.id.zxzratingBar)).setRating(4);
 		type(appraise, R.id.zxzappraise, "施工认真");
 		appraise.findViewById(R.id.btnzxzappraise).performClick();
-		confirm();
+		yes();
 		assertEquals("对好家装饰的评价已经提交", toast());
 		assertTrue(appraise.isFinishing());
 		assertEquals(ownerId + "|" + companyId + "|" + appointId + "|4|施工认真|1", query("SELECT CONCAT_WS('|', user_id, "
@@ -35,7 +35,7 @@ public class AppraiseTest extends ComplainTestCase {
 		assertEquals(4, ((RatingBar) appraise.findViewById(R.id.zxzratingBar)).getRating(), 0);
 		assertEquals("删除", text(appraise, R.id.btnzxzappraise));
 		appraise.findViewById(R.id.btnzxzappraise).performClick();
-		confirm();
+		yes();
 		assertEquals("对好家装饰的评价已经删除", toast());
 		assertTrue(appraise.isFinishing());
 		assertEquals("0", query("SELECT COUNT(*) FROM appraise"));

@@ -33,7 +33,7 @@ public class ComplainTest extends ComplainTestCase {
 		pickPhoto(complain, R.id.complainbtn1, 8, 6);
 		pickPhoto(complain, R.id.complainbtn2, 6, 4);
 		complain.findViewById(R.id.btnzxzcomplain).performClick();
-		confirm();
+		yes();
 
 		assertEquals("对好家装饰的投诉已经提交,我们会尽快给您回复", toast());
 		assertTrue(complain.isFinishing());
@@ -61,7 +61,7 @@ public class ComplainTest extends ComplainTestCase {
 		assertEquals(View.INVISIBLE, complain.findViewById(R.id.complainbtn1).getVisibility());
 		assertEquals("撤销投诉", text(complain, R.id.btnzxzcomplain));
 		complain.findViewById(R.id.btnzxzcomplain).performClick();
-		confirm();
+		yes();
 
 		assertEquals("对好家装饰的投诉已经撤销", toast());
 		assertTrue(complain.isFinishing());
@@ -111,7 +111,7 @@ public class ComplainTest extends ComplainTestCase {
 		type(complain, R.id.zxzcomplain, "还是开裂");
 		type(complain, R.id.complainMoney, "500");
 		complain.findViewById(R.id.btnzxzcomplain).performClick();
-		confirm();
+		yes();
 		assertEquals("亲，您投诉撤销次数太多了吧", toast());
 		assertEquals("0", query("SELECT COUNT(*) FROM feedback WHERE status <> 5"));
 	}
@@ -134,7 +134,7 @@ public class ComplainTest extends ComplainTestCase {
 		type(appeal, R.id.complainMoney, "200");
 		pickPhoto(appeal, R.id.complainbtn1, 6, 4);
 		appeal.findViewById(R.id.btnzxzcomplain).performClick();
-		confirm();
+		yes();
 
 		assertEquals("申诉成功，请耐心等待处理结果！", toast());
 		assertTrue(appeal.isFinishing());

@@ -8,17 +8,13 @@ import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.AppTestCase;
@@ -52,23 +48,12 @@ public abstract class ComplainTestCase extends AppTestCase {
 	/** The owner, logged in, on the space's page as 我的家居 opens it, picks an item of its button's menu. */
 	HomeDetailNewActivity menu(String item) throws Exception {
 		login(1, "zhang", "secret1");
-		HomeDetailNewActivity detail = Robolectric.buildActivity(HomeDetailNewActivity.class,
-				new Intent().putExtra("houseID", houseId + "").putExtra("showwhere", 2)).setup().get();
-		settle();
+		HomeDetailNewActivity detail = detail(houseId, 2);
 		detail.findViewById(R.id.hall_house_detail_change).performClick();
 		ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(item));
 		settle();
 		return detail;
-	}
-
-	static void confirm() throws Exception {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The size of the picture an image view shows, null when it is hidden. */

@@ -73,10 +73,6 @@ public class SpaceTest extends AppTestCase {
 		settle();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Opens a choice list from a field, ticks the rows named and saves. */
 	private static CreateCommListActivity choose(Activity form, int field, String... rows) throws Exception {
 		touch(form, field);

@@ -63,22 +63,8 @@ public class BidTest extends AppTestCase {
 				+ "VALUES (?, 1, ?, '合作请求', 5, ?)", owner, company, house);
 	}
 
-	/** The detail page as the hall (showwhere 1, an int id) or the owner's space list (2, the id as text) opens it. */
-	private static HomeDetailNewActivity detail(int house, int showWhere) throws Exception {
-		Intent intent = new Intent().putExtra("showwhere", showWhere);
-		HomeDetailNewActivity detail = Robolectric.buildActivity(HomeDetailNewActivity.class, showWhere == 1
-				? intent.putExtra("houseID", house) : intent.putExtra("houseID", String.valueOf(house))).setup().get();
-		settle();
-		return detail;
-	}
-
 	private static AlertDialog dialog() {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
-	private static void yes() throws Exception {
-		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
 	}
 
 	private static void pickItem(int which) throws Exception {

@@ -7,11 +7,8 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -76,8 +73,7 @@ public class MinePictureTest extends MineTestCase {
 		type(info, R.id.cbsinfo_mobile, "13900001111");
 		type(info, R.id.cbsinfo_qq, "10001");
 		info.findViewById(R.id.cbsinfo_affirm).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
+		yes();
 		pickPhoto(mine, R.id.cbsimage, 64, 64);
 		assertRound(32, mine, R.id.cbsimage);
 		assertEquals("头像更新成功!", toast());

@@ -8,10 +8,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.cbs.CBSInfo;
@@ -23,15 +20,10 @@ import com.dorvoria.zxyj.complaint.ZXZPassword;
 /** From the 我的 tab: the profile, the password and the opinion, of an owner and of a company. */
 public class MineProfileTest extends MineTestCase {
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Clicks the view, then 确定 in the dialog it asks with. */
 	private static void clickAndConfirm(Activity activity, int id) throws Exception {
 		activity.findViewById(id).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
+		yes();
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.android.GywmActivity;
@@ -28,10 +27,6 @@ import com.dorvoria.zxyj.complaint.ZXZOpinion;
 import com.dorvoria.zxyj.complaint.ZXZPassword;
 
 public class MineTest extends MineTestCase {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	/** Clicks each view in turn and checks the screen it opens: id, screen, id, screen, … */
 	private static void assertOpens(Activity mine, Object... idsAndScreens) {
@@ -81,8 +76,7 @@ public class MineTest extends MineTestCase {
 		assertEquals(1, state.getInt("state", 0));
 
 		mine.findViewById(R.id.zxzBtnCancel).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
+		yes();
 		assertEquals(0, state.getInt("state", 1));
 		assertEquals(0, state.getInt("type", 1));
 		assertEquals("", state.getString("account", null));

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.AppTestCase;
@@ -32,10 +31,6 @@ public class RegistCBSTest extends AppTestCase {
 		Login login = Robolectric.buildActivity(Login.class, new Intent().putExtra("type", 2)).setup().get();
 		login.findViewById(R.id.Regist).performClick();
 		return next(login, RegistCBS.class);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static AlertDialog dialog() {
