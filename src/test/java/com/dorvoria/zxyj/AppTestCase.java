@@ -35,10 +35,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.hall.FriendList;
 import com.dorvoria.zxyj.hall.HomeDetailNewActivity;
+import com.dorvoria.zxyj.hall.MainHost;
+import com.dorvoria.zxyj.hall.MessageActivity;
 import com.dorvoria.zxyj.login.Login;
 
 import server.ZxyjServer;
@@ -116,6 +120,33 @@ public abstract class AppTestCase {
 	protected static void yes() throws Exception {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
+	}
+
+	/** Logs in (type 1 owner, 2 company) and opens the 好友 tab with MainHost's intent (Robolectric runs no tab content). */
+	protected static FriendList friendList(int type, String account, String password) throws Exception {
+		MainHost host = next(login(type, account, password), MainHost.class);
+		FriendList list = Robolectric.buildActivity(FriendList.class, new Intent().setClass(host, FriendList.class)).setup().get();
+		settle();
+		return list;
+	}
+
+	/** The same, then a tap on the one friend: the chat. */
+	protected static MessageActivity chat(int type, String account, String password) throws Exception {
+		FriendList list = friendList(type, account, password);
+		ExpandableListView friends = list.findViewById(R.id.friendListView);
+		friends.expandGroup(0);
+		friends.performItemClick(null, 1, 0);
+		return next(list, MessageActivity.class);
+	}
+
+	/** An owner and a company, each in the other's friend list, as an accepted friend request leaves them. */
+	protected void befriend(int owner, int company) throws Exception {
+		insert("INSERT INTO group_detail (group_id, company_id, company_name, user_id, status) SELECT g.group_id, "
+				+ "c.company_id, c.company_name, g.user_id, 2 FROM user_group g, company_info c WHERE g.user_id = ? "
+				+ "AND c.company_id = ?", owner, company);
+		insert("INSERT INTO client_detail (client_group_id, user_id, user_name, company_id, status) SELECT "
+				+ "k.client_group_id, u.user_id, u.user_name, k.company_id, 2 FROM client_group k, user_info u "
+				+ "WHERE k.company_id = ? AND u.user_id = ?", company, owner);
 	}
 
 	/** A space's page as the hall (showwhere 1, an int id) or the owner's space list (2, the id as text) opens it. */

@@ -36,10 +36,7 @@ public class BidTest extends AppTestCase {
 		owner = owner("zhang", "secret1", "张三");
 		company = company("builder", "secret2", "好家装饰", "杭州市");
 		if (friends) {
-			insert("INSERT INTO group_detail (group_id, company_id, company_name, user_id, status) "
-					+ "SELECT group_id, ?, '好家装饰', user_id, 2 FROM user_group WHERE user_id = ?", company, owner);
-			insert("INSERT INTO client_detail (client_group_id, user_id, user_name, company_id, status) "
-					+ "SELECT client_group_id, ?, '张三', company_id, 2 FROM client_group WHERE company_id = ?", owner, company);
+			befriend(owner, company);
 		}
 	}
 
@@ -78,14 +75,6 @@ public class BidTest extends AppTestCase {
 
 	private String status(int house) throws Exception {
 		return query("SELECT status FROM house_info WHERE house_id = ?", house);
-	}
-
-	/** Logs in, opens the 好友 tab with MainHost's intent (Robolectric runs no tab content): the friend list. */
-	private static FriendList friendList(int type, String account, String password) throws Exception {
-		MainHost host = next(login(type, account, password), MainHost.class);
-		FriendList list = Robolectric.buildActivity(FriendList.class, new Intent().setClass(host, FriendList.class)).setup().get();
-		settle();
-		return list;
 	}
 
 	/** The company's 合作消息 tab of the notification centre (opened from the friend list's title), with its intent. */
@@ -285,13 +274,5 @@ public class BidTest extends AppTestCase {
 		HomeDetailNewActivity detail = next(chat, HomeDetailNewActivity.class);
 		assertEquals("西湖边的家", text(detail.nameView));
 		assertEquals("定向公开", text(detail.startView));
-	}
-
-	/** Logs in and taps the one friend: the chat. */
-	private static MessageActivity chat(int type, String account, String password) throws Exception {
-		FriendList list = friendList(type, account, password);
-		list.groupListView.expandGroup(0);
-		list.groupListView.performItemClick(null, 1, 0);
-		return next(list, MessageActivity.class);
 	}
 }

@@ -57,12 +57,6 @@ public class MessageNoticeTest extends AppTestCase {
 		notice(owner, 1, company, "好友请求", 2, "我有房子要装修，想与您合作", 0);
 	}
 
-	/** Logs in and opens the 好友 tab with MainHost's intent (Robolectric runs no tab content). */
-	private static FriendList friendList(int type, String account, String password) throws Exception {
-		MainHost host = next(login(type, account, password), MainHost.class);
-		return Robolectric.buildActivity(FriendList.class, new Intent().setClass(host, FriendList.class)).setup().get();
-	}
-
 	private static List<Object> friends(FriendList list) {
 		List<Object> names = new ArrayList<Object>();
 		for (int i = 0; i < list.adapter.getChildrenCount(0); i++) {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
@@ -33,25 +32,13 @@ public class MessageTest extends AppTestCase {
 		owner = owner("zhang", "secret1", "张三");
 		company("other", "secret3", "别家装饰", "杭州市"); // so that numbered alike, 好家装饰 would share 张三's id
 		company = company("builder", "secret2", "好家装饰", "杭州市");
-		insert("INSERT INTO group_detail (group_id, company_id, company_name, user_id, status) "
-				+ "SELECT group_id, ?, '好家装饰', user_id, 2 FROM user_group WHERE user_id = ?", company, owner);
-		insert("INSERT INTO client_detail (client_group_id, user_id, user_name, company_id, status) "
-				+ "SELECT client_group_id, ?, '张三', company_id, 2 FROM client_group WHERE company_id = ?", owner, company);
+		befriend(owner, company);
 	}
 
 	/** A stored, unread message from one side (type 1 owner, 2 company) to the other; its msg_id. */
 	private int say(int from, int type, int to, String text) throws Exception {
 		return insert("INSERT INTO communicate_msg (user_send_id, user_type, user_receive_id, msg_content) VALUES (?, ?, ?, ?)",
 				from, type, to, text);
-	}
-
-	/** Logs in, opens the 好友 tab with MainHost's intent (Robolectric runs no tab content), taps the one friend. */
-	static MessageActivity thread(int type, String account, String password) throws Exception {
-		MainHost host = next(login(type, account, password), MainHost.class);
-		FriendList list = Robolectric.buildActivity(FriendList.class, new Intent().setClass(host, FriendList.class)).setup().get();
-		list.groupListView.expandGroup(0);
-		list.groupListView.performItemClick(null, 1, 0);
-		return next(list, MessageActivity.class);
 	}
 
 	/** The rows as the user sees them: "who:content", with a * when the content is bold (unread). */
@@ -82,7 +69,7 @@ public class MessageTest extends AppTestCase {
 		}
 		say(owner, 1, company, "收到");
 		say(company, 2, 99, "别人的");
-		MessageActivity m = thread(1, "zhang", "secret1");
+		MessageActivity m = chat(1, "zhang", "secret1");
 		assertEquals(10, rows(m).size());
 		assertEquals("我:收到", rows(m).get(0));
 		assertEquals("好家装饰:第11条*", rows(m).get(1));
@@ -113,7 +100,7 @@ public class MessageTest extends AppTestCase {
 		friends();
 		int asked = say(owner, 1, company, "请来量房");
 		int mine = say(company, 2, owner, "您好");
-		MessageActivity m = thread(2, "builder", "secret2");
+		MessageActivity m = chat(2, "builder", "secret2");
 		assertEquals("[我:您好, 张三:请来量房*]", rows(m).toString());
 
 		tap(m, 1);
@@ -138,7 +125,7 @@ public class MessageTest extends AppTestCase {
 	@Test
 	public void ownerLeavesAMessageAndTheThreadShowsIt() throws Exception {
 		friends();
-		MessageActivity m = thread(1, "zhang", "secret1");
+		MessageActivity m = chat(1, "zhang", "secret1");
 		assertEquals("没有找到留言，待会再刷吧", toast());
 
 		m.findViewById(R.id.tv_liuyan).performClick();
