@@ -146,15 +146,23 @@ class RegistSubmitListener implements View.OnClickListener {
 						// the server resolves the area name to its id
 						String flagStx = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
 								HallRequest.buildIdByNameRequest(activity.areaInput.getText()));
-						activity.rangeFlags = Integer.parseInt(flagStx);
+						try {
+							activity.rangeFlags = Integer.parseInt(flagStx);
+						} catch (NumberFormatException e) {
+							activity.rangeFlags = 0;
+						}
 
-						HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
+						String registResult = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
 								AccountRequestBuilder.registerCompany(activity.accountInput.getText(),
 										activity.passwordInput.getText(), activity.emailInput.getText(),
 										activity.mobileInput.getText(), activity.nameInput.getText(),
 										activity.masterInput.getText(), activity.cityInput.getText(),
 										activity.timeInput.getText(), activity.rangeMode, activity.rangeFlags,
 										activity.range));
+						if (!registResult.equals("1")) {
+							Toast.makeText(activity.getApplicationContext(), "注册失败", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Toast.makeText(activity.getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
 						HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
 								AccountRequestBuilder.buildGroupParams(activity.accountInput.getText()));

@@ -99,7 +99,12 @@ class RegistZXZSubmitListener implements View.OnClickListener
             String postRequest2 = AccountRequestBuilder.registerUser(activity.accountInput.getText(),
                     activity.passwordInput.getText(), activity.emailInput.getText(), activity.nameInput.getText(),
                     activity.phoneInput.getText());
-            HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postRequest2);
+            String result2 = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postRequest2);
+            if(!result2.equals("1"))
+            {
+                Toast.makeText(activity.getApplicationContext(), "注册失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(activity.getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
             String postRequest1 = AccountRequestBuilder.buildGroupParams(activity.accountInput.getText());
             HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postRequest1);

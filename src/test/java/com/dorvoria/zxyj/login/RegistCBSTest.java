@@ -2,6 +2,7 @@ package com.dorvoria.zxyj.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,5 +135,27 @@ public class RegistCBSTest extends AppTestCase {
 		assertArrayEquals(new CharSequence[] { "竞秀区", "莲池区", "满城区", "清苑区", "徐水区" }, shadowOf(dialog()).getItems());
 		shadowOf(dialog()).clickOnItem(4);
 		assertEquals("徐水区", text(r, R.id.cbs_area));
+	}
+
+	@Test
+	public void aFailedRegistrationShowsNoSuccess() throws Exception {
+		RegistCBS r = open();
+		type(r, R.id.cbs_Account_Edit, "haojia");
+		type(r, R.id.cbs_Psw_Edit, "secret4");
+		type(r, R.id.cbs_Psw_again, "secret4");
+		type(r, R.id.cbs_Email, "hao@example.com");
+		type(r, R.id.cbs_mobile, "13712345678");
+		type(r, R.id.cbs_name, "好家装饰");
+		type(r, R.id.cbs_master, "王师傅");
+		type(r, R.id.cbs_type, "装修队");
+		type(r, R.id.cbs_type1, "普通家装");
+		type(r, R.id.cbs_city, "上海市");
+		type(r, R.id.cbs_area, "长宁区");
+		type(r, R.id.cbs_time, "2015-5-20");
+		server.stop();
+		r.findViewById(R.id.cbs_Btn_Regist).performClick();
+		settle();
+		assertEquals("注册失败", toast());
+		assertNull(dialog());
 	}
 }

@@ -88,4 +88,13 @@ public class RegistZXZTest extends AppTestCase {
 		assertNull(shadowOf(r).getNextStartedActivity());
 		assertEquals("1", query("SELECT COUNT(*) FROM user_info WHERE user_account = 'zhangsan'"));
 	}
+
+	@Test
+	public void aFailedRegistrationShowsNoSuccess() throws Exception {
+		RegistZXZ r = open();
+		fill(r, "wangwu", "secret3", "secret3", "wang@example.com", "13912345678", "王五");
+		server.stop();
+		assertEquals("注册失败", submit(r));
+		assertNull(shadowOf(r).getNextStartedActivity());
+	}
 }
