@@ -16,8 +16,13 @@ class ComplainRevokeListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         final String tempUrl1 = "http://203.0.113.10:8080/cyweb/forother.action";
         String tempXmlString = XmlRequestBuilder.updateComplainStatus(complain.feedbackId, "5");
-        HttpUtils.httpPost(tempUrl1, tempXmlString);
-        Toast.makeText(complain.getApplicationContext(), "对" + complain.companyName + "的投诉已经撤销", Toast.LENGTH_SHORT).show();
-        complain.finish();
+        String resultString = HttpUtils.httpPost(tempUrl1, tempXmlString);
+        if(resultString.equals("1")) {
+            Toast.makeText(complain.getApplicationContext(), "对" + complain.companyName + "的投诉已经撤销", Toast.LENGTH_SHORT).show();
+            complain.finish();
+        }else{
+            Toast.makeText(complain.getApplicationContext(), "投诉异常", Toast.LENGTH_SHORT).show();
+            dialog.cancel();
+        }
     }
 }

@@ -250,7 +250,17 @@ public class CreateCfkjActivity extends Activity {
 		} else if (TextUtils.isEmpty(structureString)) {
 			runOnUiThread(new ToastRunnable(this, "请输入空间结构"));
 		} else {
-			int roomNumber = Integer.parseInt(structureString);
+			int roomNumber = 0, hallNumber = 0, kitchenNumber = 0, bathroomNumber = 0;
+			// 结构选择返回的标示为"室,厅,厨,卫,", 否则为输入的房间数
+			String[] structures = (structureEdit.getTag() == null ? structureString
+					: structureEdit.getTag().toString()).split(",");
+			try {
+				roomNumber = Integer.parseInt(structures[0]);
+				hallNumber = Integer.parseInt(structures[1]);
+				kitchenNumber = Integer.parseInt(structures[2]);
+				bathroomNumber = Integer.parseInt(structures[3]);
+			} catch (Exception e) {
+			}
 
 			if (TextUtils.isEmpty(decorateTypeString)) {
 				runOnUiThread(new ToastRunnable(this, "请选择中意的装修方式"));
@@ -268,10 +278,16 @@ public class CreateCfkjActivity extends Activity {
 					int userType = spf.getInt("type", 1);
 					String accountString = spf.getString("account", "");
 
-					int areaId = Integer.parseInt(HttpUtils
-							.httpPost(
-									"http://203.0.113.10:8080/cyweb/forother.action",
-									HallRequest.buildIdByNameRequest(areaString)));
+					int areaId;
+					try {
+						areaId = Integer.parseInt(HttpUtils
+								.httpPost(
+										"http://203.0.113.10:8080/cyweb/forother.action",
+										HallRequest.buildIdByNameRequest(areaString)));
+					} catch (NumberFormatException e) {
+						runOnUiThread(new ToastRunnable(this, "创建空间失败"));
+						return;
+					}
 
 					JSONObject houseJSONObject = new JSONObject();
 					JSONArray houseJSONArray = new JSONArray();
@@ -286,9 +302,9 @@ public class CreateCfkjActivity extends Activity {
 								+ "");
 						houseJSONObject.put("decorate_style", "");
 						houseJSONObject.put("room", roomNumber + "");
-						houseJSONObject.put("hall", 0 + "");
-						houseJSONObject.put("bathroom", 0 + "");
-						houseJSONObject.put("kitchen", 0 + "");
+						houseJSONObject.put("hall", hallNumber + "");
+						houseJSONObject.put("bathroom", bathroomNumber + "");
+						houseJSONObject.put("kitchen", kitchenNumber + "");
 						houseJSONObject.put("remark", remarkString);
 						houseJSONObject.put("company_type", serviceCodeInt + "");
 						houseJSONObject.put("cycle", cycleString + "");
@@ -418,9 +434,16 @@ public class CreateCfkjActivity extends Activity {
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(uri, proj, null,
 						null, null);
+				if (cursor == null) {
+					break; // 图库没有给出文件路径时不设置图片
+				}
 				cursor.moveToFirst();
-				String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+				int column = cursor.getColumnIndex(proj[0]);
+				String path = column < 0 ? null : cursor.getString(column);
 				cursor.close();
+				if (path == null) {
+					break;
+				}
 				Bitmap bitmap = null;
 				try {
 					FileInputStream imageStream = new FileInputStream(path);

@@ -53,6 +53,7 @@ public class CreateCommListAdapter extends BaseAdapter {
 		String[] s = ((String) items.get(position)).split(",");
 		holder.title.setText(s[1]);
 		holder.title.setTag(s[0]);
+		holder.icon.setVisibility(android.view.View.GONE);
 		if (activity.content != null) {
 			if (activity.content.contains(s[0] + ",")) {
 				Log.i("CommList", s[0] + "," + "cccccccc");

@@ -2,11 +2,7 @@ package com.dorvoria.zxyj.complaint;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import com.dorvoria.zxrj.android.R;
 
 class CreateCommListConfirmListener implements View.OnClickListener {
 	final CreateCommListActivity activity;
@@ -21,15 +17,13 @@ class CreateCommListConfirmListener implements View.OnClickListener {
 		String checkedItem = "";
 		String checkedItemText = "";
 
-		TextView titleView;
-		ImageView iconView;
-		for (int i = 0; i < activity.listView.getChildCount(); i++) {
-			View view = activity.listView.getChildAt(i);
-			titleView = (TextView) view.findViewById(R.id.tv_item);
-			iconView = (ImageView) view.findViewById(R.id.iv_item);
-			if (iconView.getVisibility() == View.VISIBLE) {
-				checkedItem += titleView.getTag() + ",";
-				checkedItemText += titleView.getText() + ",";
+		// 选中项记在content中, 不在屏幕上的行也算, 同一项只算一次
+		for (int i = 0; i < activity.items.size(); i++) {
+			String[] s = ((String) activity.items.get(i)).split(",");
+			if (activity.content != null && activity.content.contains(s[0] + ",")
+					&& !checkedItem.contains(s[0] + ",")) {
+				checkedItem += s[0] + ",";
+				checkedItemText += s[1] + ",";
 
 			}
 		}

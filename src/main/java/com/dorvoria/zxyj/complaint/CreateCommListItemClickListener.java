@@ -2,6 +2,7 @@ package com.dorvoria.zxyj.complaint;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorvoria.zxrj.android.R;
 
@@ -16,8 +17,12 @@ class CreateCommListItemClickListener implements View.OnClickListener {
 		final String CET = "ZYZZFS";
 		final String CF = "XYZXFG";
 		ImageView iconView = (ImageView) v.findViewById(R.id.iv_item);
+		// 选中项记在content中, 行被复用时按它显示
+		String id = ((TextView) v.findViewById(R.id.tv_item)).getTag() + ",";
+		String content = adapter.activity.content == null ? "" : adapter.activity.content;
 		if (iconView.getVisibility() == View.GONE) {
 			iconView.setVisibility(View.VISIBLE);
+			adapter.activity.content = content + id;
 
 			// 单选列表: 取消其他项的选中
 			if (adapter.activity.activityName.equals(CET)
@@ -29,10 +34,12 @@ class CreateCommListItemClickListener implements View.OnClickListener {
 					if (v != view)
 						iconView2.setVisibility(View.GONE);
 				}
+				adapter.activity.content = id;
 			}
 
 		} else {
 			iconView.setVisibility(View.GONE);
+			adapter.activity.content = content.replace(id, "");
 		}
 	}
 }

@@ -285,7 +285,13 @@ public class CreateJzkjActivity extends Activity{
                 String account = sp.getString("account","");
 
                 String result = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HallRequest.buildIdByNameRequest(cityName));
-                int areaId = Integer.parseInt(result);
+                int areaId;
+                try{
+                    areaId = Integer.parseInt(result);
+                }catch (NumberFormatException e){
+                    runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"创建空间失败"));
+                    return;
+                }
 
                 JSONObject jo = new JSONObject();
                 JSONArray arr = new JSONArray();
@@ -393,9 +399,12 @@ public class CreateJzkjActivity extends Activity{
 
                     String[] proj = { MediaStore.Images.Media.DATA };
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+                    if(cursor == null) break;   //图库没有给出文件路径时不设置图片
                     cursor.moveToFirst();
-                    String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    int column = cursor.getColumnIndex(proj[0]);
+                    String path = column < 0 ? null : cursor.getString(column);
                     cursor .close();
+                    if(path == null) break;
 
                     Bitmap myBitmap = null;
                     try {

@@ -243,7 +243,14 @@ public class CreateXzlkjActivity extends Activity {
                 break;
             }
             int  room=0,hall=0,bathroom=0,kitchen=0;
-            room =Integer.parseInt(houseStructure);	
+            // 结构选择返回的标示为"室,厅,厨,卫,", 否则为输入的房间数
+            String[] structures = (structureEdit.getTag() == null ? houseStructure : structureEdit.getTag().toString()).split(",");
+            try{
+                room = Integer.parseInt(structures[0]);
+                hall = Integer.parseInt(structures[1]);
+                kitchen = Integer.parseInt(structures[2]);
+                bathroom = Integer.parseInt(structures[3]);
+            }catch (Exception e){}
             if (TextUtils.isEmpty(decorationType)){
                 msg = "请选择中意的装修方式";
                 break;
@@ -266,7 +273,13 @@ public class CreateXzlkjActivity extends Activity {
             int type = sp.getInt("type", 1);
             String account = sp.getString("account", "");
 
-            int areaId= Integer.parseInt(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HallRequest.buildIdByNameRequest(s)));
+            int areaId;
+            try{
+                areaId= Integer.parseInt(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HallRequest.buildIdByNameRequest(s)));
+            }catch (NumberFormatException e){
+                msg = "创建空间失败";
+                break;
+            }
 
             JSONObject jb = new JSONObject();
             JSONArray jsonArray = new JSONArray();
@@ -382,9 +395,12 @@ public class CreateXzlkjActivity extends Activity {
                     Uri imgUri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(imgUri, proj, null, null, null);
+                    if (cursor == null) break;      //图库没有给出文件路径时不设置图片
                     cursor.moveToFirst();
-                    String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    int column = cursor.getColumnIndex(proj[0]);
+                    String imgPath = column < 0 ? null : cursor.getString(column);
                     cursor.close();
+                    if (imgPath == null) break;
                     Bitmap bmp = null;
                     try {
                         FileInputStream fis = new FileInputStream(imgPath);

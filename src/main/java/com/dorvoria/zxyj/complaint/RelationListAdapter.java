@@ -10,9 +10,14 @@ import android.widget.TextView;
 import com.dorvoria.zxrj.android.R;
 import com.dorvoria.zxyj.bean.InfoBean;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class RelationListAdapter extends BaseAdapter {
 
 	final SureCorRelationActivity activity;
+	// 勾选的服务商(company_id), 行被复用时按它显示
+	Set<String> checkedIds = new HashSet<String>();
 
 	public RelationListAdapter(SureCorRelationActivity activity) {
 		this.activity = activity;
@@ -49,6 +54,7 @@ public class RelationListAdapter extends BaseAdapter {
 		InfoBean info = (InfoBean) activity.relationList.get(position);
 		viewHolder.textView.setText(info.getDescription());
 		viewHolder.textView.setTag(info.getStatus());
+		viewHolder.checkView.setVisibility(checkedIds.contains(info.getStatus()) ? View.VISIBLE : View.GONE);
 		return convertView;
 	}
 }

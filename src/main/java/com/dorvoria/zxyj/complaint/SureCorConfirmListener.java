@@ -2,11 +2,9 @@ package com.dorvoria.zxyj.complaint;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorvoria.zxrj.android.R;
+import com.dorvoria.zxyj.bean.InfoBean;
 import com.dorvoria.zxyj.net.HttpUtils;
 import com.dorvoria.zxyj.net.StatusRequest;
 
@@ -20,12 +18,11 @@ class SureCorConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String relationId = "";
-		for(int i = 0; i < activity.relationListView.getChildCount(); i++){
-			View child = activity.relationListView.getChildAt(i);
-			TextView textView = (TextView)child.findViewById(R.id.tv_item);
-			ImageView checkView = (ImageView)child.findViewById(R.id.iv_item);
-			if(checkView.getVisibility() == View.VISIBLE){
-				relationId = textView.getTag().toString();
+		// 勾选记在适配器中, 不在屏幕上的行也算
+		for(int i = 0; i < activity.relationList.size(); i++){
+			InfoBean info = (InfoBean)activity.relationList.get(i);
+			if(activity.relationAdapter.checkedIds.contains(info.getStatus())){
+				relationId = info.getStatus();
 				break;
 			}
 		}

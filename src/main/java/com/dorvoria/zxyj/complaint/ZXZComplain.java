@@ -412,14 +412,21 @@ public class ZXZComplain extends Activity {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(uri, proj, null, null,
 					null);
+			// 图库没有给出文件路径时不设置图片
+			if (cursor == null) {
+				return;
+			}
 			cursor.moveToFirst();
 
 			int colum_index = cursor
 					.getColumnIndex(proj[0]);
 
-			strResult = cursor.getString(colum_index);
+			strResult = colum_index < 0 ? null : cursor.getString(colum_index);
 
 			cursor.close();
+			if (strResult == null) {
+				return;
+			}
 
 			if (this.pickIndex == 1) {
 				this.hasImage1 = 1;

@@ -150,7 +150,7 @@ public class ZXZHome extends Activity {
 				house.setKitchen(jsonObj.getString("room"));
 				house.setBathroom(jsonObj.getString("hall"));
 				house.setRemark(jsonObj.getString("kitchen"));
-				house.setDecorateType(jsonObj.getString("bathroom"));
+				house.setCompanyType(jsonObj.getString("bathroom"));
 				adapter.addItem(house);
 			}
 		} catch (UnsupportedEncodingException e) {

@@ -54,7 +54,7 @@ public class ZXZHomeDetail extends Activity {
 	Button changeButton;
 	private Button confirmButton;
 	String houseId;
-	String status;
+	String status = "";
 	String[] finishOptions = { "完工", "投诉", "取消"};
 	String[] reviewOptions = { "评价", "投诉", "取消" };
 	private String houseName;
@@ -62,8 +62,8 @@ public class ZXZHomeDetail extends Activity {
 	String user;
 	private String square;
 	private String style;
-	private String decorateType;
-	private String companyType;
+	private String decorateType = "";
+	private String companyType = "";
 	private String remark;
 	private String room;
 	private String hall;

@@ -1,6 +1,7 @@
 package com.dorvoria.zxyj.complaint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -69,6 +70,30 @@ public class ComplainTest extends ComplainTestCase {
 		ZXZComplain again = next(menu("投诉"), ZXZComplain.class);
 		assertEquals("提交投诉", text(again, R.id.btnzxzcomplain));
 		assertEquals("", text(again, R.id.zxzcomplain));
+	}
+
+	@Test
+	public void revokeTheServerRefusesIsNotShownAsDone() throws Exception {
+		space(8);
+		int fid = insert("INSERT INTO feedback (user_id, company_id, appoint_id, feedback_content, user_deposit) "
+				+ "VALUES (?, ?, ?, '墙面开裂', '500')", ownerId, companyId, appointId);
+		ZXZComplain complain = next(menu("投诉"), ZXZComplain.class);
+		// meanwhile the complaint is gone from the server
+		insert("DELETE FROM feedback WHERE feedback_id = ?", fid);
+		complain.findViewById(R.id.btnzxzcomplain).performClick();
+		yes();
+		assertEquals("投诉异常", toast());
+		assertFalse(complain.isFinishing());
+	}
+
+	@Test
+	public void pictureWithoutFilePathIsNotAttached() throws Exception {
+		space(8);
+		ZXZComplain complain = next(menu("投诉"), ZXZComplain.class);
+		SpaceTest.pickDocument(complain, R.id.complainbtn1, "/1");
+		SpaceTest.pickDocument(complain, R.id.complainbtn1, "/none");
+		assertEquals(View.VISIBLE, complain.findViewById(R.id.complainbtn1).getVisibility());
+		assertEquals(null, shown(complain, R.id.complainimage1));
 	}
 
 	@Test
@@ -169,5 +194,17 @@ public class ComplainTest extends ComplainTestCase {
 		assertEquals(View.INVISIBLE, appeal.findViewById(R.id.complainbtn1).getVisibility());
 		appeal.findViewById(R.id.btnzxzcomplain).performClick();
 		assertEquals(null, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void complaintTextWithMarkupCharactersIsStoredAsTyped() throws Exception {
+		space(8);
+		ZXZComplain complain = next(menu("投诉"), ZXZComplain.class);
+		type(complain, R.id.zxzcomplain, "墙面<开裂> & 渗水");
+		type(complain, R.id.complainMoney, "500");
+		complain.findViewById(R.id.btnzxzcomplain).performClick();
+		yes();
+		assertEquals("对好家装饰的投诉已经提交,我们会尽快给您回复", toast());
+		assertEquals("墙面<开裂> & 渗水", query("SELECT feedback_content FROM feedback"));
 	}
 }

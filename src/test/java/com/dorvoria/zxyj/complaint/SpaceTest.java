@@ -2,6 +2,7 @@ package com.dorvoria.zxyj.complaint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,6 +124,29 @@ public class SpaceTest extends AppTestCase {
 	/** Picks a 8×6 PNG in the gallery the form's picture opens. */
 	private static void pickPhoto(Activity form) throws Exception {
 		pickPhoto(form, R.id.iv_jgt, 8, 6);
+	}
+
+	/** A document provider: its pictures have no file path, and "/none" gives no cursor at all. */
+	public static class Documents extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_display_name" });
+			cursor.addRow(new Object[] { "photo.png" });
+			return uri.getPath().equals("/none") ? null : cursor;
+		}
+		public String getType(Uri uri) { return "image/png"; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String where, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+	}
+
+	/** Clicks the view that opens the gallery and picks there a picture of the document provider. */
+	static void pickDocument(Activity activity, int view, String path) throws Exception {
+		Robolectric.setupContentProvider(Documents.class, "zxyj.documents");
+		activity.findViewById(view).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://zxyj.documents" + path)));
+		settle();
 	}
 
 	private static void submit(Activity form) throws InterruptedException {
@@ -259,5 +289,113 @@ public class SpaceTest extends AppTestCase {
 		submit(taken);
 		assertEquals("您已经存在该昵称的空间", toast());
 		assertEquals("1", query("SELECT COUNT(*) FROM house_info"));
+	}
+
+	@Test
+	public void tappedSpaceKeepsItsRoomsInTheSpaceDetail() throws Exception {
+		ownerId = owner("zhang", "secret1", "张三");
+		insert("INSERT INTO house_info (user_id, house_name, room, hall, kitchen, bathroom) VALUES (?, '新家', 3, 2, 1, 4)", ownerId);
+		login(1, "zhang", "secret1");
+		ZXZHome home = Robolectric.buildActivity(ZXZHome.class, new Intent()).setup().get();
+		settle();
+		ListView list = (ListView) home.findViewById(R.id.zxzhomes_listview);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		SharedPreferences detail = home.getSharedPreferences("houseDetail", 0);
+		assertEquals("3|2|1|4", detail.getString("room", null) + "|" + detail.getString("hall", null) + "|"
+				+ detail.getString("kitchen", null) + "|" + detail.getString("bathroom", null));
+	}
+
+	@Test
+	public void structureFromThePickerKeepsHallsKitchensAndBathrooms() throws Exception {
+		ZXZHome home = home();
+		CreateXzlkjActivity office = form(home, R.id.tv_xzl, CreateXzlkjActivity.class);
+		CreateCfkjActivity factory = form(home, R.id.tv_cf, CreateCfkjActivity.class);
+		fill(office, "写字楼");
+		fill(factory, "厂房");
+		// the result KjjgActivity gives (CreateJzkj opens it), as these two forms read it
+		Intent rooms = new Intent().putExtra("shi", "3").putExtra("ting", "2").putExtra("chu", "1").putExtra("wei", "1");
+		office.onActivityResult(office.roomRequest, Activity.RESULT_OK, rooms);
+		factory.onActivityResult(factory.layoutRequest, Activity.RESULT_OK, rooms);
+		assertEquals("3室2厅1厨1卫", text(office, R.id.et_kjjg));
+		submit(office);
+		submit(factory);
+		String structure = "SELECT CONCAT_WS('|', room, hall, kitchen, bathroom) FROM house_info WHERE house_name = ?";
+		assertEquals("3|2|1|1", query(structure, "写字楼"));
+		assertEquals("3|2|1|1", query(structure, "厂房"));
+	}
+
+	@Test
+	public void formsSkipPicturesWithoutPathAndSurviveTheServerGoingDown() throws Exception {
+		ZXZHome home = home();
+		CreateXzlkjActivity office = form(home, R.id.tv_xzl, CreateXzlkjActivity.class);
+		CreateCfkjActivity factory = form(home, R.id.tv_cf, CreateCfkjActivity.class);
+		CreateJzkjActivity house = form(home, R.id.tv_jz, CreateJzkjActivity.class);
+		for (Activity form : new Activity[] { office, factory, house }) {
+			pickDocument(form, R.id.iv_jgt, "/1");
+			pickDocument(form, R.id.iv_jgt, "/none");
+			assertNull(form.findViewById(R.id.iv_jgt).getTag());
+		}
+		fill(office, "写字楼");
+		type(office, R.id.et_kjjg, "5");
+		fill(factory, "厂房");
+		type(factory, R.id.et_kjjg, "8");
+		server.stop();
+		for (Activity form : new Activity[] { office, factory }) {
+			ShadowToast.reset();
+			submit(form);
+			assertEquals("创建空间失败", toast());
+		}
+	}
+
+	@Test
+	public void choiceListKeepsTheTickOfARowScrolledAway() throws Exception {
+		CreateJzkjActivity form = form(home(), R.id.tv_jz, CreateJzkjActivity.class);
+		touch(form, R.id.et_xydzxfg);
+		CreateCommListActivity list = next(form, CreateCommListActivity.class);
+		View row = list.listView.getChildAt(0);
+		row.performClick();
+		assertEquals("中式", ((TextView) row.findViewById(R.id.tv_item)).getText().toString());
+		// scrolled away, the row's view comes back for 美式
+		list.adapter.getView(1, row, list.listView);
+		assertEquals(View.GONE, row.findViewById(R.id.iv_item).getVisibility());
+		list.findViewById(R.id.tv_save).performClick();
+		back(form, list);
+		assertEquals("中式", text(form, R.id.et_xydzxfg));
+	}
+
+	@Test
+	public void partnerPickKeepsTheTickOfARowScrolledAway() throws Exception {
+		ownerId = owner("zhang", "secret1", "张三");
+		int house = insert("INSERT INTO house_info (user_id, house_name, status) VALUES (?, '新家', 3)", ownerId);
+		for (String account : new String[] { "builder", "team" }) {
+			insert("INSERT INTO bid_send (house_id, company_id, user_id, send_type, bid_status) VALUES (?, ?, ?, 1, 2)", house,
+					company(account, "secret2", account + "装饰", "杭州市"), ownerId);
+		}
+		login(1, "zhang", "secret1");
+		SureCorRelationActivity pick = Robolectric.buildActivity(SureCorRelationActivity.class,
+				new Intent().putExtra("houseId", house + "")).setup().get();
+		settle();
+		ListView bidders = (ListView) pick.findViewById(R.id.lv_fws);
+		View row = bidders.getChildAt(0);
+		row.performClick();
+		String picked = ((TextView) row.findViewById(R.id.tv_item)).getText().toString();
+		// scrolled away, the row's view comes back for the other bidder
+		bidders.getAdapter().getView(1, row, bidders);
+		assertEquals(View.GONE, row.findViewById(R.id.iv_item).getVisibility());
+		pick.findViewById(R.id.tv_save).performClick();
+		assertEquals("确认合作成功，等待服务商确认", toast());
+		assertEquals(picked, query("SELECT c.company_name FROM appointment a JOIN company_info c ON c.company_id = a.company_id "
+				+ "WHERE a.house_id = ?", house));
+	}
+
+	@Test
+	public void spacePageOfASpaceNoLongerStoredStillOpens() throws Exception {
+		owner("zhang", "secret1", "张三");
+		login(1, "zhang", "secret1");
+		// nothing opens ZXZHomeDetail now; it reads the space 我的家居 saved when tapped
+		RuntimeEnvironment.getApplication().getSharedPreferences("houseDetail", 0).edit().putString("id", "999").commit();
+		ZXZHomeDetail page = Robolectric.buildActivity(ZXZHomeDetail.class, new Intent()).setup().get();
+		settle();
+		assertEquals("装修空间详情", text(page, R.id.Titletext));
 	}
 }
