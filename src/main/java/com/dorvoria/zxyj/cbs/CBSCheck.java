@@ -65,9 +65,10 @@ public class CBSCheck extends Activity {
 			Uri uri = data.getData();
 			String[] pojo = {MediaStore.Images.Media.DATA};
 			Cursor cursor = getContentResolver().query(uri, pojo, null, null, null);
-			cursor.moveToFirst();
-			String imagePath = cursor.getString(cursor.getColumnIndex(pojo[0]));
+			int column = cursor.getColumnIndex(pojo[0]);
+			String imagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 			cursor.close();
+			if (imagePath == null) return; // 没有图片路径，同未选择
 			if (currentImageSlot == 1) {
 				image1Picked = 1;
 				image1View.setVisibility(View.VISIBLE);

@@ -221,10 +221,10 @@ public class CBSComplain extends Activity
 			Uri selectedImage = data.getData();
 			String[] filePathColumn={MediaStore.Images.Media.DATA};
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 			cursor.close();
+			if(picturePath == null) return; // 没有图片路径，同未选择
 			if(pickIndex == 1)
 			{
 				hasPicture1 = 1;

@@ -60,7 +60,7 @@ public class CBSConstruction extends Activity
 	
 	public ArrayList loadHouses(String userId)
 	{
-		ArrayList houseList = null;
+		ArrayList houseList = new ArrayList();
 		
 		String responseBody = null;
     	

@@ -50,7 +50,7 @@ public class CBSHomeDetail extends Activity {
 	private String address;
 	private String squareArea;
 	private String decorateStyle;
-	private String houseStatus;
+	private String houseStatus = ""; // stays "" when the house cannot be read
 	private String room;
 	private String hall;
 	private String kitchen;
@@ -62,7 +62,7 @@ public class CBSHomeDetail extends Activity {
 	int userId;
 	int actionType = 1; // 1施工 2评价 3切换评价
 	String appointId;
-	String appointStatus;
+	String appointStatus = ""; // stays "" when the appointment cannot be read
 	final String fetchAppraiseContent(String ownerId, String userId, String houseStatus){
 		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forappraise.action",
 				XmlRequestBuilder.buildUserCompanyTypeParams(ownerId, userId, houseStatus));

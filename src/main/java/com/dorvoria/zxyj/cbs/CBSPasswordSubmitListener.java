@@ -29,7 +29,7 @@ class CBSPasswordSubmitListener implements View.OnClickListener {
             codeMessage = HttpUtils.httpPost(url,
                     AccountRequestBuilder.checkCredentials(owner.userType, owner.account,
                             owner.oldPasswordEdit.getText() + ""));
-            int code = Integer.parseInt(codeMessage);
+            int code = codeMessage.equals("") ? 0 : Integer.parseInt(codeMessage); // "" when the request failed
             if (code >= 2) {
                 owner.lastFocused = true;
             } else {

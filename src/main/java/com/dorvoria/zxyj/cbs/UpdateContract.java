@@ -141,6 +141,7 @@ public class UpdateContract extends Activity
 		boolean isOK = false;
 		String picNameBase="";
 		Bitmap bmp;
+		imageIds=""; // 每次提交重新收集图片ID
 		if(picked1==1)
 		{
 			picNameBase="contract"+appointId+"_1";
@@ -296,9 +297,10 @@ public class UpdateContract extends Activity
             Uri uri = data.getData(); 
             String[] pojo = {MediaStore.Images.Media.DATA}; 
             Cursor cursor = getContentResolver().query(uri, pojo, null, null, null); 
-            cursor.moveToFirst();
-            String imagePath = cursor.getString(cursor.getColumnIndex(pojo[0])); 
+            int column = cursor.getColumnIndex(pojo[0]);
+            String imagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
             cursor.close(); 
+            if(imagePath==null) return; // 没有图片路径，同未选择
             if(pickIndex==1)
             {
             	picked1=1;

@@ -18,8 +18,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -143,6 +146,61 @@ public class ContractTest extends AppTestCase {
 		yes();
 		assertEquals("请先选择合同照片", toast());
 		assertEquals("6|0", state(appoint));
+	}
+
+	/** A gallery without a file path for the picture: no row (…/gone) or a row without the data column. */
+	public static class PathlessGallery extends Gallery {
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			boolean gone = uri.getPath().endsWith("gone");
+			MatrixCursor cursor = new MatrixCursor(gone ? columns : new String[] { "_id" });
+			if (!gone) {
+				cursor.addRow(new Object[] { 1 });
+			}
+			return cursor;
+		}
+	}
+
+	@Test
+	public void pickWithoutFilePathLeavesTheSlotEmpty() throws Exception {
+		int house = house(agreed(6));
+		login(2, "builder", "secret2");
+		HomeDetailNewActivity detail = detail(house, 1);
+		click(detail, R.id.hall_house_detail_change);
+		UpdateContract contract = next(detail, UpdateContract.class);
+		Robolectric.setupContentProvider(PathlessGallery.class, "zxyj.pathless");
+		for (String picture : new String[] { "gone", "1" }) {
+			click(contract, R.id.contractbtn1);
+			shadowOf(contract).receiveResult(shadowOf(contract).getNextStartedActivity(), Activity.RESULT_OK,
+					new Intent().setData(Uri.parse("content://zxyj.pathless/images/" + picture)));
+			settle();
+		}
+		assertEquals(Arrays.asList("", "", ""), photos(contract));
+		assertEquals(View.VISIBLE, contract.findViewById(R.id.contractbtn1).getVisibility());
+		click(contract, R.id.btncbccontract);
+		yes();
+		assertEquals("请先选择合同照片", toast());
+	}
+
+	@Test
+	public void contractSentAgainAfterFailureHoldsEachPhotoOnce() throws Exception {
+		int appoint = agreed(6);
+		int house = house(appoint);
+		login(2, "builder", "secret2");
+		HomeDetailNewActivity detail = detail(house, 1);
+		click(detail, R.id.hall_house_detail_change);
+		UpdateContract contract = next(detail, UpdateContract.class);
+		pickPhoto(contract, R.id.contractbtn1, 8, 6);
+		insert("UPDATE house_info SET status = 5 WHERE house_id = ?", house);
+		click(contract, R.id.btncbccontract);
+		yes();
+		assertEquals("合同提交失败", toast());
+
+		insert("UPDATE house_info SET status = 6 WHERE house_id = ?", house);
+		click(contract, R.id.btncbccontract);
+		yes();
+		assertEquals("合同已经提交,请等待对方确认", toast());
+		assertEquals("," + query("SELECT pic_id FROM picture WHERE file_name = ?", "6contract" + appoint + "_1.jpg"),
+				query("SELECT contract_pic FROM appointment WHERE appoint_id = ?", appoint));
 	}
 
 	@Test
@@ -271,5 +329,46 @@ public class ContractTest extends AppTestCase {
 		assertEquals(building, detail.getIntent().getIntExtra("houseID", 0));
 		assertEquals("新家", text(detail, R.id.hall_house_detail_name));
 		assertEquals("投诉申述", text(detail, R.id.hall_house_detail_change));
+	}
+
+	@Test
+	public void constructionRecordsEmptyWhenServerDown() throws Exception {
+		agreed(8);
+		login(2, "builder", "secret2");
+		Mine mine = Robolectric.buildActivity(Mine.class, new Intent()).setup().get();
+		settle();
+		server.stop();
+		click(mine, R.id.cbsConstruction);
+		ExpandableListView list = next(mine, CBSConstruction.class).findViewById(R.id.cbsExpandableListView);
+		assertEquals(Arrays.asList("施工中"), rows(list.getExpandableListAdapter(), 0));
+		assertEquals(Arrays.asList("已完工"), rows(list.getExpandableListAdapter(), 1));
+	}
+
+	/** The older space page (nothing opens it now) of a space, by its int id. */
+	private static CBSHomeDetail homeDetail(int house) throws Exception {
+		CBSHomeDetail detail = Robolectric.buildActivity(CBSHomeDetail.class, new Intent().putExtra("houseID", house)).setup().get();
+		settle();
+		return detail;
+	}
+
+	@Test
+	public void olderSpacePageWithoutSpaceOrAppointment() throws Exception {
+		int house = insert("INSERT INTO house_info (user_id, house_name, status) VALUES (?, '新家', 3)", owner("zhang", "secret1", "张三"));
+		company("builder", "secret2", "好家装饰", "杭州市");
+		login(2, "builder", "secret2");
+		assertEquals("", text(homeDetail(house + 1), R.id.house_cbsdetail_start));
+
+		CBSHomeDetail detail = homeDetail(house);
+		assertEquals("新家", text(detail, R.id.house_cbsdetail_name));
+		assertEquals("", text(detail, R.id.house_cbsdetail_start));
+		click(detail, R.id.house_cbsdetail_change);
+		assertEquals("您已经无法提交完工申请", toast());
+
+		// the hand-over to the back office fails: the page stays as it was
+		detail.showBackOfficeDialog();
+		server.stop();
+		yes();
+		assertEquals("网络异常,请稍后再试", toast());
+		assertEquals("", text(detail, R.id.house_cbsdetail_start));
 	}
 }

@@ -142,6 +142,21 @@ public class MineProfileTest extends MineTestCase {
 	}
 
 	@Test
+	public void companyPasswordNotCheckedWhenServerDown() throws Exception {
+		company("builder", "secret2", "好家装饰", "杭州市");
+		Mine mine = mine(2, "builder", "secret2");
+		mine.findViewById(R.id.cbsChangePass).performClick();
+		CBSPassword password = next(mine, CBSPassword.class);
+		type(password, R.id.cbsinfo_last, "secret2");
+		type(password, R.id.cbsinfo_pass, "secret8");
+		type(password, R.id.cbsinfo_again, "secret8");
+		server.stop();
+		password.findViewById(R.id.cbspass_affirm).performClick();
+		assertEquals("原密码错误", toast());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void opinionFromEitherSide() throws Exception {
 		int user = owner("zhang", "secret1", "张三");
 		int company = company("builder", "secret2", "好家装饰", "杭州市");
