@@ -104,9 +104,10 @@ class HomeDetailButtonListener implements View.OnClickListener {
                 } else if (text.equals("6")) {
                     //查询合作关系，成功后跳转到上传合同页
                     String chInCom = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", StatusRequest.changeHouseStatus6(activity.houseId + "", activity.companyId + ""));
-                    // Replies -10 to -13 are refusals. Any other reply is taken as the appointment
-                    // id and parsed as an int, so it must be numeric.
-                    if (chInCom.equals("-10") || chInCom.equals("-11")) {
+                    // Replies -10 to -13 are refusals, and a reply that is not a number (an error text,
+                    // or empty when the request failed) is shown as -10. Any other reply is taken as the
+                    // appointment id.
+                    if (chInCom.equals("-10") || chInCom.equals("-11") || !chInCom.matches("-?\\d+")) {
                         Toast.makeText(activity.getApplicationContext(), "你们之间没有合作关系，不能上传合同", Toast.LENGTH_SHORT).show();
                     } else if (chInCom.equals("-12")) {
                         Toast.makeText(activity.getApplicationContext(), "该空间正在确认合作，不能上传合同", Toast.LENGTH_SHORT).show();

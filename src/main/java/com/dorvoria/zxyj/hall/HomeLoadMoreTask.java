@@ -17,7 +17,8 @@ class HomeLoadMoreTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	/**
-	 * Sends the same filters as refresh. pageNo advances by pageSize after each fetch.
+	 * Sends the same filters as refresh. pageNo advances by pageSize after each fetch that got a
+	 * reply; a failed request (empty reply) leaves it, so the next load-more asks for the same page.
 	 */
 	protected Void fetchMore(Void... arg0) {
 		try {
@@ -34,7 +35,8 @@ class HomeLoadMoreTask extends AsyncTask<Void, Void, Void> {
 
 			owner. home.houses = owner. home.parseHouses(result);
 
-			owner. home.pageNo += owner. home.pageSize;
+			if (!result.equals(""))
+				owner. home.pageNo += owner. home.pageSize;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

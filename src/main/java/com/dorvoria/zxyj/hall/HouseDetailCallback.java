@@ -81,6 +81,7 @@ class HouseDetailCallback implements StringCallback {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            return;// 没有读到空间信息，页面保持空白
         }
 
         if (activity.houseStatus.equals("1")) {

@@ -23,7 +23,8 @@ class LoadMoreCompaniesTask extends AsyncTask<Void, Void, Void>{
 							parent.company.currentPage, parent.company.pageOffset, parent.company.totalPages,
 							parent.company.pageSize, parent.company.pageLimit));
 			parent.company.items = parent.company.parseCompanyList(response);
-			parent.company.pageSize += parent.company.pageLimit;
+			if (!response.equals(""))// 请求失败时下次仍加载这一页
+				parent.company.pageSize += parent.company.pageLimit;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,8 @@ class LoadMoreMessagesTask extends AsyncTask<Void, Void, Void> {
 
             // 获取用户的消息内容
             owner.activity.items = owner.activity.parseMessages(result);
-            owner.activity.page += owner.activity.pageSize;
+            if (!result.equals(""))// 请求失败时下次仍加载这一页
+                owner.activity.page += owner.activity.pageSize;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,8 @@ class LoadMoreMessagesTask2 extends AsyncTask<Void, Void, Void>{
 		try {
 			String response = parent.activity.buildTipRequest(parent.activity.pageIndex, parent.activity.pageSize);
 			parent.activity.extraList = parent.activity.parseMessages(response);
-			parent.activity.pageIndex += parent.activity.pageSize;
+			if (!response.equals(""))// 请求失败时下次仍加载这一页
+				parent.activity.pageIndex += parent.activity.pageSize;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -161,6 +161,7 @@ public class Mine extends ExitConfirmActivity {
 			
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			userLogoFlag = "1";//读取失败时显示默认头像
 		}
 		
 	}
@@ -391,6 +392,7 @@ public class Mine extends ExitConfirmActivity {
 		
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			companyLogoFlag = "2";//读取失败时显示默认标志
 		}
 	}
 

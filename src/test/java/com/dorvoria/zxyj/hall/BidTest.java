@@ -1,6 +1,7 @@
 package com.dorvoria.zxyj.hall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,6 +207,22 @@ public class BidTest extends AppTestCase {
 		yes();
 		assertEquals("该消息已经处理", toast());
 		assertEquals("上传合同", text(detail(house, 1).changeButton));
+	}
+
+	@Test
+	public void contractUploadWithoutAReplyStaysOnTheSpace() throws Exception {
+		people(true);
+		int house = space("西湖边的家", 3);
+		picked(house);
+		insert("UPDATE house_info SET status = 6 WHERE house_id = ?", house);
+		login(2, "builder", "secret2");
+		HomeDetailNewActivity detail = detail(house, 1);
+		assertEquals("上传合同", text(detail.changeButton));
+		server.stop();
+		detail.changeButton.performClick();
+		settle();
+		assertEquals("你们之间没有合作关系，不能上传合同", toast());
+		assertFalse(detail.isFinishing());
 	}
 
 	@Test

@@ -112,6 +112,9 @@ public class CompanyTest extends AppTestCase {
 		View row = c.adapter.getView(2, null, c.listView);
 		settle();
 		assertNotNull(((ImageView) row.findViewById(R.id.image_myExam_infoIcon)).getDrawable());
+		System.setProperty("zxyj.server", "http://127.0.0.1:1"); // a load while the server is out of reach asks again
+		loadMore(c);
+		System.setProperty("zxyj.server", server.url());
 		loadMore(c);
 		assertEquals("杭州装饰20/杭州市", rows(c).get(19));
 		loadMore(c); // two full pages: the first load past the end says so

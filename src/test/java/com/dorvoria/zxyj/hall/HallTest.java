@@ -91,6 +91,35 @@ public class HallTest extends AppTestCase {
 	}
 
 	@Test
+	public void loadMoreThatFailsAsksForTheSamePageAgain() throws Exception {
+		int owner = owner("zhang", "secret1", "张三");
+		int xihu = district("杭州市", "西湖区");
+		for (int i = 1; i <= 15; i++) {
+			space(owner, "空间" + i, xihu, "2", "110", 1, "0", 3);
+		}
+		Home home = home();
+		System.setProperty("zxyj.server", "http://127.0.0.1:1"); // the server out of reach for one load
+		loadMore(home.listView);
+		assertEquals(10, home.adapter.getCount());
+		System.setProperty("zxyj.server", server.url());
+		loadMore(home.listView);
+		assertEquals(15, home.adapter.getCount());
+		assertEquals("空间1", ((HouseInfo) home.adapter.getItem(14)).getHouseName());
+	}
+
+	@Test
+	public void spaceGoneBeforeItOpensLeavesItsPageBlank() throws Exception {
+		int owner = owner("zhang", "secret1", "张三");
+		int house = space(owner, "西湖边的家", district("杭州市", "西湖区"), "2", "110", 1, "0", 3);
+		insert("DELETE FROM house_info WHERE house_id = ?", house);
+		login(1, "zhang", "secret1");
+		HomeDetailNewActivity detail = detail(house, 1);
+		assertEquals("", detail.nameView.getText().toString());
+		assertEquals(View.INVISIBLE, detail.changeButton.getVisibility());
+		assertFalse(detail.isFinishing());
+	}
+
+	@Test
 	public void changingCityReloadsSpacesAndDistricts() throws Exception {
 		int owner = owner("zhang", "secret1", "张三");
 		space(owner, "海曙的家", district("宁波市", "海曙区"), "2", "110", 1, "0", 3);

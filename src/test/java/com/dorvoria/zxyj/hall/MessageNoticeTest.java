@@ -159,6 +159,9 @@ public class MessageNoticeTest extends AppTestCase {
 		ToolTipDetailActivity system = tab(centre, 10);
 		assertEquals(10, rows(system).size());
 		assertEquals("应标请求|好家装饰向您的装修空间西湖小区发起应标请求12|西湖小区(文三路1号)|", rows(system).get(0));
+		System.setProperty("zxyj.server", "http://127.0.0.1:1"); // a load while the server is out of reach asks again
+		loadMore(system);
+		System.setProperty("zxyj.server", server.url());
 		loadMore(system);
 		assertEquals(12, rows(system).size());
 		loadMore(system);

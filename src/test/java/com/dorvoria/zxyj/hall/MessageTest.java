@@ -75,6 +75,10 @@ public class MessageTest extends AppTestCase {
 		assertEquals("好家装饰:第11条*", rows(m).get(1));
 
 		View footer = m.listView.getAdapter().getView(m.listView.getAdapter().getCount() - 1, null, m.listView);
+		System.setProperty("zxyj.server", "http://127.0.0.1:1"); // a load while the server is out of reach asks again
+		footer.performClick();
+		settle();
+		System.setProperty("zxyj.server", server.url());
 		footer.performClick();
 		settle();
 		assertEquals(12, rows(m).size());

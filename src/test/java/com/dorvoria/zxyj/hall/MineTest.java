@@ -64,6 +64,18 @@ public class MineTest extends MineTestCase {
 	}
 
 	@Test
+	public void mineOpensWhenTheProfileCannotBeRead() throws Exception {
+		int owner = owner("zhang", "secret1", "张三");
+		int company = company("builder", "secret2", "好家装饰", "杭州市");
+		next(login(1, "zhang", "secret1"), MainHost.class);
+		insert("UPDATE user_info SET user_id = ? WHERE user_id = ?", owner + 100, owner); // no record under the stored ID
+		assertOpens(open(), R.id.zxzInfo, ZXZInfo.class);
+		next(login(2, "builder", "secret2"), MainHost.class);
+		insert("UPDATE company_info SET company_id = ? WHERE company_id = ?", company + 100, company);
+		assertOpens(open(), R.id.cbsInfo, CBSInfo.class);
+	}
+
+	@Test
 	public void logoutAsksThenOpensIdentityScreen() throws Exception {
 		owner("zhang", "secret1", "张三");
 		Mine mine = mine(1, "zhang", "secret1");
