@@ -33,7 +33,7 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(jsonArray.toString());
+      sb.append("</param><param>").append(RequestSigner.escape(jsonArray));
       sb.append("</param></method>");
 
       // stays null if encryption fails
@@ -77,7 +77,7 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(jsonArray.toString());
+      sb.append("</param><param>").append(RequestSigner.escape(jsonArray));
       sb.append("</param></method>");
 
       String paramStr = null;
@@ -100,9 +100,9 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(type);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userName);
+      sb.append("</param><param>").append(RequestSigner.escape(userName));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(pwd);
+      sb.append("</param><param>").append(RequestSigner.escape(pwd));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -116,7 +116,7 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(userType);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userName);
+      sb.append("</param><param>").append(RequestSigner.escape(userName));
       sb.append("</param></method>");
 
       String paramStr = null;
@@ -138,9 +138,9 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(userType);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userName);
+      sb.append("</param><param>").append(RequestSigner.escape(userName));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(email);
+      sb.append("</param><param>").append(RequestSigner.escape(email));
       sb.append("</param></method>");
       String paramStr = null;
       try {
@@ -161,7 +161,7 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(acctype);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(email);
+      sb.append("</param><param>").append(RequestSigner.escape(email));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -177,9 +177,9 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(userType);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(oldPwd);
+      sb.append("</param><param>").append(RequestSigner.escape(oldPwd));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(newPwd);
+      sb.append("</param><param>").append(RequestSigner.escape(newPwd));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
 
@@ -192,7 +192,7 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(groupId);
+      sb.append("</param><param>").append(RequestSigner.escape(groupId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -203,7 +203,7 @@ public final class AccountRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(groupId);
+      sb.append("</param><param>").append(RequestSigner.escape(groupId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }

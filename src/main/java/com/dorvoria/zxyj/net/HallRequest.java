@@ -9,7 +9,7 @@ public final class HallRequest {
 		return RequestSigner
 				.buildRequest("<method><param>HallWeb</param><param>getidbyname</param>"
 						+ "<param>1</param><param>1</param><param>2</param><param>"
-						+ type + "</param></method>");
+						+ RequestSigner.escape(type) + "</param></method>");
 	}
 
 	public final static String buildCityRequest(String city) {

@@ -14,9 +14,9 @@ public final class HouseRequestBuilder {
       sb.append("</param><param>").append(3);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(areaId);
+      sb.append("</param><param>").append(RequestSigner.escape(areaId));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(RequestSigner.escape(userId));
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(companyId);
       sb.append("</param></method>");
@@ -30,7 +30,7 @@ public final class HouseRequestBuilder {
       sb.append("</param><param>").append(5);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(areaId);
+      sb.append("</param><param>").append(RequestSigner.escape(areaId));
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(status);
       sb.append("</param><param>").append(1);
@@ -38,7 +38,7 @@ public final class HouseRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(agentId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(RequestSigner.escape(userId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -51,9 +51,9 @@ public final class HouseRequestBuilder {
       sb.append("</param><param>").append(5);
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(areaId);
+      sb.append("</param><param>").append(RequestSigner.escape(areaId));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(RequestSigner.escape(userId));
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(flag);
       sb.append("</param><param>").append(1);
@@ -73,7 +73,7 @@ public final class HouseRequestBuilder {
       sb.append("</param><param>").append(7);
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(areaId);
+      sb.append("</param><param>").append(RequestSigner.escape(areaId));
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(page);
       sb.append("</param><param>").append(1);
@@ -85,7 +85,7 @@ public final class HouseRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(status);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(RequestSigner.escape(userId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -99,7 +99,7 @@ public final class HouseRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(userid);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseName);
+      sb.append("</param><param>").append(RequestSigner.escape(houseName));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 
 public class ImageUtil {
@@ -22,7 +23,7 @@ public class ImageUtil {
 			widthAndHeight = w;
 		}
 
-		Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Bitmap output = Bitmap.createBitmap(widthAndHeight, widthAndHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 		final Paint paint = new Paint();
 		paint.setAntiAlias(true);
@@ -30,7 +31,10 @@ public class ImageUtil {
 		canvas.drawRoundRect(rectf, widthAndHeight / 2, widthAndHeight / 2,
 				paint);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		canvas.drawBitmap(bitmap, null, rectf, paint);
+		// the centre square of the bitmap, so a non-square one is clipped, not squeezed
+		final Rect src = new Rect((w - widthAndHeight) / 2, (h - widthAndHeight) / 2,
+				(w + widthAndHeight) / 2, (h + widthAndHeight) / 2);
+		canvas.drawBitmap(bitmap, src, rectf, paint);
 		return output;
 	}
 

@@ -14,6 +14,11 @@ public final class RequestSigner {
 		return "sss=" + ss + "&acc=" + account;
 	}
 
+	// A value put between <param> tags, with & < > escaped as XML text is read
+	static String escape(Object value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	// The encryption key is the password prefixed with "00"
 	public static void setCredentials(String acc, String password) {
 		account = acc;

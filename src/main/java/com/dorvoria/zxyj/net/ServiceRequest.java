@@ -23,9 +23,9 @@ public final class ServiceRequest {
 			int t2) {
 		String request = "<method><param>HallWeb</param><param>get_comnum_by_areaname</param>"
 				+ "<param>3</param><param>1</param><param>2</param><param>"
-				+ n
+				+ RequestSigner.escape(n)
 				+ "</param><param>2</param><param>"
-				+ t1
+				+ RequestSigner.escape(t1)
 				+ "</param><param>1</param><param>" + t2 + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
@@ -34,9 +34,9 @@ public final class ServiceRequest {
 			int t2, int t3, int t4, int t5, int t6) {
 		String request = "<method><param>HallWeb</param><param>get_com_by_areaname2</param>"
 				+ "<param>7</param><param>2</param><param>2</param><param>"
-				+ n
+				+ RequestSigner.escape(n)
 				+ "</param><param>2</param><param>"
-				+ t1
+				+ RequestSigner.escape(t1)
 				+ "</param><param>1</param><param>"
 				+ t2
 				+ "</param><param>1</param><param>"
@@ -51,7 +51,7 @@ public final class ServiceRequest {
 	public final static String newCompanyCheck(String id) {
 		String request = "<method><param>LoadAndRegister</param>"
 				+ "<param>new_company_check</param><param>1</param><param>1</param>"
-				+ "<param>2</param><param>" + id + "</param></method>";
+				+ "<param>2</param><param>" + RequestSigner.escape(id) + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
 
@@ -128,14 +128,14 @@ public final class ServiceRequest {
 	public final static String getCompanySelfInf(String id) {
 		String request = "<method><param>CompanyGetInformation</param>"
 				+ "<param>getCompanyselfInf</param><param>1</param><param>4</param>"
-				+ "<param>2</param><param>" + id + "</param></method>";
+				+ "<param>2</param><param>" + RequestSigner.escape(id) + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
 
 	public final static String updateComInf(String id) {
 		String request = "<method><param>LoadAndRegister</param><param>update_com_inf</param>"
 				+ "<param>1</param><param>1</param><param>2</param><param>"
-				+ id + "</param></method>";
+				+ RequestSigner.escape(id) + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
 }

@@ -52,7 +52,7 @@ public class StatusRequest {
 				+ "<param>2</param><param>2</param><param>" + id
 				+ "</param><param>2</param>" + "<param>" + info_id
 				+ "</param><param>2</param><param>" + diary_id
-				+ "</param><param>2</param><param>" + msgContent
+				+ "</param><param>2</param><param>" + RequestSigner.escape(msgContent)
 				+ "</param></method>";
 		uri = RequestSigner.buildRequest(uri);
 		return uri;
@@ -66,8 +66,8 @@ public class StatusRequest {
 				+ "<param>" + scopy + "</param>" + "<param>2</param><param>"
 				+ mobile + "</param>" + "<param>2</param><param>"
 				+ style_need_id + "</param>" + "<param>2</param><param>"
-				+ remark + "</param>" + "<param>2</param><param>" + com_name
-				+ "</param>" + "<param>2</param><param>" + com_phone
+				+ RequestSigner.escape(remark) + "</param>" + "<param>2</param><param>" + com_name
+				+ "</param>" + "<param>2</param><param>" + RequestSigner.escape(com_phone)
 				+ "</param>" + "<param>2</param><param>" + common_address
 				+ "</param></method>";
 		uri = RequestSigner.buildRequest(uri);

@@ -11,7 +11,7 @@ public final class UserRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(4);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(RequestSigner.escape(userId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -88,7 +88,7 @@ public final class UserRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(xml);
+      sb.append("</param><param>").append(RequestSigner.escape(xml));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }

@@ -54,7 +54,7 @@ public final class XmlRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(RequestSigner.escape(userId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -66,7 +66,7 @@ public final class XmlRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(RequestSigner.escape(userId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -78,7 +78,7 @@ public final class XmlRequestBuilder {
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(RequestSigner.escape(houseId));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -220,11 +220,11 @@ public final class XmlRequestBuilder {
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(houseId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(content);
+      sb.append("</param><param>").append(RequestSigner.escape(content));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(phone);
+      sb.append("</param><param>").append(RequestSigner.escape(phone));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(email);
+      sb.append("</param><param>").append(RequestSigner.escape(email));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -240,11 +240,11 @@ public final class XmlRequestBuilder {
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(demandId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(content);
+      sb.append("</param><param>").append(RequestSigner.escape(content));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(phone);
+      sb.append("</param><param>").append(RequestSigner.escape(phone));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(email);
+      sb.append("</param><param>").append(RequestSigner.escape(email));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
@@ -264,7 +264,7 @@ public final class XmlRequestBuilder {
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(phone);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(statisfication);
+      sb.append("</param><param>").append(RequestSigner.escape(statisfication));
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(email);
       sb.append("</param></method>");

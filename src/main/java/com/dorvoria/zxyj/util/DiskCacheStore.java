@@ -94,8 +94,8 @@ public class DiskCacheStore {
           long sizeExt = 0;
           long sizeCur = totalSize.get();
           // With a 50 MB limit, 49.5 MB used and a 1 MB file, oldest files are evicted until at
-          // most 49 MB is used.
-          while (sizeCur + curSize > maxSize) {
+          // most 49 MB is used, or until the index is empty.
+          while (sizeCur + curSize > maxSize && !fileTimes.isEmpty()) {
                sizeExt = evictOldest();
                sizeCur = totalSize.addAndGet(-sizeExt);
           }
@@ -110,8 +110,8 @@ public class DiskCacheStore {
      }
 
      /**
-      * Returns the evicted file's length, read before deleting it, or 0 when the index is empty.
-      * The map entry is removed only if the delete succeeds.
+      * Returns the evicted file's length, read before deleting it, or 0 when the index is empty or
+      * the delete fails. The map entry is removed either way, so the next call takes the next file.
       */
      private long evictOldest() {
           if (fileTimes.isEmpty()) {
@@ -140,8 +140,9 @@ public class DiskCacheStore {
                }
           }
           size = sizeOf(file);
-          if (file.delete())
-               fileTimes.remove(file);
+          if (!file.delete())
+               size = 0;
+          fileTimes.remove(file);
           return size;
      }
 
@@ -167,10 +168,18 @@ public class DiskCacheStore {
      }
 
      /**
-      * Returns false when the file is missing or cannot be deleted.
+      * Returns false when the file is missing or cannot be deleted. A deleted file leaves the
+      * index and the totals.
       */
      final boolean removeEntry(String key) {
-          boolean result = touchFile(key).delete();
+          File file = fileFor(key);
+          long size = sizeOf(file);
+          boolean result = file.delete();
+          fileTimes.remove(file);
+          if (result) {
+               totalSize.addAndGet(-size);
+               fileCount.decrementAndGet();
+          }
           return result;
      }
 

@@ -113,7 +113,7 @@ public class SizeBoundedCache {
                 break;
                 
             case 7: // 查询Drawable (BitmapDrawable) 的容量
-                if (obj instanceof Drawable) {
+                if (obj instanceof BitmapDrawable) {
                     Drawable bitmapDrawable = (BitmapDrawable) obj;
                     Bitmap bitmap = ((BitmapDrawable) bitmapDrawable).getBitmap();
                     int rawBitmapSize = bitmap.getRowBytes() * bitmap.getHeight();
@@ -210,14 +210,20 @@ public class SizeBoundedCache {
      */
     @SuppressWarnings("unchecked")
     final void put(String key, Object obj, int cacheType) {
+        // A value already under the key is removed first, so its size is not counted twice.
+        remove(key, cacheType);
         // The new entry's size is measured before storing, so eviction can make room for it first.
         long val = sizeOf(obj, cacheType);
         long curSize = currentSize.get();
         
-        // Evicts until the new total fits. Example: maxSize 1000, current 900, val 300 means
-        // evicting until current is at most 700.
+        // Evicts until the new total fits, or until an eviction frees nothing (the maps are empty
+        // or its entry measured 0). Example: maxSize 1000, current 900, val 300 means evicting
+        // until current is at most 700.
         while (curSize + val > maxSize) {
             long freedSize = evictOne();
+            if (freedSize == 0) {
+                break;
+            }
             curSize = currentSize.addAndGet(-freedSize);
         }
         
@@ -303,9 +309,12 @@ public class SizeBoundedCache {
             if (iter.hasNext()) {
                 Map.Entry<String, Drawable> entry = iter.next();
                 Drawable drawable = entry.getValue();
-                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                
-                objSize = bitmap.getRowBytes() * bitmap.getHeight();
+                // Drawables that are not BitmapDrawable count as 0, as in sizeOf.
+                if (drawable instanceof BitmapDrawable) {
+                    Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                    
+                    objSize = bitmap.getRowBytes() * bitmap.getHeight();
+                }
                 
                 iter.remove();
                 
@@ -386,7 +395,7 @@ public class SizeBoundedCache {
             }
         }
         
-        // Returns 0 only when every map is missing or empty.
+        // Returns 0 when every map is missing or empty, or the evicted entry measured 0.
         return objSize;
     }
     

@@ -86,4 +86,13 @@ public class MinePictureTest extends MineTestCase {
 		assertEquals("杭州市", query("SELECT company_address FROM company_info WHERE company_id = ?", id));
 		assertRound(32, open(), R.id.cbsimage);
 	}
+
+	@Test
+	public void aWideAvatarIsClippedToARoundSquare() throws Exception {
+		owner("zhang", "secret1", "张三");
+		Mine mine = mine(1, "zhang", "secret1");
+		pickPhoto(mine, R.id.zxzimage, 80, 40);
+		assertRound(20, mine, R.id.zxzimage); // read at half size: 40x20, its centre 20x20
+		assertEquals(20, ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.zxzimage)).getDrawable()).getBitmap().getHeight());
+	}
 }
