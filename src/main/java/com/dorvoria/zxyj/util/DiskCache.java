@@ -67,10 +67,11 @@ public class DiskCache {
 
      /**
       * Write errors are only logged. The recording in finally runs whether or not the write
-      * succeeded, so the store always counts the file.
+      * succeeded, so the store always counts the file. A file already under the key is removed
+      * first, so its size is not counted twice.
       */
      public void putBytes(String key, byte[] bytes) {
-
+          diskStore.removeEntry(key);
           File file = diskStore.fileFor(key);
 
           FileOutputStream fos = null;

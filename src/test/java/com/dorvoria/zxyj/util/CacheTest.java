@@ -108,6 +108,17 @@ public class CacheTest {
 	}
 
 	@Test
+	public void aFileWrittenAgainIsCountedOnce() throws Exception {
+		File dir = Files.createTempDirectory("cache").toFile();
+		DiskCache cache = DiskCache.getInstance(dir, 10, Integer.MAX_VALUE);
+		Thread.sleep(200);
+		cache.putBytes("a", new byte[5]);
+		cache.putBytes("a", new byte[5]);
+		cache.putBytes("b", new byte[5]);
+		assertEquals(2, dir.listFiles().length);
+	}
+
+	@Test
 	public void aRemovedEntryLeavesTheIndexAndTheTotals() throws Exception {
 		DiskCacheStore store = disk();
 		File a = put(store, "a", 5);
