@@ -56,8 +56,8 @@ public class RegistCBSTest extends AppTestCase {
 		back(r, c);
 	}
 
-	@Test
-	public void aCompanyRegistersAndIsLoggedIn() throws Exception {
+	/** Opens the company registration and types the account, password, contact and name fields. */
+	private static RegistCBS account() throws Exception {
 		RegistCBS r = open();
 		type(r, R.id.cbs_Account_Edit, "haojia");
 		type(r, R.id.cbs_Psw_Edit, "secret4");
@@ -66,6 +66,12 @@ public class RegistCBSTest extends AppTestCase {
 		type(r, R.id.cbs_mobile, "13712345678");
 		type(r, R.id.cbs_name, "好家装饰");
 		type(r, R.id.cbs_master, "王师傅");
+		return r;
+	}
+
+	@Test
+	public void aCompanyRegistersAndIsLoggedIn() throws Exception {
+		RegistCBS r = account();
 		r.findViewById(R.id.cbs_type).performClick();
 		shadowOf(dialog()).clickOnItem(1);
 		assertEquals("装修队", text(r, R.id.cbs_type));
@@ -139,14 +145,7 @@ public class RegistCBSTest extends AppTestCase {
 
 	@Test
 	public void aFailedRegistrationShowsNoSuccess() throws Exception {
-		RegistCBS r = open();
-		type(r, R.id.cbs_Account_Edit, "haojia");
-		type(r, R.id.cbs_Psw_Edit, "secret4");
-		type(r, R.id.cbs_Psw_again, "secret4");
-		type(r, R.id.cbs_Email, "hao@example.com");
-		type(r, R.id.cbs_mobile, "13712345678");
-		type(r, R.id.cbs_name, "好家装饰");
-		type(r, R.id.cbs_master, "王师傅");
+		RegistCBS r = account();
 		type(r, R.id.cbs_type, "装修队");
 		type(r, R.id.cbs_type1, "普通家装");
 		type(r, R.id.cbs_city, "上海市");
