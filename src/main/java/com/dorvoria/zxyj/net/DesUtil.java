@@ -14,7 +14,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import com.dorvoria.zxyj.net.codec.ByteEncoder;
+import android.util.Base64;
 
 public class DesUtil {
 
@@ -24,8 +24,7 @@ public class DesUtil {
 			BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
 		byte[] bt = desEncrypt(message.getBytes("utf-8"), key.getBytes("utf-8"));
-		String strs = new ByteEncoder().encode(bt);
-		return strs;
+		return Base64.encodeToString(bt, Base64.NO_WRAP);
 	}
 
 	private static byte[] desEncrypt(byte[] src, byte[] key)
