@@ -41,13 +41,13 @@ public class MemoryCache {
      Map sizes = Collections.synchronizedMap(new LinkedHashMap(10, 0.75F,
                true));
 
-     Map<String, String> primary = Collections.synchronizedMap(new LinkedHashMap<String, String>(10, 0.75F, true));
-     Map<String, JSONObject> secondary = Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>(10, 0.75F, true));
-     Map<String, JSONArray> tertiary = Collections.synchronizedMap(new LinkedHashMap<String, JSONArray>(10, 0.75F, true));
-     Map<String, byte[]> quaternary = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>(10, 0.75F, true));
-     Map<String, Drawable> quinary = Collections.synchronizedMap(new LinkedHashMap<String, Drawable>(10, 0.75F, true));
-     Map<String, Serializable> senary = Collections.synchronizedMap(new LinkedHashMap<String, Serializable>(10, 0.75F, true));
-     Map<String, Bitmap> septenary = Collections.synchronizedMap(new LinkedHashMap<String, Bitmap>(10, 0.75F, true));
+     Map<String, String> stringCache = Collections.synchronizedMap(new LinkedHashMap<String, String>(10, 0.75F, true));
+     Map<String, JSONObject> jsonObjectCache = Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>(10, 0.75F, true));
+     Map<String, JSONArray> jsonArrayCache = Collections.synchronizedMap(new LinkedHashMap<String, JSONArray>(10, 0.75F, true));
+     Map<String, byte[]> byteArrayCache = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>(10, 0.75F, true));
+     Map<String, Drawable> drawableCache = Collections.synchronizedMap(new LinkedHashMap<String, Drawable>(10, 0.75F, true));
+     Map<String, Serializable> serializableCache = Collections.synchronizedMap(new LinkedHashMap<String, Serializable>(10, 0.75F, true));
+     Map<String, Bitmap> bitmapCache = Collections.synchronizedMap(new LinkedHashMap<String, Bitmap>(10, 0.75F, true));
 
      /**
       * Both constructors overwrite this default before the evictor is built.

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class SizeBoundedCache {
     
     /**
-     * Holds seven typed maps; cacheType 1 to 7 picks one. Type 5 (Bitmap) uses septenary, type 6
-     * uses senary and type 7 (Drawable) uses quinary, so the map names do not follow the type
-     * numbers.
+     * Holds seven typed maps; cacheType 1 to 7 picks one: 1 String, 2 JSONObject, 3 JSONArray,
+     * 4 byte[], 5 Bitmap, 6 Serializable, 7 Drawable. The maps are named by the type they hold,
+     * not by these numbers.
      */
     final MemoryCache caches;
     
@@ -143,44 +143,44 @@ public class SizeBoundedCache {
         switch (cacheType) {
         
             case 1: // 查询字符串缓存
-                if (caches.primary != null && caches.primary.size() > 0) {
-                    cache = caches.primary.get(key);
+                if (caches.stringCache != null && caches.stringCache.size() > 0) {
+                    cache = caches.stringCache.get(key);
                 }
                 break;
             
             case 2: // 查询JSONObject缓存
-                if (caches.secondary != null && caches.secondary.size() > 0) {
-                    cache = caches.secondary.get(key);
+                if (caches.jsonObjectCache != null && caches.jsonObjectCache.size() > 0) {
+                    cache = caches.jsonObjectCache.get(key);
                 }
                 break;
             
             case 3: // 查询JSONArray缓存
-                if (caches.tertiary != null && caches.tertiary.size() > 0) {
-                    cache = caches.tertiary.get(key);
+                if (caches.jsonArrayCache != null && caches.jsonArrayCache.size() > 0) {
+                    cache = caches.jsonArrayCache.get(key);
                 }
                 break;
             
             case 4: // 查询byte[]缓存
-                if (caches.quaternary != null && caches.quaternary.size() > 0) {
-                    cache = caches.quaternary.get(key);
+                if (caches.byteArrayCache != null && caches.byteArrayCache.size() > 0) {
+                    cache = caches.byteArrayCache.get(key);
                 }
                 break;
             
             case 5: // 查询Bitmap缓存
-                if (caches.septenary != null && caches.septenary.size() > 0) {
-                    cache = caches.septenary.get(key);
+                if (caches.bitmapCache != null && caches.bitmapCache.size() > 0) {
+                    cache = caches.bitmapCache.get(key);
                 }
                 break;
             
             case 6: // 查询Object缓存
-                if (caches.senary != null && caches.senary.size() > 0) {
-                    cache = caches.senary.get(key);
+                if (caches.serializableCache != null && caches.serializableCache.size() > 0) {
+                    cache = caches.serializableCache.get(key);
                 }
                 break;
             
             case 7: // 查询Drawable (BitmapDrawable) 缓存
-                if (caches.quinary != null && caches.quinary.size() > 0) {
-                    cache = caches.quinary.get(key);
+                if (caches.drawableCache != null && caches.drawableCache.size() > 0) {
+                    cache = caches.drawableCache.get(key);
                 }
                 break;
             
@@ -233,44 +233,44 @@ public class SizeBoundedCache {
         switch (cacheType) {
         
             case 1: // 存储字符串
-                if (caches.primary != null) {
-                    caches.primary.put(key, (String) obj);
+                if (caches.stringCache != null) {
+                    caches.stringCache.put(key, (String) obj);
                 }
                 break;
             
             case 2: // 存储JSONObject
-                if (caches.secondary != null) {
-                    caches.secondary.put(key, (JSONObject) obj);
+                if (caches.jsonObjectCache != null) {
+                    caches.jsonObjectCache.put(key, (JSONObject) obj);
                 }
                 break;
             
             case 3: // 存储JSONArray
-                if (caches.tertiary != null) {
-                    caches.tertiary.put(key, (JSONArray) obj);
+                if (caches.jsonArrayCache != null) {
+                    caches.jsonArrayCache.put(key, (JSONArray) obj);
                 }
                 break;
             
             case 4: // 存储byte[]
-                if (caches.quaternary != null) {
-                    caches.quaternary.put(key, (byte[]) obj);
+                if (caches.byteArrayCache != null) {
+                    caches.byteArrayCache.put(key, (byte[]) obj);
                 }
                 break;
             
             case 5: // 存储Bitmap
-                if (caches.septenary != null) {
-                    caches.septenary.put(key, (Bitmap) obj);
+                if (caches.bitmapCache != null) {
+                    caches.bitmapCache.put(key, (Bitmap) obj);
                 }
                 break;
             
             case 6: // 存储Object
-                if (caches.senary != null) {
-                    caches.senary.put(key, (Serializable) obj);
+                if (caches.serializableCache != null) {
+                    caches.serializableCache.put(key, (Serializable) obj);
                 }
                 break;
             
             case 7: // 存储Drawable (BitmapDrawable)
-                if (caches.quinary != null) {
-                    caches.quinary.put(key, (Drawable) obj);
+                if (caches.drawableCache != null) {
+                    caches.drawableCache.put(key, (Drawable) obj);
                 }
                 break;
         }
@@ -284,10 +284,10 @@ public class SizeBoundedCache {
         // image entries go before text.
         long objSize = 0;
         
-        if (caches.septenary != null && caches.septenary.size() > 0) { // 清除5类缓存
+        if (caches.bitmapCache != null && caches.bitmapCache.size() > 0) { // 清除5类缓存
             // The first entry in the map's own iteration order is removed. Which entry that is
             // depends on the map implementation.
-            Iterator<Map.Entry<String, Bitmap>> iter = caches.septenary.entrySet().iterator();
+            Iterator<Map.Entry<String, Bitmap>> iter = caches.bitmapCache.entrySet().iterator();
             
             if (iter.hasNext()) {
                 Map.Entry<String, Bitmap> entry = iter.next();
@@ -303,8 +303,8 @@ public class SizeBoundedCache {
             }
         }
         
-        if (caches.quinary != null && caches.quinary.size() > 0) { // 清除7类缓存
-            Iterator<Map.Entry<String, Drawable>> iter = caches.quinary.entrySet().iterator();
+        if (caches.drawableCache != null && caches.drawableCache.size() > 0) { // 清除7类缓存
+            Iterator<Map.Entry<String, Drawable>> iter = caches.drawableCache.entrySet().iterator();
             
             if (iter.hasNext()) {
                 Map.Entry<String, Drawable> entry = iter.next();
@@ -322,8 +322,8 @@ public class SizeBoundedCache {
             }
         }
         
-        if (caches.senary != null && caches.senary.size() > 0) { // 清除6类缓存
-            Iterator<Map.Entry<String, Serializable>> iter = caches.senary.entrySet().iterator();
+        if (caches.serializableCache != null && caches.serializableCache.size() > 0) { // 清除6类缓存
+            Iterator<Map.Entry<String, Serializable>> iter = caches.serializableCache.entrySet().iterator();
             
             if (iter.hasNext()) {
                 Map.Entry<String, Serializable> entry = iter.next();
@@ -337,8 +337,8 @@ public class SizeBoundedCache {
             }
         }
         
-        if (caches.quaternary != null && caches.quaternary.size() > 0) { // 清除4类缓存
-            Iterator<Map.Entry<String, byte[]>> iter = caches.quaternary.entrySet().iterator();
+        if (caches.byteArrayCache != null && caches.byteArrayCache.size() > 0) { // 清除4类缓存
+            Iterator<Map.Entry<String, byte[]>> iter = caches.byteArrayCache.entrySet().iterator();
             
             if (iter.hasNext()) {
                 Map.Entry<String, byte[]> entry = iter.next();
@@ -352,8 +352,8 @@ public class SizeBoundedCache {
             }
         }
         
-        if (caches.tertiary != null && caches.tertiary.size() > 0) { // 清除3类缓存
-            Iterator<Map.Entry<String, JSONArray>> iter = caches.tertiary.entrySet().iterator();
+        if (caches.jsonArrayCache != null && caches.jsonArrayCache.size() > 0) { // 清除3类缓存
+            Iterator<Map.Entry<String, JSONArray>> iter = caches.jsonArrayCache.entrySet().iterator();
             
             if (iter.hasNext()) {
                 Map.Entry<String, JSONArray> entry = iter.next();
@@ -367,8 +367,8 @@ public class SizeBoundedCache {
             }
         }
         
-        if (caches.secondary != null && caches.secondary.size() > 0) { // 清除2类缓存
-            Iterator<Map.Entry<String, JSONObject>> iter = caches.secondary.entrySet().iterator();
+        if (caches.jsonObjectCache != null && caches.jsonObjectCache.size() > 0) { // 清除2类缓存
+            Iterator<Map.Entry<String, JSONObject>> iter = caches.jsonObjectCache.entrySet().iterator();
             
             if (iter.hasNext()) {
                 Map.Entry<String, JSONObject> entry = iter.next();
@@ -382,8 +382,8 @@ public class SizeBoundedCache {
             }
         }
         
-        if (caches.primary != null && caches.primary.size() > 0) { // 清除1类缓存
-            Iterator<Map.Entry<String, String>> iter = caches.primary.entrySet().iterator();
+        if (caches.stringCache != null && caches.stringCache.size() > 0) { // 清除1类缓存
+            Iterator<Map.Entry<String, String>> iter = caches.stringCache.entrySet().iterator();
             
             if (iter.hasNext()) {
                 Map.Entry<String, String> entry = iter.next();
@@ -412,44 +412,44 @@ public class SizeBoundedCache {
         switch (cacheType) {
         
             case 1: // 清除字符串的缓存
-                if (caches.primary != null && caches.primary.size() > 0) {
-                    previousValue = caches.primary.remove(key);
+                if (caches.stringCache != null && caches.stringCache.size() > 0) {
+                    previousValue = caches.stringCache.remove(key);
                 }
                 break;
             
             case 2: // 清除JSONObject的缓存
-                if (caches.secondary != null && caches.secondary.size() > 0) {
-                    previousValue = caches.secondary.remove(key);
+                if (caches.jsonObjectCache != null && caches.jsonObjectCache.size() > 0) {
+                    previousValue = caches.jsonObjectCache.remove(key);
                 }
                 break;
             
             case 3: // 清除JSONArray的缓存
-                if (caches.tertiary != null && caches.tertiary.size() > 0) {
-                    previousValue = caches.tertiary.remove(key);
+                if (caches.jsonArrayCache != null && caches.jsonArrayCache.size() > 0) {
+                    previousValue = caches.jsonArrayCache.remove(key);
                 }
                 break;
             
             case 4: // 清除byte[]的缓存
-                if (caches.quaternary != null && caches.quaternary.size() > 0) {
-                    previousValue = caches.quaternary.remove(key);
+                if (caches.byteArrayCache != null && caches.byteArrayCache.size() > 0) {
+                    previousValue = caches.byteArrayCache.remove(key);
                 }
                 break;
             
             case 5: // 清除Bitmap的缓存
-                if (caches.septenary != null && caches.septenary.size() > 0) {
-                    previousValue = caches.septenary.remove(key);
+                if (caches.bitmapCache != null && caches.bitmapCache.size() > 0) {
+                    previousValue = caches.bitmapCache.remove(key);
                 }
                 break;
             
             case 6: // 清除Object的缓存
-                if (caches.senary != null && caches.senary.size() > 0) {
-                    previousValue = caches.senary.remove(key);
+                if (caches.serializableCache != null && caches.serializableCache.size() > 0) {
+                    previousValue = caches.serializableCache.remove(key);
                 }
                 break;
             
             case 7: // 清除Drawable (BitmapDrawable) 的缓存
-                if (caches.quinary != null && caches.quinary.size() > 0) {
-                    previousValue = caches.quinary.remove(key);
+                if (caches.drawableCache != null && caches.drawableCache.size() > 0) {
+                    previousValue = caches.drawableCache.remove(key);
                 }
                 break;
         }
@@ -491,8 +491,8 @@ public class SizeBoundedCache {
         
         long totalSize = 0;
         
-        if (caches.primary != null && caches.primary.size() > 0) { // 1类缓存
-            for (Map.Entry<String, String> entry: caches.primary.entrySet()) {
+        if (caches.stringCache != null && caches.stringCache.size() > 0) { // 1类缓存
+            for (Map.Entry<String, String> entry: caches.stringCache.entrySet()) {
                 String cached = entry.getValue();
                 totalSize += cached.toString().length();
             }
@@ -508,8 +508,8 @@ public class SizeBoundedCache {
         
         long totalSize = 0;
         
-        if (caches.secondary != null && caches.secondary.size() > 0) { // 2类缓存
-            for (Map.Entry<String, JSONObject> entry: caches.secondary.entrySet()) {
+        if (caches.jsonObjectCache != null && caches.jsonObjectCache.size() > 0) { // 2类缓存
+            for (Map.Entry<String, JSONObject> entry: caches.jsonObjectCache.entrySet()) {
                 JSONObject cached = entry.getValue();
                 totalSize += cached.toString().length();
             }
@@ -525,8 +525,8 @@ public class SizeBoundedCache {
         
         long totalSize = 0;
         
-        if (caches.tertiary != null && caches.tertiary.size() > 0) { // 3类缓存
-            for (Map.Entry<String, JSONArray> entry: caches.tertiary.entrySet()) {
+        if (caches.jsonArrayCache != null && caches.jsonArrayCache.size() > 0) { // 3类缓存
+            for (Map.Entry<String, JSONArray> entry: caches.jsonArrayCache.entrySet()) {
                 JSONArray cached = entry.getValue();
                 totalSize += cached.toString().length();
             }
@@ -542,8 +542,8 @@ public class SizeBoundedCache {
         
         long totalSize = 0;
         
-        if (caches.quaternary != null && caches.quaternary.size() > 0) {
-            for (Map.Entry<String, byte[]> entry: caches.quaternary.entrySet()) {
+        if (caches.byteArrayCache != null && caches.byteArrayCache.size() > 0) {
+            for (Map.Entry<String, byte[]> entry: caches.byteArrayCache.entrySet()) {
                 
                 byte[] cached = entry.getValue();
                 totalSize += cached.length;
@@ -560,8 +560,8 @@ public class SizeBoundedCache {
         
         long totalSize = 0;
         
-        if (caches.septenary != null && caches.septenary.size() > 0) { // 5类缓存
-            for (Map.Entry<String, Bitmap> entry: caches.septenary.entrySet()) {
+        if (caches.bitmapCache != null && caches.bitmapCache.size() > 0) { // 5类缓存
+            for (Map.Entry<String, Bitmap> entry: caches.bitmapCache.entrySet()) {
                 Bitmap cached = entry.getValue();
                 totalSize += cached.getRowBytes() * cached.getHeight();
             }
@@ -577,8 +577,8 @@ public class SizeBoundedCache {
         
         long totalSize = 0;
         
-        if (caches.senary != null && caches.senary.size() > 0) { // 6类缓存
-            for (Map.Entry<String, Serializable> entry: caches.senary.entrySet()) {
+        if (caches.serializableCache != null && caches.serializableCache.size() > 0) { // 6类缓存
+            for (Map.Entry<String, Serializable> entry: caches.serializableCache.entrySet()) {
                 
                 Serializable cached = entry.getValue();
                 totalSize += cached.toString().length();
@@ -595,8 +595,8 @@ public class SizeBoundedCache {
         
         long totalSize = 0;
         
-        if (caches.quinary != null && caches.quinary.size() > 0) { // 7类缓存
-            for (Map.Entry<String, Drawable> entry: caches.quinary.entrySet()) {
+        if (caches.drawableCache != null && caches.drawableCache.size() > 0) { // 7类缓存
+            for (Map.Entry<String, Drawable> entry: caches.drawableCache.entrySet()) {
                 Object obj = entry.getValue();
                 // Drawables that are not BitmapDrawable add nothing to the total.
                 if (obj instanceof BitmapDrawable) {
