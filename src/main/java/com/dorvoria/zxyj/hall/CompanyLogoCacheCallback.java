@@ -21,7 +21,7 @@ class CompanyLogoCacheCallback implements SaveCallback {
 
         if (statusCode == 200 || statusCode == 404) {
             // 清除缓存图片
-            MyApplication.getInstance().helper.getMemoryCache().hasEntry("clogo_" + mine.companyLogoFlag, 5);
+            MyApplication.getInstance().helper.getMemoryCache().remove("clogo_" + mine.companyLogoFlag, 5);
             MyApplication.getInstance().helper.getDiskCache().remove("clogo_" + mine.companyLogoFlag);
             Toast.makeText(mine, "头像更新成功!", Toast.LENGTH_LONG).show();
         } else {

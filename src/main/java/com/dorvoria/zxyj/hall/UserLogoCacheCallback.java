@@ -21,7 +21,7 @@ class UserLogoCacheCallback implements SaveCallback {
 
         if (statusCode == 200 || statusCode == 404) {
             // 清除缓存图片
-            MyApplication.getInstance().helper.getMemoryCache().hasEntry("ulogo_" + mine.userLogoFlag, 5);
+            MyApplication.getInstance().helper.getMemoryCache().remove("ulogo_" + mine.userLogoFlag, 5);
             MyApplication.getInstance().helper.getDiskCache().remove("ulogo_" + mine.userLogoFlag);
             Toast.makeText(mine, "头像更新成功!", Toast.LENGTH_LONG).show();
         } else {

@@ -92,7 +92,7 @@ public class MemoryCache {
           evictor.put(key, bitmap, 5);
      }
 
-     public boolean hasEntry(String key, int type) {
+     public boolean remove(String key, int type) {
           return evictor.remove(key, type);
      }
 }
