@@ -107,84 +107,24 @@ public final class XmlRequestBuilder {
       return buildRequest(sb.toString());
    }
 
-   public static final String updateBid(String houseId, String bid) {
+   public static final String updateBid(String userId, String companyId) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("updateBid");
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(userId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(bid);
+      sb.append("</param><param>").append(companyId);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String updateAppoint(String houseId, String pic) {
+   public static final String updateAppoint(String houseId, String status) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("updateAppoint");
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(pic);
-      sb.append("</param></method>");
-      return buildRequest(sb.toString());
-   }
-
-   public static final String updateGroupDetail(String houseId, String groupDetail, String pic) {
-      StringBuilder sb = new StringBuilder();
-      sb.append("<method><param>UserGetInformation</param>");
-      sb.append("<param>").append("updateGroupDetail");
-      sb.append("</param><param>").append(3);
-      sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(groupDetail);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(pic);
-      sb.append("</param></method>");
-      return buildRequest(sb.toString());
-   }
-
-   public static final String updateClientDetail(String houseId, String name, String pic) {
-      StringBuilder sb = new StringBuilder();
-      sb.append("<method><param>UserGetInformation</param>");
-      sb.append("<param>").append("updateClientDetail");
-      sb.append("</param><param>").append(3);
-      sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(name);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(pic);
-      sb.append("</param></method>");
-      return buildRequest(sb.toString());
-   }
-
-   public static final String updateMsg(String houseId, String strMsg) {
-      StringBuilder sb = new StringBuilder();
-      sb.append("<method><param>UserGetInformation</param>");
-      sb.append("<param>").append("updateMsg");
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(strMsg);
-      sb.append("</param></method>");
-      return buildRequest(sb.toString());
-   }
-
-   public static final String updateComplainStatus(String houseId, String status) {
-      StringBuilder sb = new StringBuilder();
-      sb.append("<method><param>UserGetInformation</param>");
-      sb.append("<param>").append("updateComplainStatus");
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
@@ -195,134 +135,194 @@ public final class XmlRequestBuilder {
       return buildRequest(sb.toString());
    }
 
-   public static final String updateComplainPic(String houseId, String fileName1, String fileName2) {
+   public static final String updateGroupDetail(String status, String userId, String companyId) {
+      StringBuilder sb = new StringBuilder();
+      sb.append("<method><param>UserGetInformation</param>");
+      sb.append("<param>").append("updateGroupDetail");
+      sb.append("</param><param>").append(3);
+      sb.append("</param><param>").append(1);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(status);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(companyId);
+      sb.append("</param></method>");
+      return buildRequest(sb.toString());
+   }
+
+   public static final String updateClientDetail(String status, String userId, String companyId) {
+      StringBuilder sb = new StringBuilder();
+      sb.append("<method><param>UserGetInformation</param>");
+      sb.append("<param>").append("updateClientDetail");
+      sb.append("</param><param>").append(3);
+      sb.append("</param><param>").append(1);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(status);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(companyId);
+      sb.append("</param></method>");
+      return buildRequest(sb.toString());
+   }
+
+   public static final String updateMsg(String messageId, String status) {
+      StringBuilder sb = new StringBuilder();
+      sb.append("<method><param>UserGetInformation</param>");
+      sb.append("<param>").append("updateMsg");
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(1);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(messageId);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(status);
+      sb.append("</param></method>");
+      return buildRequest(sb.toString());
+   }
+
+   public static final String updateComplainStatus(String feedbackId, String status) {
+      StringBuilder sb = new StringBuilder();
+      sb.append("<method><param>UserGetInformation</param>");
+      sb.append("<param>").append("updateComplainStatus");
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(1);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(feedbackId);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(status);
+      sb.append("</param></method>");
+      return buildRequest(sb.toString());
+   }
+
+   public static final String updateComplainPic(String feedbackId, String pictureIds, String side) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("updateComplainPic");
       sb.append("</param><param>").append(3);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(feedbackId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(fileName1);
+      sb.append("</param><param>").append(pictureIds);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(fileName2);
+      sb.append("</param><param>").append(side);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String updateComplainContent(String houseId, String content, String phone, String email) {
+   public static final String updateComplainContent(String feedbackId, String deposit, String content, String side) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("updateComplainContent");
       sb.append("</param><param>").append(4);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(feedbackId);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(RequestSigner.escape(deposit));
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(RequestSigner.escape(content));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(phone));
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(email));
+      sb.append("</param><param>").append(RequestSigner.escape(side));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String insertComplain(String houseId, String demandId, String content, String phone, String email) {
+   public static final String insertComplain(String userId, String companyId, String appointId, String content, String deposit) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("insertComplain");
       sb.append("</param><param>").append(5);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(userId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(demandId);
+      sb.append("</param><param>").append(companyId);
+      sb.append("</param><param>").append(2);
+      sb.append("</param><param>").append(RequestSigner.escape(appointId));
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(RequestSigner.escape(content));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(phone));
-      sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(email));
+      sb.append("</param><param>").append(RequestSigner.escape(deposit));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String insertAppraise(String houseId, String demandId, String content, String phone, String statisfication, String email) {
+   public static final String insertAppraise(String userId, String companyId, String appointId, String level, String content, String type) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("insertAppraise");
       sb.append("</param><param>").append(6);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(userId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(demandId);
+      sb.append("</param><param>").append(companyId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(content);
+      sb.append("</param><param>").append(appointId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(phone);
+      sb.append("</param><param>").append(level);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(statisfication));
+      sb.append("</param><param>").append(RequestSigner.escape(content));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(email);
+      sb.append("</param><param>").append(type);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String getMsgHistory(String appointId, String fromMemberId, int fromMemberIsUser, int toMemberId) {
+   public static final String getMsgHistory(String userId, String companyId, int page, int pageSize) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>CompanyGetInformation</param>");
       sb.append("<param>").append("getMsgHistory");
       sb.append("</param><param>").append(4);
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(fromMemberId);
+      sb.append("</param><param>").append(companyId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(appointId);
+      sb.append("</param><param>").append(userId);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(fromMemberIsUser);
+      sb.append("</param><param>").append(page);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(toMemberId);
+      sb.append("</param><param>").append(pageSize);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
 
    }
 
 
-   public static final String getContractPic2(String houseId) {
+   public static final String getContractPic2(String appointId) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("getContractPic2");
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(appointId);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String insertContractPic(String pic) {
+   public static final String insertContractPic(String appointId) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("insertContractPic");
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(pic);
+      sb.append("</param><param>").append(appointId);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String getBidInf2(String userId) {
+   public static final String getBidInf2(String houseId) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("getBidInf2");
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(userId);
+      sb.append("</param><param>").append(houseId);
       sb.append("</param></method>");
       String paramStr = sb.toString();
       try {
@@ -334,14 +334,14 @@ public final class XmlRequestBuilder {
       return "sss=" + paramStr + "&acc=" + RequestSigner.account;
    }
 
-   public static final String deleteAppraise(String houseId) {
+   public static final String deleteAppraise(String appraiseId) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>UserGetInformation</param>");
       sb.append("<param>").append("deleteAppraise");
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(houseId);
+      sb.append("</param><param>").append(appraiseId);
       sb.append("</param></method>");
       String paramStr = sb.toString();
       try {
@@ -352,13 +352,13 @@ public final class XmlRequestBuilder {
       return "sss=" + paramStr + "&acc=" + RequestSigner.account;
    }
 
-   public static final String buildAppointParams(String userId, String companyId, String watchHouseId){
+   public static final String buildAppointParams(String userId, String companyId, String appointId){
       // a value whose encryption fails is sent as given
-      String user_id = userId, company_id = companyId, appoint_id = watchHouseId;
+      String user_id = userId, company_id = companyId, appoint_id = appointId;
       try{
          user_id = DesUtil.encrypt(userId, RequestSigner.key);
          company_id = DesUtil.encrypt(companyId, RequestSigner.key);
-         appoint_id = DesUtil.encrypt(watchHouseId, RequestSigner.key);
+         appoint_id = DesUtil.encrypt(appointId, RequestSigner.key);
       }catch (Exception e){
          e.printStackTrace();
       }
@@ -377,10 +377,8 @@ public final class XmlRequestBuilder {
       return "user_id=" + user_id + "&company_id="+company_id+"&type="+t+"&acc=" + RequestSigner.account;
    }
 
-   public static final String buildHousePicParams(String houseId){
-      String house_pic;
-      house_pic = houseId;
-      return "house_pic=" + house_pic;
+   public static final String buildHousePicParams(String picId){
+      return "house_pic=" + picId;
    }
 
    public static final String buildHouseCompanyParams(String houseId){
