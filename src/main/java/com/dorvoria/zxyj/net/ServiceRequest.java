@@ -19,32 +19,32 @@ public final class ServiceRequest {
 		return RequestSigner.buildRequest(request);
 	}
 
-	public final static String getComNumByAreaName(CharSequence n, String t1,
-			int t2) {
+	public final static String getComNumByAreaName(CharSequence city, String keyword,
+			int companyType) {
 		String request = "<method><param>HallWeb</param><param>get_comnum_by_areaname</param>"
 				+ "<param>3</param><param>1</param><param>2</param><param>"
-				+ RequestSigner.escape(n)
+				+ RequestSigner.escape(city)
 				+ "</param><param>2</param><param>"
-				+ RequestSigner.escape(t1)
-				+ "</param><param>1</param><param>" + t2 + "</param></method>";
+				+ RequestSigner.escape(keyword)
+				+ "</param><param>1</param><param>" + companyType + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
 
-	public final static String getComByAreaName2(CharSequence n, String t1,
-			int t2, int t3, int t4, int t5, int t6) {
+	public final static String getComByAreaName2(CharSequence city, String keyword,
+			int range, int companyType, int sort, int offset, int limit) {
 		String request = "<method><param>HallWeb</param><param>get_com_by_areaname2</param>"
 				+ "<param>7</param><param>2</param><param>2</param><param>"
-				+ RequestSigner.escape(n)
+				+ RequestSigner.escape(city)
 				+ "</param><param>2</param><param>"
-				+ RequestSigner.escape(t1)
+				+ RequestSigner.escape(keyword)
 				+ "</param><param>1</param><param>"
-				+ t2
+				+ range
 				+ "</param><param>1</param><param>"
-				+ t3
+				+ companyType
 				+ "</param><param>1</param><param>"
-				+ t4
+				+ sort
 				+ "</param><param>1</param><param>"
-				+ t5 + "</param><param>1</param><param>" + t6 + "</param></method>";
+				+ offset + "</param><param>1</param><param>" + limit + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
 
@@ -55,20 +55,20 @@ public final class ServiceRequest {
 		return RequestSigner.buildRequest(request);
 	}
 
-	public final static String dropUser(String id, String they) {
+	public final static String dropUser(String userId, String companyId) {
 		String request = "<method><param>CompanyGetInformation</param>"
 				+ "<param>dropUser</param><param>2</param><param>1</param>"
-				+ "<param>2</param><param>" + id + "</param><param>2</param><param>"
-				+ they + "</param></method>";
+				+ "<param>2</param><param>" + userId + "</param><param>2</param><param>"
+				+ companyId + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
 
-	public final static String newPic(String t1, String t2, int type) {
+	public final static String newPic(String name, String ext, int type) {
 		String request = "<method><param>ImageWeb</param><param>new_pic</param>"
 				+ "<param>3</param><param>1</param><param>2</param><param>"
-				+ t1
+				+ name
 				+ "</param><param>2</param><param>"
-				+ t2
+				+ ext
 				+ "</param><param>1</param><param>" + type
 				+ "</param></method>";
 		return RequestSigner.buildRequest(request);
@@ -88,11 +88,11 @@ public final class ServiceRequest {
 		return RequestSigner.buildRequest(request);
 	}
 
-	public final static String updateCompanyCheckPic(String t1, String t2) {
+	public final static String updateCompanyCheckPic(String pictureIds, String checkId) {
 		String request = "<method><param>LoadAndRegister</param><param>update_company_check_pic</param>"
 				+ "<param>2</param><param>1</param><param>2</param><param>"
-				+ t1
-				+ "</param><param>1</param>" + "<param>" + t2 + "</param></method>";
+				+ pictureIds
+				+ "</param><param>1</param>" + "<param>" + checkId + "</param></method>";
 		return RequestSigner.buildRequest(request);
 	}
 
