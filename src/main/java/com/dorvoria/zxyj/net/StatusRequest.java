@@ -16,11 +16,11 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String directionalOpen(String id, String ope) {
+	public static String directionalOpen(String houseId, String companyId) {
 		String uri = "<method><param>StatusWeb</param>"
 				+ "<param>directionalOpen</param><param>2</param><param>2</param><param>2"
-				+ "</param><param>" + id + "</param><param>2</param><param>"
-				+ ope + "</param></method>";
+				+ "</param><param>" + houseId + "</param><param>2</param><param>"
+				+ companyId + "</param></method>";
 		try {
 			uri = DesUtil.encrypt(uri, RequestSigner.key);
 		} catch (Exception e) {
@@ -29,12 +29,12 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String changeHouseStatus6_7(String info, String id,
-			String msgContent) {
+	public static String changeHouseStatus6_7(String houseId, String appointId,
+			String pictureIds) {
 		String uri = "<method><param>StatusWeb</param>"
 				+ "<param>changeHouseStatus6_7</param><param>3</param><param>2</param><param>2</param>"
-				+ "<param>" + info + "</param>" + "<param>2</param><param>"
-				+ id + "</param>" + "<param>2</param><param>" + msgContent
+				+ "<param>" + houseId + "</param>" + "<param>2</param><param>"
+				+ appointId + "</param>" + "<param>2</param><param>" + pictureIds
 				+ "</param></method>";
 		Log.e("aaa", uri);
 		try {
@@ -45,39 +45,37 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String insertCommunicateMsg(String id, String info_id,
-			String diary_id, String msgContent) {
+	public static String insertCommunicateMsg(String sendId, String sendType,
+			String receiveId, String msgContent) {
 		String uri = "<method><param>UserGetInformation</param>"
 				+ "<param>insertCommunicateMsg</param>" + "<param>4</param>"
-				+ "<param>2</param><param>2</param><param>" + id
-				+ "</param><param>2</param>" + "<param>" + info_id
-				+ "</param><param>2</param><param>" + diary_id
+				+ "<param>2</param><param>2</param><param>" + sendId
+				+ "</param><param>2</param>" + "<param>" + sendType
+				+ "</param><param>2</param><param>" + receiveId
 				+ "</param><param>2</param><param>" + RequestSigner.escape(msgContent)
 				+ "</param></method>";
-		uri = RequestSigner.buildRequest(uri);
-		return uri;
+		return RequestSigner.buildRequest(uri);
 	}
 
-	public static String insertMsg(String scopy, String mobile,
-			String style_need_id, String remark, String com_name,
-			String com_phone, String common_address) {
+	public static String insertMsg(String sendId, String sendType,
+			String receiveId, String title, String msgType,
+			String content, String houseId) {
 		String uri = "<method><param>UserGetInformation</param>"
 				+ "<param>insertMsg</param><param>7</param><param>1</param><param>2</param>"
-				+ "<param>" + scopy + "</param>" + "<param>2</param><param>"
-				+ mobile + "</param>" + "<param>2</param><param>"
-				+ style_need_id + "</param>" + "<param>2</param><param>"
-				+ RequestSigner.escape(remark) + "</param>" + "<param>2</param><param>" + com_name
-				+ "</param>" + "<param>2</param><param>" + RequestSigner.escape(com_phone)
-				+ "</param>" + "<param>2</param><param>" + common_address
+				+ "<param>" + sendId + "</param>" + "<param>2</param><param>"
+				+ sendType + "</param>" + "<param>2</param><param>"
+				+ receiveId + "</param>" + "<param>2</param><param>"
+				+ RequestSigner.escape(title) + "</param>" + "<param>2</param><param>" + msgType
+				+ "</param>" + "<param>2</param><param>" + RequestSigner.escape(content)
+				+ "</param>" + "<param>2</param><param>" + houseId
 				+ "</param></method>";
-		uri = RequestSigner.buildRequest(uri);
-		return uri;
+		return RequestSigner.buildRequest(uri);
 	}
 
-	public static String changeHouseStatus45_23(String info) {
+	public static String changeHouseStatus45_23(String messageId) {
 		String uri = "<method><param>StatusWeb</param>"
 				+ "<param>changeHouseStatus45_23</param><param>1</param><param>2</param><param>2"
-				+ "</param><param>" + info + "</param></method>";
+				+ "</param><param>" + messageId + "</param></method>";
 		try {
 			uri = DesUtil.encrypt(uri, RequestSigner.key);
 		} catch (Exception e) {
@@ -86,11 +84,11 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String changeHouseStatus23_45(String info, String ope) {
+	public static String changeHouseStatus23_45(String houseId, String companyId) {
 		String uri = "<method><param>StatusWeb</param>"
 				+ "<param>changeHouseStatus23_45</param><param>2</param><param>2</param><param>2"
-				+ "</param><param>" + info + "</param><param>2</param><param>"
-				+ ope + "</param></method>";
+				+ "</param><param>" + houseId + "</param><param>2</param><param>"
+				+ companyId + "</param></method>";
 		try {
 			uri = DesUtil.encrypt(uri, RequestSigner.key);
 		} catch (Exception e) {
@@ -99,10 +97,10 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String changeHouseStatusTo23(String info) {
+	public static String changeHouseStatusTo23(String houseId) {
 		String uri = "<method><param>StatusWeb</param>"
 				+ "<param>changeHouseStatusTo23</param><param>1</param><param>2</param><param>2"
-				+ "</param><param>" + info + "</param></method>";
+				+ "</param><param>" + houseId + "</param></method>";
 		try {
 			uri = DesUtil.encrypt(uri, RequestSigner.key);
 		} catch (Exception e) {
@@ -111,11 +109,11 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String changeHouseStatus6(String info, String id) {
+	public static String changeHouseStatus6(String houseId, String companyId) {
 		String uri = "<method><param>StatusWeb</param>"
 				+ "<param>changeHouseStatus6</param><param>2</param><param>2</param><param>2"
-				+ "</param><param>" + info + "</param><param>2</param><param>"
-				+ id + "</param></method>";
+				+ "</param><param>" + houseId + "</param><param>2</param><param>"
+				+ companyId + "</param></method>";
 		try {
 			uri = DesUtil.encrypt(uri, RequestSigner.key);
 		} catch (Exception e) {
@@ -124,10 +122,10 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String changeHouseStatus45_6(String id) {
+	public static String changeHouseStatus45_6(String messageId) {
 		String uri = "<method><param>StatusWeb</param>"
 				+ "<param>changeHouseStatus45_6</param><param>1</param><param>2</param><param>2</param>"
-				+ "<param>" + id + "</param></method>";
+				+ "<param>" + messageId + "</param></method>";
 		try {
 			uri = DesUtil.encrypt(uri, RequestSigner.key);
 		} catch (Exception e) {
@@ -161,13 +159,12 @@ public class StatusRequest {
 		return "sss=" + uri + "&acc=" + RequestSigner.account;
 	}
 
-	public static String updateCommunicateMsg(String id, String info_id) {
+	public static String updateCommunicateMsg(String messageId, String status) {
 		String uri = "<method><param>UserGetInformation</param>"
 				+ "<param>updateCommunicateMsg</param><param>2</param><param>2</param><param>2"
-				+ "</param><param>" + id + "</param><param>2</param><param>"
-				+ info_id + "</param></method>";
-		uri = RequestSigner.buildRequest(uri);
-		return uri;
+				+ "</param><param>" + messageId + "</param><param>2</param><param>"
+				+ status + "</param></method>";
+		return RequestSigner.buildRequest(uri);
 	}
 
 	public static String changeHouseStatus7_6(String siteid) {
