@@ -82,6 +82,6 @@ class AcceptClickListener implements DialogInterface.OnClickListener {
 		}
 		tip.setStatus(2);
 		((TextView)view.findViewById(R.id.tv_content)).getPaint().setFakeBoldText(false);
-		parent.activity.tipListView.a();
+		parent.activity.tipListView.invalidateViews();
 	}
 }

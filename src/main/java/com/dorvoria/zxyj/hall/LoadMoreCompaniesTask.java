@@ -42,7 +42,7 @@ class LoadMoreCompaniesTask extends AsyncTask<Void, Void, Void>{
 			}
 		}
 		parent.company.adapter.notifyDataSetChanged();
-		parent.company.listView.c();
+		parent.company.listView.onLoadMoreComplete();
 	}
 	
 }

@@ -33,7 +33,7 @@ class LoadMoreMessagesTask2 extends AsyncTask<Void, Void, Void>{
 			parent.activity.extraList.clear();
 			parent.activity.adapter.notifyDataSetChanged();
 		}
-		parent.activity.tipListView.c();
+		parent.activity.tipListView.onLoadMoreComplete();
 	}
 
 }

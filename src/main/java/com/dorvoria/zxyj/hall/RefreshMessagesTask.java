@@ -35,7 +35,7 @@ class RefreshMessagesTask extends AsyncTask<Void, Void, Void>{
 			parent.activity.extraList.clear();
 		}
 		parent.activity.adapter.notifyDataSetChanged();
-		parent.activity.tipListView.b();
+		parent.activity.tipListView.onRefreshComplete();
 	}
 
 }

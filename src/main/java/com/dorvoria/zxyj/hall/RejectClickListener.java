@@ -69,6 +69,6 @@ class RejectClickListener implements DialogInterface.OnClickListener {
 		}
 		tip.setStatus(3);
 		((TextView)view.findViewById(R.id.tv_content)).getPaint().setFakeBoldText(false);
-		parent.activity.tipListView.a();
+		parent.activity.tipListView.invalidateViews();
 	}
 }

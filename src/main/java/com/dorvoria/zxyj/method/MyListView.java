@@ -106,10 +106,6 @@ public class MyListView extends ListView {
 		onRefreshComplete();
 	}
 
-	public void b() {
-		onRefreshComplete();
-	}
-
 	private void loadMore() {
 		if (loading || refreshing || listener == null)
 			return;
@@ -125,15 +121,6 @@ public class MyListView extends ListView {
 
 	public void loadMoreComplete() {
 		onLoadMoreComplete();
-	}
-
-	public void c() {
-		onLoadMoreComplete();
-	}
-
-	/** Redraws the rows after a row's item changed. */
-	public void a() {
-		invalidateViews();
 	}
 
 	/**
