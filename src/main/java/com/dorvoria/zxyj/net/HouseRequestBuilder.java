@@ -7,85 +7,85 @@ import android.util.Log;
 import org.json.JSONArray;
 
 public final class HouseRequestBuilder {
-   public static final String getHouseNumByAreaName(CharSequence areaId, String userId, int companyId) {
+   public static final String getHouseNumByAreaName(CharSequence city, String keyword, int areaIndex) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>HallWeb</param>");
       sb.append("<param>").append("getHouseNumByAreaName");
       sb.append("</param><param>").append(3);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(areaId));
+      sb.append("</param><param>").append(RequestSigner.escape(city));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(userId));
+      sb.append("</param><param>").append(RequestSigner.escape(keyword));
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(companyId);
+      sb.append("</param><param>").append(areaIndex);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String getHouseNumByAreaNamePaged(CharSequence areaId, String userId, int status,int page,int agentId) {
+   public static final String getHouseNumByAreaNamePaged(CharSequence city, String keyword, int areaIndex,int sortType,int filterType) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>HallWeb</param>");
       sb.append("<param>").append("get_housenum_by_areaname");
       sb.append("</param><param>").append(5);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(areaId));
+      sb.append("</param><param>").append(RequestSigner.escape(city));
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(status);
+      sb.append("</param><param>").append(areaIndex);
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(page);
+      sb.append("</param><param>").append(sortType);
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(agentId);
+      sb.append("</param><param>").append(filterType);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(userId));
+      sb.append("</param><param>").append(RequestSigner.escape(keyword));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String getHouseByAreaName(CharSequence areaId, String userId,
-                                                 int flag, int page, int status) {
+   public static final String getHouseByAreaName(CharSequence city, String keyword,
+                                                 int areaIndex, int page, int pageSize) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>HallWeb</param>");
       sb.append("<param>").append("getHouseByAreaName");
       sb.append("</param><param>").append(5);
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(areaId));
+      sb.append("</param><param>").append(RequestSigner.escape(city));
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(userId));
+      sb.append("</param><param>").append(RequestSigner.escape(keyword));
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(flag);
+      sb.append("</param><param>").append(areaIndex);
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(page);
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(status);
+      sb.append("</param><param>").append(pageSize);
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
 
-   public static final String getHouseByAreaNameRange(CharSequence areaId, String userId,
-                                                      int flag, int page, int minRange,
-                                                      int maxRange, int status) {
+   public static final String getHouseByAreaNameRange(CharSequence city, String keyword,
+                                                      int areaIndex, int page, int pageSize,
+                                                      int sortType, int filterType) {
       StringBuilder sb = new StringBuilder();
       sb.append("<method><param>HallWeb</param>");
       sb.append("<param>").append("get_house_by_areaname");
       sb.append("</param><param>").append(7);
       sb.append("</param><param>").append(2);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(areaId));
+      sb.append("</param><param>").append(RequestSigner.escape(city));
       sb.append("</param><param>").append(1);
       sb.append("</param><param>").append(page);
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(minRange);
+      sb.append("</param><param>").append(pageSize);
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(flag);
+      sb.append("</param><param>").append(areaIndex);
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(maxRange);
+      sb.append("</param><param>").append(sortType);
       sb.append("</param><param>").append(1);
-      sb.append("</param><param>").append(status);
+      sb.append("</param><param>").append(filterType);
       sb.append("</param><param>").append(2);
-      sb.append("</param><param>").append(RequestSigner.escape(userId));
+      sb.append("</param><param>").append(RequestSigner.escape(keyword));
       sb.append("</param></method>");
       return buildRequest(sb.toString());
    }
