@@ -46,12 +46,10 @@ class CacheCodec {
           if (bitmap == null)
                return null;
 
-          byte[] imageContent = null;
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           // PNG is lossless, so the quality value of 100 is ignored.
           bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-          imageContent = baos.toByteArray();
-          return imageContent;
+          return baos.toByteArray();
      }
 
      /**

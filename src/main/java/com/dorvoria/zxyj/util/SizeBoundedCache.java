@@ -114,11 +114,9 @@ public class SizeBoundedCache {
                 
             case 7: // 查询Drawable (BitmapDrawable) 的容量
                 if (obj instanceof BitmapDrawable) {
-                    Drawable bitmapDrawable = (BitmapDrawable) obj;
-                    Bitmap bitmap = ((BitmapDrawable) bitmapDrawable).getBitmap();
-                    int rawBitmapSize = bitmap.getRowBytes() * bitmap.getHeight();
+                    Bitmap bitmap = ((BitmapDrawable) obj).getBitmap();
                     
-                    objSize = rawBitmapSize;
+                    objSize = bitmap.getRowBytes() * bitmap.getHeight();
                 }
                 break;
         }
@@ -600,8 +598,7 @@ public class SizeBoundedCache {
                 Object obj = entry.getValue();
                 // Drawables that are not BitmapDrawable add nothing to the total.
                 if (obj instanceof BitmapDrawable) {
-                    Drawable drawable = (BitmapDrawable) obj;
-                    Bitmap cached = ((BitmapDrawable) drawable).getBitmap();
+                    Bitmap cached = ((BitmapDrawable) obj).getBitmap();
                     
                     totalSize += cached.getRowBytes() * cached.getHeight();
                 }
