@@ -90,16 +90,16 @@ public class DiskCacheStore {
           fileCount.incrementAndGet();
 
           // make sure enough space around
-          long curSize = sizeOf(file);
-          long sizeExt = 0;
-          long sizeCur = totalSize.get();
+          long fileSize = sizeOf(file);
+          long freedSize = 0;
+          long usedSize = totalSize.get();
           // With a 50 MB limit, 49.5 MB used and a 1 MB file, oldest files are evicted until at
           // most 49 MB is used, or until the index is empty.
-          while (sizeCur + curSize > maxSize && !fileTimes.isEmpty()) {
-               sizeExt = evictOldest();
-               sizeCur = totalSize.addAndGet(-sizeExt);
+          while (usedSize + fileSize > maxSize && !fileTimes.isEmpty()) {
+               freedSize = evictOldest();
+               usedSize = totalSize.addAndGet(-freedSize);
           }
-          totalSize.addAndGet(curSize);
+          totalSize.addAndGet(fileSize);
 
           // store time
           Long now = System.currentTimeMillis();
