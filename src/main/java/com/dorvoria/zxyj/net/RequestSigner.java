@@ -5,13 +5,13 @@ public final class RequestSigner {
 	static String key = null;
 
 	public static String buildRequest(String xml) {
-		String ss = null;
+		String encrypted = null;
 		try {
-			ss = DesUtil.encrypt(xml, key);
+			encrypted = DesUtil.encrypt(xml, key);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return "sss=" + ss + "&acc=" + account;
+		return "sss=" + encrypted + "&acc=" + account;
 	}
 
 	// A value put between <param> tags, with & < > escaped as XML text is read
