@@ -11,14 +11,14 @@ import org.json.JSONObject;
 public final class AccountRequestBuilder {
 
    public static final String registerUser(Editable userName, Editable pwd, Editable email,
-                                       Editable sex, Editable tel) {
+                                       Editable name, Editable tel) {
       JSONObject json = new JSONObject();
       JSONArray jsonArray = new JSONArray();
       try {
          json.put("user_account", userName);
          json.put("user_passwd", pwd);
          json.put("user_mail", email);
-         json.put("user_name", sex);
+         json.put("user_name", name);
          json.put("user_birth", "2000-01-01");
          json.put("user_qq", "");
          json.put("user_mobile", tel);
