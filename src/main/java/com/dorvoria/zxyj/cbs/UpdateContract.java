@@ -365,8 +365,8 @@ public class UpdateContract extends Activity
 			submitButton.setText("确认合同并开工");
 			refuseButton.setVisibility(View.VISIBLE);
 			loadContractImages();
-			submitButton.setOnClickListener(new UpdateContractRefreshListener(this));
-			refuseButton.setOnClickListener(new UpdateContractLoadListener(this));
+			submitButton.setOnClickListener(new UpdateContractAcceptListener(this));
+			refuseButton.setOnClickListener(new UpdateContractRefuseListener(this));
 		}
 		
 		if(this.userType==2)
@@ -387,7 +387,7 @@ public class UpdateContract extends Activity
 				contractButton4.setOnClickListener(new UpdateContractImagePick4Listener(this));
 				contractButton5.setOnClickListener(new UpdateContractImagePick5Listener(this));
 				contractButton6.setOnClickListener(new UpdateContractImagePick6Listener(this));
-				submitButton.setOnClickListener(new UpdateContractSaveListener(this));
+				submitButton.setOnClickListener(new UpdateContractSubmitListener(this));
 			}
 		}	
 	}

@@ -3,17 +3,17 @@ package com.dorvoria.zxyj.cbs;
 import android.view.View;
 
 /**
- * Shows the save dialog.
+ * Shows the sign confirmation dialog.
  */
-class UpdateContractSaveListener implements View.OnClickListener {
+class UpdateContractAcceptListener implements View.OnClickListener {
     private final UpdateContract owner;
 
-    UpdateContractSaveListener(UpdateContract owner) {
+    UpdateContractAcceptListener(UpdateContract owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        owner.showSubmitDialog();
+        owner.showConfirmDialog();
     }
 }

@@ -3,17 +3,17 @@ package com.dorvoria.zxyj.cbs;
 import android.view.View;
 
 /**
- * Shows the sign confirmation dialog.
+ * Initiates contract refusal.
  */
-class UpdateContractRefreshListener implements View.OnClickListener {
+class UpdateContractRefuseListener implements View.OnClickListener {
     private final UpdateContract owner;
 
-    UpdateContractRefreshListener(UpdateContract owner) {
+    UpdateContractRefuseListener(UpdateContract owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        owner.showConfirmDialog();
+        owner.refuseContract();
     }
 }

@@ -3,17 +3,17 @@ package com.dorvoria.zxyj.cbs;
 import android.view.View;
 
 /**
- * Initiates contract refusal.
+ * Shows the submit dialog.
  */
-class UpdateContractLoadListener implements View.OnClickListener {
+class UpdateContractSubmitListener implements View.OnClickListener {
     private final UpdateContract owner;
 
-    UpdateContractLoadListener(UpdateContract owner) {
+    UpdateContractSubmitListener(UpdateContract owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        owner.refuseContract();
+        owner.showSubmitDialog();
     }
 }
