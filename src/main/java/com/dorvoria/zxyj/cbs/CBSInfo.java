@@ -154,7 +154,7 @@ public class CBSInfo extends Activity {
 		initViews();
 		titleText.setText("个人信息");
 		titleBackButton.setOnClickListener(new CBSInfoCloseListener(this));
-		affirmButton.setOnClickListener(new CBSInfoRefreshListener(this)); // 弹窗提醒
+		affirmButton.setOnClickListener(new CBSInfoSubmitListener(this)); // 弹窗提醒
 	}
 
 }

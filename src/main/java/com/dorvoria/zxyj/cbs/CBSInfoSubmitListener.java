@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Invokes validation and then confirmation.
  */
-class CBSInfoRefreshListener implements View.OnClickListener {
+class CBSInfoSubmitListener implements View.OnClickListener {
     private final CBSInfo owner;
 
-    CBSInfoRefreshListener(CBSInfo owner) {
+    CBSInfoSubmitListener(CBSInfo owner) {
         this.owner = owner;
     }
 
