@@ -22,9 +22,9 @@ public class CBSPassword extends Activity {
 	String account = "";
 	int userId = 0;
 	int userType = 0;
-	boolean lastFocused = false;
-	boolean newFocused = false;
-	boolean confirmFocused = false;
+	boolean oldPasswordValid = false;
+	boolean newPasswordValid = false;
+	boolean confirmPasswordValid = false;
 
 	private void initViews() {
 		titleBackButton = (Button) findViewById(R.id.TitleBackBtn);

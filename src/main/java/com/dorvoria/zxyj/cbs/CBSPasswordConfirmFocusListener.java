@@ -25,9 +25,9 @@ class CBSPasswordConfirmFocusListener implements View.OnFocusChangeListener {
         if (!first.equals(second)) {
             codeMessage = matchError;
             Toast.makeText(owner.getApplicationContext(), codeMessage, Toast.LENGTH_SHORT).show();
-            owner.confirmFocused = false;
+            owner.confirmPasswordValid = false;
         } else {
-            owner.confirmFocused = true;
+            owner.confirmPasswordValid = true;
         }
     }
 }

@@ -23,9 +23,9 @@ class CBSPasswordNewFocusListener implements View.OnFocusChangeListener {
         if (owner.newPasswordEdit.getText().length() < 6) {
             codeMessage = lengthError;
             Toast.makeText(owner.getApplicationContext(), codeMessage, Toast.LENGTH_SHORT).show();
-            owner.newFocused = false;
+            owner.newPasswordValid = false;
         } else {
-            owner.newFocused = true;
+            owner.newPasswordValid = true;
         }
     }
 }

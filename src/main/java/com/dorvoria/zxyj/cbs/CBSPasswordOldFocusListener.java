@@ -31,11 +31,11 @@ class CBSPasswordOldFocusListener implements View.OnFocusChangeListener {
                             owner.oldPasswordEdit.getText() + ""));
             int code = codeMessage.equals("") ? 0 : Integer.parseInt(codeMessage); // "" when the request failed
             if (code >= 2) {
-                owner.lastFocused = true;
+                owner.oldPasswordValid = true;
             } else {
                 codeMessage = "原密码错误";
                 Toast.makeText(owner.getApplicationContext(), codeMessage, Toast.LENGTH_SHORT).show();
-                owner.lastFocused = false;
+                owner.oldPasswordValid = false;
             }
         }
     }

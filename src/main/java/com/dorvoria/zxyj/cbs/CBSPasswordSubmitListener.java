@@ -31,20 +31,20 @@ class CBSPasswordSubmitListener implements View.OnClickListener {
                             owner.oldPasswordEdit.getText() + ""));
             int code = codeMessage.equals("") ? 0 : Integer.parseInt(codeMessage); // "" when the request failed
             if (code >= 2) {
-                owner.lastFocused = true;
+                owner.oldPasswordValid = true;
             } else {
                 codeMessage = "原密码错误";
                 Toast.makeText(owner.getApplicationContext(), codeMessage, Toast.LENGTH_SHORT).show();
-                owner.lastFocused = false;
+                owner.oldPasswordValid = false;
             }
         }
 
         if (owner.newPasswordEdit.getText().length() < 6) {
             codeMessage = lengthError;
             Toast.makeText(owner.getApplicationContext(), codeMessage, Toast.LENGTH_SHORT).show();
-            owner.newFocused = false;
+            owner.newPasswordValid = false;
         } else {
-            owner.newFocused = true;
+            owner.newPasswordValid = true;
         }
 
         String first = owner.confirmPasswordEdit.getText() + "";
@@ -52,12 +52,12 @@ class CBSPasswordSubmitListener implements View.OnClickListener {
         if (!first.equals(second)) {
             codeMessage = matchError;
             Toast.makeText(owner.getApplicationContext(), codeMessage, Toast.LENGTH_SHORT).show();
-            owner.confirmFocused = false;
+            owner.confirmPasswordValid = false;
         } else {
-            owner.confirmFocused = true;
+            owner.confirmPasswordValid = true;
         }
 
-        if (owner.lastFocused && owner.newFocused && owner.confirmFocused) {
+        if (owner.oldPasswordValid && owner.newPasswordValid && owner.confirmPasswordValid) {
             owner.confirmChange();
         }
     }
