@@ -34,11 +34,11 @@ public class CBSCheck extends Activity {
 	Button retakeButton1;
 	Button retakeButton2;
 	ProgressBar uploadProgress;
-	View submitView;
-	int uploadedCount = 0;
+	View maskView;
+	int uploadTotal = 0;
 	AtomicInteger uploadCounter;
-	String checkStatusDefault = ""; // 审核ID
-	String resultMessage = ""; // ",图片ID1,图片ID2"
+	String checkId = ""; // 审核ID
+	String pictureIds = ""; // ",图片ID1,图片ID2"
 	int userId;
 	BitmapSaver uploadHelper;
 
@@ -109,7 +109,7 @@ public class CBSCheck extends Activity {
 		retakeButton1 = (Button) findViewById(R.id.cbscheck_retake1);
 		retakeButton2 = (Button) findViewById(R.id.cbscheck_retake2);
 		uploadProgress = (ProgressBar) findViewById(R.id.cbscheck_progress);
-		submitView = findViewById(R.id.cbscheck_mask);
+		maskView = findViewById(R.id.cbscheck_mask);
 
 		titleBackButton.setOnClickListener(new CBSCheckCloseListener(this));
 		findViewById(R.id.cbscheck_pick1).setOnClickListener(new CBSCheckPickFirstListener(this));
@@ -117,6 +117,6 @@ public class CBSCheck extends Activity {
 		retakeButton1.setOnClickListener(new CBSCheckClearFirstListener(this));
 		retakeButton2.setOnClickListener(new CBSCheckClearSecondListener(this));
 		findViewById(R.id.cbscheck_submit).setOnClickListener(new UploadClickListener(this));
-		submitView.setOnTouchListener(new CBSCheckTouchListener(this));
+		maskView.setOnTouchListener(new CBSCheckTouchListener(this));
 	}
 }

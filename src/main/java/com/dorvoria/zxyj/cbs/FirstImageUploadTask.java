@@ -6,7 +6,7 @@ import com.dorvoria.zxyj.net.HttpUtils;
 import com.dorvoria.zxyj.net.ServiceRequest;
 
 /**
- * Registers the first image, appends its picture id to resultMessage, then runs the final updates
+ * Registers the first image, appends its picture id to pictureIds, then runs the final updates
  * if it finishes last.
  */
 class FirstImageUploadTask implements Runnable {
@@ -20,27 +20,27 @@ class FirstImageUploadTask implements Runnable {
     public void run() {
         HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
                                        ServiceRequest.newPic("check"
-                                                                    + owner.owner.activity.checkStatusDefault
+                                                                    + owner.owner.activity.checkId
                                                                     + "_1", "jpg", 3));
-        synchronized (owner.owner.activity.resultMessage) {
+        synchronized (owner.owner.activity.pictureIds) {
             // Each id is appended with a leading comma, in whichever order the two tasks finish.
-            owner.owner.activity.resultMessage += ","
+            owner.owner.activity.pictureIds += ","
                     + HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
                                                  ServiceRequest.getPicId("check"
-                                                                                 + owner.owner.activity.checkStatusDefault
+                                                                                 + owner.owner.activity.checkId
                                                                                  + "_1"));
         }
-        Log.i("CBSCheck", "flag1:" + owner.owner.activity.resultMessage);
+        Log.i("CBSCheck", "flag1:" + owner.owner.activity.pictureIds);
         synchronized (owner.owner.activity.uploadCounter) {
-            // Only the task whose increment reaches uploadedCount sends the picture list and
+            // Only the task whose increment reaches uploadTotal sends the picture list and
             // status update, so this block runs once per submission.
-            if (owner.owner.activity.uploadCounter.incrementAndGet() == owner.owner.activity.uploadedCount) {
-                Log.i("CBSCheck", owner.owner.activity.resultMessage);
+            if (owner.owner.activity.uploadCounter.incrementAndGet() == owner.owner.activity.uploadTotal) {
+                Log.i("CBSCheck", owner.owner.activity.pictureIds);
                 HttpUtils
                         .httpPost("http://203.0.113.1:8080/web/forother.action", ServiceRequest
                                 .updateCompanyCheckPic(
-                                        owner.owner.activity.resultMessage,
-                                        owner.owner.activity.checkStatusDefault));
+                                        owner.owner.activity.pictureIds,
+                                        owner.owner.activity.checkId));
                 HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
                                            ServiceRequest.updateCompanyStatus(owner.owner.activity.userId,
                                                                                      2));

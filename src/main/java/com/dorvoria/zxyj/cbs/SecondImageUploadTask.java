@@ -19,25 +19,25 @@ class SecondImageUploadTask implements Runnable {
 	public void run() {
 		HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
 				ServiceRequest.newPic("check"
-						+ owner.owner.activity.checkStatusDefault
+						+ owner.owner.activity.checkId
 						+ "_2", "jpg", 3));
-		synchronized (owner.owner.activity.resultMessage) {
-			owner.owner.activity.resultMessage += ","
+		synchronized (owner.owner.activity.pictureIds) {
+			owner.owner.activity.pictureIds += ","
 					+ HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
 							ServiceRequest.getPicId("check"
-									+ owner.owner.activity.checkStatusDefault
+									+ owner.owner.activity.checkId
 									+ "_2"));
 		}
-		Log.i("CBSCheck", "flag2:" + owner.owner.activity.resultMessage);
+		Log.i("CBSCheck", "flag2:" + owner.owner.activity.pictureIds);
 		synchronized (owner.owner.activity.uploadCounter) {
 			// Whichever task finishes last sends the combined ids and the status update.
-			if (owner.owner.activity.uploadCounter.incrementAndGet() == owner.owner.activity.uploadedCount) {
-				Log.i("CBSCheck", owner.owner.activity.resultMessage);
+			if (owner.owner.activity.uploadCounter.incrementAndGet() == owner.owner.activity.uploadTotal) {
+				Log.i("CBSCheck", owner.owner.activity.pictureIds);
 				HttpUtils
 						.httpPost("http://203.0.113.1:8080/web/forother.action", ServiceRequest
 								.updateCompanyCheckPic(
-										owner.owner.activity.resultMessage,
-										owner.owner.activity.checkStatusDefault));
+										owner.owner.activity.pictureIds,
+										owner.owner.activity.checkId));
 				HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
 						ServiceRequest.updateCompanyStatus(owner.owner.activity.userId,
 								2));

@@ -31,24 +31,24 @@ class UploadClickListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// Number of uploads the tasks must count to; with both images picked it is 2.
-			activity.uploadedCount = 0;
+			activity.uploadTotal = 0;
 			if (CBSCheck.image1Picked == 1) {
-				activity.uploadedCount++;
+				activity.uploadTotal++;
 			}
 			if (CBSCheck.image2Picked == 1) {
-				activity.uploadedCount++;
+				activity.uploadTotal++;
 			}
 			// New counter for each submission; each upload task increments it once.
 			activity.uploadCounter = new AtomicInteger();
 			activity.uploadCounter.set(0);
 			activity.uploadProgress.setVisibility(View.VISIBLE);
-			activity.submitView.setVisibility(View.VISIBLE);
+			activity.maskView.setVisibility(View.VISIBLE);
 			HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
 					ServiceRequest.newCompanyCheck(activity
 							.buildCompanyJson()));
 			// Must be fetched before the uploads, since both file names embed it, e.g. "3check" +
 			// id + "_1.jpg".
-			activity.checkStatusDefault = HttpUtils
+			activity.checkId = HttpUtils
 					.httpPost("http://203.0.113.1:8080/web/forother.action",
 							ServiceRequest.selectCheckId(activity.userId));
 			if (CBSCheck.image1Picked == 1) {
@@ -58,7 +58,7 @@ class UploadClickListener implements View.OnClickListener {
 						new FirstImageUploadCallback(this),
 						"http://203.0.113.1:8080/web/forimage.action",
 						"3check"
-								+ activity.checkStatusDefault
+								+ activity.checkId
 								+ "_1.jpg");
 			}
 			if (CBSCheck.image2Picked == 1) {
@@ -68,7 +68,7 @@ class UploadClickListener implements View.OnClickListener {
 						new SecondImageUploadCallback(this),
 						"http://203.0.113.1:8080/web/forimage.action",
 						"3check"
-								+ activity.checkStatusDefault
+								+ activity.checkId
 								+ "_2.jpg");
 			}
 		}
