@@ -63,9 +63,9 @@ public class CBSCheck extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null) {
 			Uri uri = data.getData();
-			String[] pojo = {MediaStore.Images.Media.DATA};
-			Cursor cursor = getContentResolver().query(uri, pojo, null, null, null);
-			int column = cursor.getColumnIndex(pojo[0]);
+			String[] projection = {MediaStore.Images.Media.DATA};
+			Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+			int column = cursor.getColumnIndex(projection[0]);
 			String imagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 			cursor.close();
 			if (imagePath == null) return; // 没有图片路径，同未选择

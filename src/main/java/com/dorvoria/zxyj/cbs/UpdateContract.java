@@ -138,7 +138,7 @@ public class UpdateContract extends Activity
 	
 	final void submitContract()
 	{
-		boolean isOK = false;
+		boolean anyPicked = false;
 		String picNameBase="";
 		Bitmap bmp;
 		imageIds=""; // 每次提交重新收集图片ID
@@ -151,7 +151,7 @@ public class UpdateContract extends Activity
 					ServiceRequest.newPic(picNameBase,"jpg", 6));
 			imageIds+=","+HttpUtils.httpPost(SERVICE_INTERFACE_URL,
 					ServiceRequest.getPicId(picNameBase));
-			isOK = true;
+			anyPicked = true;
 		}
 		
 		if(picked2==1)
@@ -163,7 +163,7 @@ public class UpdateContract extends Activity
 					ServiceRequest.newPic(picNameBase,"jpg", 6));
 			imageIds+=","+HttpUtils.httpPost(SERVICE_INTERFACE_URL,
 					ServiceRequest.getPicId(picNameBase));
-			isOK = true;
+			anyPicked = true;
 		}
 		
 		if(picked3==1)
@@ -175,7 +175,7 @@ public class UpdateContract extends Activity
 					ServiceRequest.newPic(picNameBase,"jpg", 6));
 			imageIds+=","+HttpUtils.httpPost(SERVICE_INTERFACE_URL,
 					ServiceRequest.getPicId(picNameBase));
-			isOK = true;
+			anyPicked = true;
 		}
 		
 		if(picked4==1)
@@ -187,7 +187,7 @@ public class UpdateContract extends Activity
 					ServiceRequest.newPic(picNameBase,"jpg", 6));
 			imageIds+=","+HttpUtils.httpPost(SERVICE_INTERFACE_URL,
 					ServiceRequest.getPicId(picNameBase));
-			isOK = true;
+			anyPicked = true;
 		}
 		
 		if(picked5==1)
@@ -199,7 +199,7 @@ public class UpdateContract extends Activity
 					ServiceRequest.newPic(picNameBase,"jpg", 6));
 			imageIds+=","+HttpUtils.httpPost(SERVICE_INTERFACE_URL,
 					ServiceRequest.getPicId(picNameBase));
-			isOK = true;
+			anyPicked = true;
 		}
 		
 		if(picked6==1)
@@ -211,10 +211,10 @@ public class UpdateContract extends Activity
 					ServiceRequest.newPic(picNameBase,"jpg", 6));
 			imageIds+=","+HttpUtils.httpPost(SERVICE_INTERFACE_URL,
 					ServiceRequest.getPicId(picNameBase));
-			isOK = true;
+			anyPicked = true;
 		}
 		
-		if(!isOK)
+		if(!anyPicked)
 		{
 			Toast.makeText(this, "请先选择合同照片",Toast.LENGTH_SHORT).show();
 		}else{
@@ -295,9 +295,9 @@ public class UpdateContract extends Activity
         if(requestCode==1&&resultCode==RESULT_OK&&data!=null) 
         {   //当选择的图片不为空的话，在获取到图片的途径   
             Uri uri = data.getData(); 
-            String[] pojo = {MediaStore.Images.Media.DATA}; 
-            Cursor cursor = getContentResolver().query(uri, pojo, null, null, null); 
-            int column = cursor.getColumnIndex(pojo[0]);
+            String[] projection = {MediaStore.Images.Media.DATA}; 
+            Cursor cursor = getContentResolver().query(uri, projection, null, null, null); 
+            int column = cursor.getColumnIndex(projection[0]);
             String imagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
             cursor.close(); 
             if(imagePath==null) return; // 没有图片路径，同未选择
