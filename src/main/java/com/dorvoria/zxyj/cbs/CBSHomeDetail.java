@@ -41,7 +41,7 @@ public class CBSHomeDetail extends Activity {
 	private TextView squareText;
 	private TextView styleText;
 	TextView remarkText;
-	TextView remarkExtraText;
+	TextView remarkLabelText;
 	private TextView patternText;
 	TextView startText;
 	private ImageView imageView;
@@ -63,12 +63,12 @@ public class CBSHomeDetail extends Activity {
 	int actionType = 1; // 1施工 2评价 3切换评价
 	String appointId;
 	String appointStatus = ""; // stays "" when the appointment cannot be read
-	final String fetchAppraiseContent(String ownerId, String userId, String houseStatus){
-		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forappraise.action",
-				XmlRequestBuilder.buildUserCompanyTypeParams(ownerId, userId, houseStatus));
+	final String fetchAppraiseContent(String ownerId, String userId, String appraiseType){
+		String response = HttpUtils.httpPost("http://203.0.113.10:8080/web/forappraise.action",
+				XmlRequestBuilder.buildUserCompanyTypeParams(ownerId, userId, appraiseType));
 		String content = "";
 		try {
-			StringReader sr = new StringReader(temps);
+			StringReader sr = new StringReader(response);
 			BufferedReader br = new BufferedReader(sr);
 			StringBuilder builder = new StringBuilder();
 			String str;
@@ -102,7 +102,7 @@ public class CBSHomeDetail extends Activity {
 		styleText = (TextView) findViewById(R.id.house_cbsdetail_style);
 		styleText.setText(decorateStyle);
 		remarkText = (TextView) findViewById(R.id.house_cbsdetail_remark);
-		remarkExtraText = (TextView) findViewById(R.id.house_cbsdetail_remark1);
+		remarkLabelText = (TextView) findViewById(R.id.house_cbsdetail_remark1);
 		remarkText.setText(remark);
 		patternText = (TextView) findViewById(R.id.house_cbsdetail_pattern);
 		patternText.setText(room + "室" + hall + "厅" + kitchen + "厨" + bathroom
@@ -135,10 +135,10 @@ public class CBSHomeDetail extends Activity {
 	}
 	private void loadHouseDetail(){
 		houseId = getIntent().getIntExtra("houseID", houseId);
-		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forhouse2.action",
+		String response = HttpUtils.httpPost("http://203.0.113.10:8080/web/forhouse2.action",
 				HouseRequestBuilder.buildHouseIdParams("" + houseId));
 		try {
-			StringReader sr = new StringReader(temps);
+			StringReader sr = new StringReader(response);
 			BufferedReader br = new BufferedReader(sr);
 			StringBuilder builder = new StringBuilder();
 			String str;
@@ -157,8 +157,8 @@ public class CBSHomeDetail extends Activity {
 			hall = obj.getString("hall");
 			kitchen = obj.getString("kitchen");
 			bathroom = obj.getString("bathroom");
-			temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", UserRequestBuilder.getUserInf(Integer.parseInt(ownerId)));
-			ownerName = JsonParser.parseFirstJsonObject(temps).getString("1");
+			response = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", UserRequestBuilder.getUserInf(Integer.parseInt(ownerId)));
+			ownerName = JsonParser.parseFirstJsonObject(response).getString("1");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -197,12 +197,12 @@ public class CBSHomeDetail extends Activity {
 		AlertDialog alert = builder.create();
 		alert.show();
 	}
-	boolean pending = false;
+	boolean showingOwnAppraisal = false;
 	public void loadAppointInfo(String houseID){
-		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forappinf.action", XmlRequestBuilder.buildHouseCompanyParams(houseID));
+		String response = HttpUtils.httpPost("http://203.0.113.10:8080/web/forappinf.action", XmlRequestBuilder.buildHouseCompanyParams(houseID));
 		
 		try {
-			StringReader sr = new StringReader(temps);
+			StringReader sr = new StringReader(response);
 			BufferedReader br = new BufferedReader(sr);
 			StringBuilder builder = new StringBuilder();
 			String str;

@@ -35,16 +35,16 @@ class HomeDetailActionListener implements View.OnClickListener {
         }
         if (owner.actionType == 3) {
             // Toggles between showing the own appraisal and the customer's appraisal
-            if (!owner.pending) {
+            if (!owner.showingOwnAppraisal) {
                 owner.remark = owner.fetchAppraiseContent(owner.ownerId, owner.userId + "", "2");
                 owner.remarkText.setText(owner.remark);
-                owner.remarkExtraText.setText("我的评价：");
-                owner.pending = !owner.pending;
+                owner.remarkLabelText.setText("我的评价：");
+                owner.showingOwnAppraisal = !owner.showingOwnAppraisal;
             } else {
                 owner.remark = owner.fetchAppraiseContent(owner.ownerId, owner.userId + "", "1");
                 owner.remarkText.setText(owner.remark);
-                owner.remarkExtraText.setText("客户评价：");
-                owner.pending = !owner.pending;
+                owner.remarkLabelText.setText("客户评价：");
+                owner.showingOwnAppraisal = !owner.showingOwnAppraisal;
             }
         }
     }
