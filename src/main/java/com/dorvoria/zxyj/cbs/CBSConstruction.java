@@ -97,11 +97,11 @@ public class CBSConstruction extends Activity
 				JSONObject jsobj;
 					jsobj = jsarr.getJSONObject(i);
 					HouseInfo houseInfo = new HouseInfo();
-					String responseBody2 = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forhouse2.action",
+					String houseResponse = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forhouse2.action",
 							HouseRequestBuilder.buildHouseIdParams(jsobj.getString("house_id")));
 					
 					//处理房屋列表的json
-					sr = new StringReader(responseBody2);
+					sr = new StringReader(houseResponse);
 					br = new BufferedReader(sr);
 					sb = new StringBuilder();
 					line=null;
@@ -121,21 +121,21 @@ public class CBSConstruction extends Activity
 					
 					temp = sb.toString();
 					
-					JSONArray jsarr1 = new JSONArray(temp);
-					jsobj = jsarr1.getJSONObject(0);
+					JSONArray houseArray = new JSONArray(temp);
+					jsobj = houseArray.getJSONObject(0);
 					houseInfo.setUserId(jsobj.getString("house_id"));
 					houseInfo.setHouseName(jsobj.getString("house_name"));
 					houseInfo.setPictures(jsobj.getString("status"));
 					houseList.add(houseInfo);
 			}
 		} 
-		catch (UnsupportedEncodingException e1) 
+		catch (UnsupportedEncodingException e) 
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		} 
-		catch (IOException e1) 
+		catch (IOException e) 
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		} 
 		catch (JSONException e) 
 		{
@@ -171,32 +171,32 @@ public class CBSConstruction extends Activity
         curGroupMap.put("group", statusLabels[1]);
         groups.add(curGroupMap);
         
-        houses = loadHouses(new StringBuilder().append(userId).toString());
-        Iterator iterator1 = houses.iterator();
-        List<Map<String,String>> children1 = new ArrayList<Map<String,String>>();
-        List<Map<String,String>> children2 = new ArrayList<Map<String,String>>();
-        while(iterator1.hasNext())
+        houses = loadHouses(String.valueOf(userId));
+        Iterator iterator = houses.iterator();
+        List<Map<String,String>> buildingChildren = new ArrayList<Map<String,String>>();
+        List<Map<String,String>> finishedChildren = new ArrayList<Map<String,String>>();
+        while(iterator.hasNext())
         {
-        	HouseInfo houseInfo = (HouseInfo)iterator1.next();
+        	HouseInfo houseInfo = (HouseInfo)iterator.next();
         	if(houseInfo.getPictures().equals("9"))
         	{
                 Map<String,String> curChildMap = new HashMap<String,String>();
                 curChildMap.put("child", houseInfo.getHouseName());
                 curChildMap.put("id", houseInfo.getUserId());
-                children2.add(curChildMap);
+                finishedChildren.add(curChildMap);
         	}
         	if(houseInfo.getPictures().equals("8"))
         	{
                 Map<String,String> curChildMap = new HashMap<String,String>();
                 curChildMap.put("child", houseInfo.getHouseName());
                 curChildMap.put("id", houseInfo.getUserId());
-                children1.add(curChildMap);
+                buildingChildren.add(curChildMap);
         	}
         }
         
         List<List<Map<String,String>>> children = new ArrayList<List<Map<String,String>>>();
-        children.add(children1);
-        children.add(children2);
+        children.add(buildingChildren);
+        children.add(finishedChildren);
               
         FriendExpandableAdapter adapter =  new FriendExpandableAdapter(this, groups, children, false);
         listView.setAdapter(adapter);
