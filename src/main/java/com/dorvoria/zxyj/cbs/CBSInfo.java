@@ -49,18 +49,18 @@ public class CBSInfo extends Activity {
 		addressEdit = (EditText) findViewById(R.id.cbsinfo_add);
 		mailEdit = (EditText) findViewById(R.id.cbsinfo_mail);
 		qqEdit = (EditText) findViewById(R.id.cbsinfo_qq);
-		String temps = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
+		String response = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
 				ServiceRequest.getCompanyInf(userId));
 		try {
-			JSONObject info = JsonParser.parseFirstJsonObject(temps);
+			JSONObject info = JsonParser.parseFirstJsonObject(response);
 			address = info.getString("2");
 			mail = info.getString("4");
 			qq = info.getString("5");
 			mobile = info.getString("6");
 			phone = info.getString("7");
 			logo = info.getString("8");
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		nameEdit.setText(userName);
 		mobileEdit.setText(mobile);
@@ -94,20 +94,20 @@ public class CBSInfo extends Activity {
 	}
 	final void validateAndConfirm(){
 		String mobile = mobileEdit.getText().toString();
-		String mapp = "^1[3|5|7|8][0-9]{9}$";
+		String mobilePattern = "^1[3|5|7|8][0-9]{9}$";
 		String mail = mailEdit.getText().toString();
-		String mailap = "^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$";
+		String mailPattern = "^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$";
 		String qq = qqEdit.getText().toString();
-		String qqp = "^[1-9][0-9]{4,13}$";
-		if (!RegexUtil.matches(mobile, mapp)) {
+		String qqPattern = "^[1-9][0-9]{4,13}$";
+		if (!RegexUtil.matches(mobile, mobilePattern)) {
 			Toast.makeText(CBSInfo.this, "手机格式错误,请重新输入",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			if (!RegexUtil.matches(mail, mailap)) {
+			if (!RegexUtil.matches(mail, mailPattern)) {
 				Toast.makeText(CBSInfo.this,
 						"邮箱格式错误,请重新输入", Toast.LENGTH_SHORT).show();
 			} else {
-				if (!RegexUtil.matches(qq, qqp)) {
+				if (!RegexUtil.matches(qq, qqPattern)) {
 					Toast.makeText(CBSInfo.this,
 							"请输入正确的QQ格式", Toast.LENGTH_SHORT).show();
 				} else {
