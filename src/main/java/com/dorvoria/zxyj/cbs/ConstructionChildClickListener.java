@@ -25,10 +25,10 @@ class ConstructionChildClickListener implements ExpandableListView.OnChildClickL
 			int childPosition, long id) 
 	{
 		@SuppressWarnings("unchecked")
-		Map<String,String> cso = (Map<String, String>) adapter.getChild(groupPosition, childPosition);
-		String idchild = cso.get("id");
+		Map<String,String> child = (Map<String, String>) adapter.getChild(groupPosition, childPosition);
+		String houseId = child.get("id");
 		Intent intent = new Intent(construction,HomeDetailNewActivity.class);
-	    intent.putExtra("houseID", Integer.parseInt(idchild));
+	    intent.putExtra("houseID", Integer.parseInt(houseId));
 	    intent.putExtra("showwhere", 1);
 	    construction.startActivity(intent);
 		return false;

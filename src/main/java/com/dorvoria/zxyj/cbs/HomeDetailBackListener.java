@@ -6,9 +6,9 @@ class HomeDetailBackListener implements View.OnClickListener
 {
 	final CBSHomeDetail detail;
 	
-	HomeDetailBackListener(CBSHomeDetail cbshd)
+	HomeDetailBackListener(CBSHomeDetail detail)
 	{
-		detail = cbshd;
+		this.detail = detail;
 	}
 	
 	@Override
