@@ -1,5 +1,6 @@
 package com.dorvoria.zxyj.cbs;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 import com.dorvoria.zxyj.net.HttpUtils;
@@ -23,7 +24,7 @@ class UpdateContractSignListener implements DialogInterface.OnClickListener {
 
         if (HttpUtils.httpPost(url, statusField).equals("1")) {
             Toast.makeText(owner, "合同确认完成并已开工，祝合作愉快", Toast.LENGTH_SHORT).show();
-            owner.setResult(-1);
+            owner.setResult(Activity.RESULT_OK);
             owner.finish();
         } else {
             Toast.makeText(owner, err, Toast.LENGTH_SHORT).show();
