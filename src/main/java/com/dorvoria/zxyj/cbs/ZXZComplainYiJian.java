@@ -80,10 +80,8 @@ public class ZXZComplainYiJian extends Activity{
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.login_title);
 		
-		//1. load background info
 		loadComplainPrefs();
 		
-		//2. bind views
 		bindViews();
 		titleText.setText(userName+"对您的投诉");
 		backButton.setOnClickListener(new ComplainCloseListener(this));
