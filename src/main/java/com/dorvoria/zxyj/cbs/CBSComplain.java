@@ -140,62 +140,62 @@ public class CBSComplain extends Activity
 		
 		if(hasPicture1 == 1)
 		{
-			String fileName1 = new StringBuilder("complain").append(feedbackId).append("_company_1").toString();
+			String fileName1 = "complain"+feedbackId+"_company_1";
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture1.getDrawable()).getBitmap(), 
-					new StringBuilder("2").append(fileName1).append(".jpg").toString());
+					"2"+fileName1+".jpg");
 			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName1,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName1));
-			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
+			pictureIds += ","+responseStr;
 		}
 		if(hasPicture2 == 1)
 		{
-			String fileName2 = new StringBuilder("complain").append(feedbackId).append("_company_2").toString();
+			String fileName2 = "complain"+feedbackId+"_company_2";
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture2.getDrawable()).getBitmap(), 
-					new StringBuilder("2").append(fileName2).append(".jpg").toString());
+					"2"+fileName2+".jpg");
 			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName2,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName2));
-			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
+			pictureIds += ","+responseStr;
 		}
 		if(hasPicture3 == 1)
 		{
-			String fileName3 = new StringBuilder("complain").append(feedbackId).append("_company_3").toString();
+			String fileName3 = "complain"+feedbackId+"_company_3";
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture3.getDrawable()).getBitmap(), 
-					new StringBuilder("2").append(fileName3).append(".jpg").toString());
+					"2"+fileName3+".jpg");
 			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName3,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName3));
-			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
+			pictureIds += ","+responseStr;
 		}
 		if(hasPicture4 == 1)
 		{
-			String fileName4 = new StringBuilder("complain").append(feedbackId).append("_company_4").toString();
+			String fileName4 = "complain"+feedbackId+"_company_4";
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture4.getDrawable()).getBitmap(), 
-					new StringBuilder("2").append(fileName4).append(".jpg").toString());
+					"2"+fileName4+".jpg");
 			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName4,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName4));
-			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
+			pictureIds += ","+responseStr;
 		}
 		if(hasPicture5 == 1)
 		{
-			String fileName5 = new StringBuilder("complain").append(feedbackId).append("_company_5").toString();
+			String fileName5 = "complain"+feedbackId+"_company_5";
 			HttpUtils.uploadFile("http://203.0.113.10:8080/cyweb/forimage.action",((BitmapDrawable) picture5.getDrawable()).getBitmap(), 
-					new StringBuilder("2").append(fileName5).append(".jpg").toString());
+					"2"+fileName5+".jpg");
 			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(fileName5,"jpg",2));
 			
 			responseStr = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.getPicId(fileName5));
-			pictureIds = new StringBuilder(pictureIds).append(",").append(responseStr).toString();
+			pictureIds += ","+responseStr;
 		}
 		HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",XmlRequestBuilder.updateComplainPic(feedbackId,pictureIds,"2"));
 		HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",XmlRequestBuilder.updateComplainContent(feedbackId,moneyInput.getText()+"",
 				complainInput.getText()+"","2"));
 		HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",XmlRequestBuilder.updateComplainStatus(feedbackId,"2"));
 
-		HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",StatusRequest.insertMsg(new StringBuilder(String.valueOf(comId)).toString(),
-				"2",new StringBuilder(String.valueOf(userId)).toString(),"申诉提示","10",
-				new StringBuilder(String.valueOf(companyName)).append("对您的投诉发起申诉，请等待后台处理结果！").toString(),"0"));
+		HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",StatusRequest.insertMsg(comId,
+				"2",userId,"申诉提示","10",
+				companyName+"对您的投诉发起申诉，请等待后台处理结果！","0"));
 		finish();
 	}
 	
