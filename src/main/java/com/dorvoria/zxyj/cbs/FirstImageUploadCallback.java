@@ -9,10 +9,10 @@ import com.dorvoria.zxyj.util.TaskExecutor;
  * Once the first image is saved, hands its upload to a background task.
  */
 class FirstImageUploadCallback implements SaveCallback {
-	final UploadClickListener owner;
+	final UploadClickListener listener;
 
-	FirstImageUploadCallback(UploadClickListener owner) {
-		this.owner = owner;
+	FirstImageUploadCallback(UploadClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -10,41 +10,41 @@ import com.dorvoria.zxyj.net.ServiceRequest;
  * if it finishes last.
  */
 class FirstImageUploadTask implements Runnable {
-    final FirstImageUploadCallback owner;
+    final FirstImageUploadCallback callback;
 
-    FirstImageUploadTask(FirstImageUploadCallback owner) {
-        this.owner = owner;
+    FirstImageUploadTask(FirstImageUploadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
                                        ServiceRequest.newPic("check"
-                                                                    + owner.owner.activity.checkId
+                                                                    + callback.listener.activity.checkId
                                                                     + "_1", "jpg", 3));
-        synchronized (owner.owner.activity.pictureIds) {
+        synchronized (callback.listener.activity.pictureIds) {
             // Each id is appended with a leading comma, in whichever order the two tasks finish.
-            owner.owner.activity.pictureIds += ","
+            callback.listener.activity.pictureIds += ","
                     + HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
                                                  ServiceRequest.getPicId("check"
-                                                                                 + owner.owner.activity.checkId
+                                                                                 + callback.listener.activity.checkId
                                                                                  + "_1"));
         }
-        Log.i("CBSCheck", "flag1:" + owner.owner.activity.pictureIds);
-        synchronized (owner.owner.activity.uploadCounter) {
+        Log.i("CBSCheck", "flag1:" + callback.listener.activity.pictureIds);
+        synchronized (callback.listener.activity.uploadCounter) {
             // Only the task whose increment reaches uploadTotal sends the picture list and
             // status update, so this block runs once per submission.
-            if (owner.owner.activity.uploadCounter.incrementAndGet() == owner.owner.activity.uploadTotal) {
-                Log.i("CBSCheck", owner.owner.activity.pictureIds);
+            if (callback.listener.activity.uploadCounter.incrementAndGet() == callback.listener.activity.uploadTotal) {
+                Log.i("CBSCheck", callback.listener.activity.pictureIds);
                 HttpUtils
                         .httpPost("http://203.0.113.1:8080/web/forother.action", ServiceRequest
                                 .updateCompanyCheckPic(
-                                        owner.owner.activity.pictureIds,
-                                        owner.owner.activity.checkId));
+                                        callback.listener.activity.pictureIds,
+                                        callback.listener.activity.checkId));
                 HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
-                                           ServiceRequest.updateCompanyStatus(owner.owner.activity.userId,
+                                           ServiceRequest.updateCompanyStatus(callback.listener.activity.userId,
                                                                                      2));
-                owner.owner.activity.refreshUi();
+                callback.listener.activity.refreshUi();
             }
         }
     }

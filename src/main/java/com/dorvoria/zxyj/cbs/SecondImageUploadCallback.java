@@ -9,10 +9,10 @@ import com.dorvoria.zxyj.util.TaskExecutor;
  * Once the second image is saved, hands its upload to a background task.
  */
 class SecondImageUploadCallback implements SaveCallback {
-    final UploadClickListener owner;
+    final UploadClickListener listener;
 
-    SecondImageUploadCallback(UploadClickListener owner) {
-        this.owner = owner;
+    SecondImageUploadCallback(UploadClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

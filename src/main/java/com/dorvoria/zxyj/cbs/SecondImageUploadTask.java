@@ -9,39 +9,39 @@ import com.dorvoria.zxyj.net.ServiceRequest;
  * Same flow as FirstImageUploadTask for the second image, using the "_2" name suffix.
  */
 class SecondImageUploadTask implements Runnable {
-	final SecondImageUploadCallback owner;
+	final SecondImageUploadCallback callback;
 
-	SecondImageUploadTask(SecondImageUploadCallback owner) {
-		this.owner = owner;
+	SecondImageUploadTask(SecondImageUploadCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
 		HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
 				ServiceRequest.newPic("check"
-						+ owner.owner.activity.checkId
+						+ callback.listener.activity.checkId
 						+ "_2", "jpg", 3));
-		synchronized (owner.owner.activity.pictureIds) {
-			owner.owner.activity.pictureIds += ","
+		synchronized (callback.listener.activity.pictureIds) {
+			callback.listener.activity.pictureIds += ","
 					+ HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
 							ServiceRequest.getPicId("check"
-									+ owner.owner.activity.checkId
+									+ callback.listener.activity.checkId
 									+ "_2"));
 		}
-		Log.i("CBSCheck", "flag2:" + owner.owner.activity.pictureIds);
-		synchronized (owner.owner.activity.uploadCounter) {
+		Log.i("CBSCheck", "flag2:" + callback.listener.activity.pictureIds);
+		synchronized (callback.listener.activity.uploadCounter) {
 			// Whichever task finishes last sends the combined ids and the status update.
-			if (owner.owner.activity.uploadCounter.incrementAndGet() == owner.owner.activity.uploadTotal) {
-				Log.i("CBSCheck", owner.owner.activity.pictureIds);
+			if (callback.listener.activity.uploadCounter.incrementAndGet() == callback.listener.activity.uploadTotal) {
+				Log.i("CBSCheck", callback.listener.activity.pictureIds);
 				HttpUtils
 						.httpPost("http://203.0.113.1:8080/web/forother.action", ServiceRequest
 								.updateCompanyCheckPic(
-										owner.owner.activity.pictureIds,
-										owner.owner.activity.checkId));
+										callback.listener.activity.pictureIds,
+										callback.listener.activity.checkId));
 				HttpUtils.httpPost("http://203.0.113.1:8080/web/forother.action",
-						ServiceRequest.updateCompanyStatus(owner.owner.activity.userId,
+						ServiceRequest.updateCompanyStatus(callback.listener.activity.userId,
 								2));
-				owner.owner.activity.refreshUi();
+				callback.listener.activity.refreshUi();
 			}
 		}
 	}
