@@ -17,11 +17,11 @@ class CBSInfoConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String updateField = ServiceRequest.updateComInf(owner.buildInfoJson());
+        String request = ServiceRequest.updateComInf(owner.buildInfoJson());
         String url = "http://203.0.113.10:8080/cyweb/forother.action";
         String err = "网络异常,请稍后再试";
 
-        if (HttpUtils.httpPost(url, updateField).equals("1")) {
+        if (HttpUtils.httpPost(url, request).equals("1")) {
             owner.applyTransition(1);
             owner.finish();
         } else {

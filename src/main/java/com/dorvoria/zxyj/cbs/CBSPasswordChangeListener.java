@@ -18,12 +18,12 @@ class CBSPasswordChangeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String newPassword = owner.newPasswordEdit.getText() + "";
-        String updateField = AccountRequestBuilder.changePassword(owner.userId, owner.userType,
+        String request = AccountRequestBuilder.changePassword(owner.userId, owner.userType,
                 owner.oldPasswordEdit.getText() + "", newPassword);
         String url = "http://203.0.113.10:8080/cyweb/forother.action";
         String err = "网络异常,请稍后再试";
 
-        if (HttpUtils.httpPost(url, updateField).equals("1")) {
+        if (HttpUtils.httpPost(url, request).equals("1")) {
             owner.savePassword(newPassword);
             owner.applyTransition(1);
             owner.finish();

@@ -18,11 +18,11 @@ class UpdateContractSignListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String statusField = StatusRequest.changeHouseStatus7_8(owner.houseId + "");
+        String request = StatusRequest.changeHouseStatus7_8(owner.houseId + "");
         String url = "http://203.0.113.10:8080/cyweb/forother.action";
         String err = "合同确认失败";
 
-        if (HttpUtils.httpPost(url, statusField).equals("1")) {
+        if (HttpUtils.httpPost(url, request).equals("1")) {
             Toast.makeText(owner, "合同确认完成并已开工，祝合作愉快", Toast.LENGTH_SHORT).show();
             owner.setResult(Activity.RESULT_OK);
             owner.finish();
