@@ -112,16 +112,16 @@ public class CreateJzkjActivity extends Activity{
         areaEdit.setOnTouchListener(new CreateJzkjAreaTouchListener(this));
 
         structureEdit = (EditText)findViewById(R.id.et_kjjg);
-        structureEdit.setOnTouchListener(new CreateJzkjTouchListenerD(this));
+        structureEdit.setOnTouchListener(new CreateJzkjStructureTouchListener(this));
 
         decorateTypeEdit = (EditText)findViewById(R.id.et_zydzxfs);
-        decorateTypeEdit.setOnTouchListener(new CreateJzkjTouchListenerE(this));
+        decorateTypeEdit.setOnTouchListener(new CreateJzkjDecorateTouchListener(this));
 
         serviceEdit = (EditText)findViewById(R.id.et_zydfws);
-        serviceEdit.setOnTouchListener(new CreateJzkjTouchListenerF(this));
+        serviceEdit.setOnTouchListener(new CreateJzkjServiceTouchListener(this));
 
         styleEdit = (EditText)findViewById(R.id.et_xydzxfg);
-        styleEdit.setOnTouchListener(new CreateJzkjTouchListenerG(this));
+        styleEdit.setOnTouchListener(new CreateJzkjStyleTouchListener(this));
 
         housePhotoView = (ImageView)findViewById(R.id.iv_jgt);
         housePhotoView.setOnClickListener(new ImageClickListener(this));

@@ -104,14 +104,14 @@ public class CreateXzlkjActivity extends Activity {
         createButton.setOnClickListener(new CreateXzlkjSubmitListener(this));   //提交
 
 	        provinceEdit = (EditText)findViewById(R.id.et_suozaishengshi);
-	        provinceEdit.setOnTouchListener(new CreateXzlkjTouchListenerB(this));
+	        provinceEdit.setOnTouchListener(new CreateXzlkjCityTouchListener(this));
 	        areaEdit = (EditText)findViewById(R.id.et_suozaiquyu);
-	        areaEdit.setOnTouchListener(new CreateXzlkjTouchListenerC(this));
+	        areaEdit.setOnTouchListener(new CreateXzlkjAreaTouchListener(this));
 	        structureEdit = (EditText)findViewById(R.id.et_kjjg);   
 	        decorationTypeEdit = (EditText)findViewById(R.id.et_zydzxfs);   
-	        decorationTypeEdit.setOnTouchListener(new CreateXzlkjTouchListenerD(this));
+	        decorationTypeEdit.setOnTouchListener(new CreateXzlkjDecorateTouchListener(this));
 	        decorationServiceEdit = (EditText)findViewById(R.id.et_zydfws); 
-	        decorationServiceEdit.setOnTouchListener(new CreateXzlkjTouchListenerE(this));
+	        decorationServiceEdit.setOnTouchListener(new CreateXzlkjServiceTouchListener(this));
 	        photoView = (ImageView)findViewById(R.id.iv_jgt);
 	        photoView.setOnClickListener(new PhotoClickListener(this));
         

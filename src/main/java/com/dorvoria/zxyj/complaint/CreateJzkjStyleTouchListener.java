@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateXzlkjTouchListenerB implements View.OnTouchListener {
-	final CreateXzlkjActivity activity;
+class CreateJzkjStyleTouchListener implements View.OnTouchListener {
+	final CreateJzkjActivity activity;
 	
-	CreateXzlkjTouchListenerB(CreateXzlkjActivity activity){
+	CreateJzkjStyleTouchListener(CreateJzkjActivity activity){
 		this.activity = activity;
 	}
 
@@ -14,7 +14,7 @@ class CreateXzlkjTouchListenerB implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			activity.openCityList();
+			activity.openStyleList();
 			break;
 		}
 		return false;

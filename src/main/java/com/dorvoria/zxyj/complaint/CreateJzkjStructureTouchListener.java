@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateJzkjTouchListenerG implements View.OnTouchListener {
+class CreateJzkjStructureTouchListener implements View.OnTouchListener {
 	final CreateJzkjActivity activity;
 	
-	CreateJzkjTouchListenerG(CreateJzkjActivity activity){
+	CreateJzkjStructureTouchListener(CreateJzkjActivity activity){
 		this.activity = activity;
 	}
 
@@ -14,10 +14,9 @@ class CreateJzkjTouchListenerG implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			activity.openStyleList();
+			activity.openRoomPicker();
 			break;
 		}
 		return false;
 	}
-
 }

@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateXzlkjTouchListenerC implements View.OnTouchListener {
+class CreateXzlkjCityTouchListener implements View.OnTouchListener {
 	final CreateXzlkjActivity activity;
 	
-	CreateXzlkjTouchListenerC(CreateXzlkjActivity activity){
+	CreateXzlkjCityTouchListener(CreateXzlkjActivity activity){
 		this.activity = activity;
 	}
 
@@ -14,7 +14,7 @@ class CreateXzlkjTouchListenerC implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			activity.showAreaDialog();
+			activity.openCityList();
 			break;
 		}
 		return false;

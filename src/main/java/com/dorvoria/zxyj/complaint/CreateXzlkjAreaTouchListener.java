@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateXzlkjTouchListenerE implements View.OnTouchListener {
+class CreateXzlkjAreaTouchListener implements View.OnTouchListener {
 	final CreateXzlkjActivity activity;
 	
-	CreateXzlkjTouchListenerE(CreateXzlkjActivity activity){
+	CreateXzlkjAreaTouchListener(CreateXzlkjActivity activity){
 		this.activity = activity;
 	}
 
@@ -14,7 +14,7 @@ class CreateXzlkjTouchListenerE implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			activity.openDecorationServiceList();
+			activity.showAreaDialog();
 			break;
 		}
 		return false;

@@ -3,18 +3,19 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateXzlkjTouchListenerD implements View.OnTouchListener {
-	final CreateXzlkjActivity activity;
+class CreateJzkjDecorateTouchListener implements View.OnTouchListener {
+
+	final CreateJzkjActivity activity;
 	
-	CreateXzlkjTouchListenerD(CreateXzlkjActivity activity){
+	CreateJzkjDecorateTouchListener(CreateJzkjActivity activity){
 		this.activity = activity;
 	}
-
+	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			activity.openDecorationTypeList();
+			activity.openDecorateTypeList();
 			break;
 		}
 		return false;

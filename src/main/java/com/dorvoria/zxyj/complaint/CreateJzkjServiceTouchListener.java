@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateJzkjTouchListenerF implements View.OnTouchListener {
+class CreateJzkjServiceTouchListener implements View.OnTouchListener {
 	final CreateJzkjActivity activity;
 	
-	CreateJzkjTouchListenerF(CreateJzkjActivity activity){
+	CreateJzkjServiceTouchListener(CreateJzkjActivity activity){
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateJzkjTouchListenerD implements View.OnTouchListener {
-	final CreateJzkjActivity activity;
+class CreateXzlkjServiceTouchListener implements View.OnTouchListener {
+	final CreateXzlkjActivity activity;
 	
-	CreateJzkjTouchListenerD(CreateJzkjActivity activity){
+	CreateXzlkjServiceTouchListener(CreateXzlkjActivity activity){
 		this.activity = activity;
 	}
 
@@ -14,9 +14,10 @@ class CreateJzkjTouchListenerD implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			activity.openRoomPicker();
+			activity.openDecorationServiceList();
 			break;
 		}
 		return false;
 	}
+
 }

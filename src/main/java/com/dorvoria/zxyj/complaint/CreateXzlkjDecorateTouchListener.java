@@ -3,19 +3,18 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CreateJzkjTouchListenerE implements View.OnTouchListener {
-
-	final CreateJzkjActivity activity;
+class CreateXzlkjDecorateTouchListener implements View.OnTouchListener {
+	final CreateXzlkjActivity activity;
 	
-	CreateJzkjTouchListenerE(CreateJzkjActivity activity){
+	CreateXzlkjDecorateTouchListener(CreateXzlkjActivity activity){
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_UP:
-			activity.openDecorateTypeList();
+			activity.openDecorationTypeList();
 			break;
 		}
 		return false;
