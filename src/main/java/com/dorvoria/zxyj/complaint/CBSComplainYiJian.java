@@ -29,7 +29,7 @@ public class CBSComplainYiJian extends Activity {
 	private EditText complainEdit;
 	private EditText moneyEdit;
 	private Button backButton;
-	private Button submitButton;
+	private Button resultButton;
 	private TextView titleText;
 	
 	
@@ -60,7 +60,7 @@ public class CBSComplainYiJian extends Activity {
 		complainEdit.setGravity(Gravity.TOP);
 		complainEdit.setSingleLine(false);
 		complainEdit.setHorizontallyScrolling(false);
-		submitButton=(Button) this.findViewById(R.id.cbscomplainbtn6);
+		resultButton=(Button) this.findViewById(R.id.cbscomplainbtn6);
 		
 		picImage1=(ImageView) this.findViewById(R.id.cbscomplainimage1);
 		picImage2=(ImageView) this.findViewById(R.id.cbscomplainimage2);
@@ -92,7 +92,7 @@ public class CBSComplainYiJian extends Activity {
 	    titleText.setText(this.comName+"有话说");  
 		backButton.setOnClickListener(new ComplainNavigateListener(this));
 		
-		submitButton.setOnClickListener(new ComplainResultListener(this));
+		resultButton.setOnClickListener(new ComplainResultListener(this));
 		
 		String url="http://203.0.113.10:8080/cyweb/forcomplain1.action",param=XmlRequestBuilder.buildAppointParams(userId, comId, appointId);
 		String response=HttpUtils.httpPost(url, param);

@@ -40,7 +40,7 @@ public class ZXZComplain extends Activity {
 	private TextView titleText; // 标题布局属性
 	private Button backButton; // 返回按钮
 	private Button submitButton;
-	private Button withdrawButton; // 撤销按钮
+	private Button companyReplyButton; // 服务商有话说按钮
 	private Button complainBtn1;
 	private Button complainBtn2;
 	private Button complainBtn3;
@@ -146,9 +146,9 @@ public class ZXZComplain extends Activity {
 			}
 
 			// 绑定按钮事件
-			withdrawButton.setOnClickListener(new ComplainOpinionClickListener(
+			companyReplyButton.setOnClickListener(new ComplainOpinionClickListener(
 					this));
-			submitButton.setOnClickListener(new ComplainActionListener(this));
+			submitButton.setOnClickListener(new ComplainWithdrawListener(this));
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -217,7 +217,7 @@ public class ZXZComplain extends Activity {
 		complainBtn3 = (Button) findViewById(R.id.complainbtn3);
 		complainBtn4 = (Button) findViewById(R.id.complainbtn4);
 		complainBtn5 = (Button) findViewById(R.id.complainbtn5);
-		withdrawButton = (Button) findViewById(R.id.complainbtn6);
+		companyReplyButton = (Button) findViewById(R.id.complainbtn6);
 		complainImage1 = (ImageView) findViewById(R.id.complainimage1);
 		complainImage2 = (ImageView) findViewById(R.id.complainimage2);
 		complainImage3 = (ImageView) findViewById(R.id.complainimage3);
@@ -497,8 +497,8 @@ public class ZXZComplain extends Activity {
 		if (this.complainType.equals("1")) {
 			submitButton.setText("提交投诉");
 			this.bindButtons();
-			// 撤销按钮不可用
-			withdrawButton.setVisibility(View.INVISIBLE);
+			// 服务商有话说按钮不可用
+			companyReplyButton.setVisibility(View.INVISIBLE);
 		}
 
 		// 查询投诉
@@ -509,7 +509,7 @@ public class ZXZComplain extends Activity {
 			complainBtn3.setVisibility(View.INVISIBLE);
 			complainBtn4.setVisibility(View.INVISIBLE);
 			complainBtn5.setVisibility(View.INVISIBLE);
-			withdrawButton.setVisibility(View.VISIBLE);
+			companyReplyButton.setVisibility(View.VISIBLE);
 
 			this.loadComplain();
 

@@ -2,10 +2,10 @@ package com.dorvoria.zxyj.complaint;
 
 import android.view.View;
 
-class ComplainActionListener implements View.OnClickListener {
+class ComplainWithdrawListener implements View.OnClickListener {
     final ZXZComplain complain;
 
-    ComplainActionListener(ZXZComplain complain) {
+    ComplainWithdrawListener(ZXZComplain complain) {
         this.complain = complain;
     }
 
