@@ -14,7 +14,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         this.home = home;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         home.pageFlag = position;
         HouseInfo house = (HouseInfo) home.adapter.getItem(home.pageFlag);

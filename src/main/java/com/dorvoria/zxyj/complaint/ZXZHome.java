@@ -56,10 +56,10 @@ public class ZXZHome extends Activity {
         houseList.setAdapter(adapter);
         
         createHouseButton = (ImageView)this.findViewById(R.id.iv_createhouse);
-        createHouseButton.setOnClickListener(new HomeMenuToggleListener(this));
+        createHouseButton.setOnClickListener(new HomeCreateMenuToggleListener(this));
         
         moreButton = (ImageView)this.findViewById(R.id.iv_more);	
-        moreButton.setOnClickListener(new HomeSecondMenuToggleListener(this));
+        moreButton.setOnClickListener(new HomeMoreMenuToggleListener(this));
 	}
 	
 	final void saveHouseDetail(String id,String name,String add,String status,String user,
@@ -113,7 +113,7 @@ public class ZXZHome extends Activity {
 		morePopup.setOutsideTouchable(true);
 		morePopup.setBackgroundDrawable(new BitmapDrawable());
 		findOption = (TextView) v.findViewById(R.id.tv_findfws);
-		findOption.setOnClickListener(new HomeDismissListener(this));
+		findOption.setOnClickListener(new HomeFindCompanyListener(this));
 
 	}
 	
@@ -176,7 +176,7 @@ public class ZXZHome extends Activity {
     	userName = share.getString("name","");
     }
 	
-	final void goToMainTab(){
+	final void openCompanyTab(){
 		Intent intent = new Intent();
 		intent.setClass(this,MainHost.class);
 		intent.putExtra("totab",R.id.main_tab_com);

@@ -2,15 +2,15 @@ package com.dorvoria.zxyj.complaint;
 
 import android.view.View;
 
-class HomeSecondMenuToggleListener implements View.OnClickListener {
+class HomeMoreMenuToggleListener implements View.OnClickListener {
     final ZXZHome home;
 
-    HomeSecondMenuToggleListener(ZXZHome home) {
+    HomeMoreMenuToggleListener(ZXZHome home) {
         this.home = home;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (home.morePopup != null && home.morePopup.isShowing()) {
             home.morePopup.dismiss();
         } else {

@@ -2,15 +2,15 @@ package com.dorvoria.zxyj.complaint;
 
 import android.view.View;
 
-class HomeMenuToggleListener implements View.OnClickListener {
+class HomeCreateMenuToggleListener implements View.OnClickListener {
     final ZXZHome home;
 
-    HomeMenuToggleListener(ZXZHome home) {
+    HomeCreateMenuToggleListener(ZXZHome home) {
         this.home = home;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (home.createHousePopup != null && home.createHousePopup.isShowing()) {
             home.createHousePopup.dismiss();
         } else {

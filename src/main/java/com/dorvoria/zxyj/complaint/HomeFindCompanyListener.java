@@ -2,16 +2,16 @@ package com.dorvoria.zxyj.complaint;
 
 import android.view.View;
 
-class HomeDismissListener implements View.OnClickListener {
+class HomeFindCompanyListener implements View.OnClickListener {
     final ZXZHome home;
 
-    HomeDismissListener(ZXZHome home) {
+    HomeFindCompanyListener(ZXZHome home) {
         this.home = home;
     }
 
     @Override
     public void onClick(View view) {
-        home.goToMainTab();
+        home.openCompanyTab();
         home.morePopup.dismiss();
     }
 }
