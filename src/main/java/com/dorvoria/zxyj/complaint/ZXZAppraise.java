@@ -129,23 +129,23 @@ public class ZXZAppraise extends Activity {
 			this.userIdResult = object.getString("user_id");
 			this.appraiseType = object.getString("appraise_type");
 
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}
 
 	private void loadPrefs() {
-		SharedPreferences settingsActivity = getSharedPreferences(
-				"ZXZComplain", 0);
-		this.userId = settingsActivity.getString("userID", "");
-		this.companyId = settingsActivity.getString("comID", "");
-		this.appointId = settingsActivity.getString("appointID", "");
-		this.companyName = settingsActivity.getString("comName", "");
+		SharedPreferences prefs = getSharedPreferences(
+				"ZXZComplain", MODE_PRIVATE);
+		this.userId = prefs.getString("userID", "");
+		this.companyId = prefs.getString("comID", "");
+		this.appointId = prefs.getString("appointID", "");
+		this.companyName = prefs.getString("comName", "");
 	}
 
 	// 初始化
@@ -162,14 +162,14 @@ public class ZXZAppraise extends Activity {
 
 	// 弹出提交确认框
 	final void showConfirmDialog() {
-		final String setResult;
+		final String action;
 		final String confirmMessage;
 		
 		// 判断是删除还是提交
-		setResult = submitButton.getTag().toString();
-		if (setResult.equals("0")) {
+		action = submitButton.getTag().toString();
+		if (action.equals("0")) {
 			confirmMessage = "确定提交评价？";
-		} else if (setResult.equals("1")) {
+		} else if (action.equals("1")) {
 			confirmMessage = "确定删除评价？";
 		}
 		else {
@@ -179,7 +179,7 @@ public class ZXZAppraise extends Activity {
 		builder.setMessage(confirmMessage)
 			.setCancelable(false)
 			.setPositiveButton("确定",
-					new AppraiseDialogListener(this, setResult))
+					new AppraiseDialogListener(this, action))
 			.setNegativeButton("取消",
 					new DialogCancelListener(this));
 		AlertDialog confirmDialog = builder.create();

@@ -184,14 +184,14 @@ public class ZXZComplain extends Activity {
 	}
 
 	private void loadPrefs() {
-		SharedPreferences settingsActivity = getSharedPreferences(
-				"ZXZComplain", 0);
-		this.userId = settingsActivity.getString("userID", "");
-		this.companyId = settingsActivity.getString("comID", "");
-		this.appointId = settingsActivity.getString("appointID", "");
-		this.companyName = settingsActivity.getString("comName", "");
-		this.userName = settingsActivity.getString("userName", "");
-		this.complainType = settingsActivity.getString("type", "");
+		SharedPreferences prefs = getSharedPreferences(
+				"ZXZComplain", MODE_PRIVATE);
+		this.userId = prefs.getString("userID", "");
+		this.companyId = prefs.getString("comID", "");
+		this.appointId = prefs.getString("appointID", "");
+		this.companyName = prefs.getString("comName", "");
+		this.userName = prefs.getString("userName", "");
+		this.complainType = prefs.getString("type", "");
 	}
 
 	// 初始化
@@ -406,7 +406,7 @@ public class ZXZComplain extends Activity {
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK
 				&& data != null) {
 			// 如果文件选择成功，会把成功后的文件url返回
-			String strResult = "";
+			String imagePath = "";
 			Uri uri = data.getData();
 
 			String[] proj = { MediaStore.Images.Media.DATA };
@@ -418,13 +418,13 @@ public class ZXZComplain extends Activity {
 			}
 			cursor.moveToFirst();
 
-			int colum_index = cursor
+			int columnIndex = cursor
 					.getColumnIndex(proj[0]);
 
-			strResult = colum_index < 0 ? null : cursor.getString(colum_index);
+			imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
 
 			cursor.close();
-			if (strResult == null) {
+			if (imagePath == null) {
 				return;
 			}
 
@@ -433,7 +433,7 @@ public class ZXZComplain extends Activity {
 				this.complainBtn1.setVisibility(View.INVISIBLE);
 				this.complainImage1.setVisibility(View.VISIBLE);
 				this.complainImage1.setImageBitmap(BitmapFactory
-						.decodeFile(strResult));
+						.decodeFile(imagePath));
 			}
 
 			if (this.pickIndex == 2) {
@@ -441,7 +441,7 @@ public class ZXZComplain extends Activity {
 				this.complainBtn2.setVisibility(View.INVISIBLE);
 				this.complainImage2.setVisibility(View.VISIBLE);
 				this.complainImage2.setImageBitmap(BitmapFactory
-						.decodeFile(strResult));
+						.decodeFile(imagePath));
 			}
 
 			if (this.pickIndex == 3) {
@@ -449,7 +449,7 @@ public class ZXZComplain extends Activity {
 				this.complainBtn3.setVisibility(View.INVISIBLE);
 				this.complainImage3.setVisibility(View.VISIBLE);
 				this.complainImage3.setImageBitmap(BitmapFactory
-						.decodeFile(strResult));
+						.decodeFile(imagePath));
 			}
 
 			if (this.pickIndex == 4) {
@@ -457,7 +457,7 @@ public class ZXZComplain extends Activity {
 				this.complainBtn4.setVisibility(View.INVISIBLE);
 				this.complainImage4.setVisibility(View.VISIBLE);
 				this.complainImage4.setImageBitmap(BitmapFactory
-						.decodeFile(strResult));
+						.decodeFile(imagePath));
 			}
 
 			if (this.pickIndex == 5) {
@@ -465,7 +465,7 @@ public class ZXZComplain extends Activity {
 				this.complainBtn5.setVisibility(View.INVISIBLE);
 				this.complainImage5.setVisibility(View.VISIBLE);
 				this.complainImage5.setImageBitmap(BitmapFactory
-						.decodeFile(strResult));
+						.decodeFile(imagePath));
 
 			}
 

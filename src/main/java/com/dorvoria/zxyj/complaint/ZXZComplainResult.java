@@ -30,11 +30,11 @@ public class ZXZComplainResult extends Activity {
 	private String appointId;
 
 	private void loadPrefs() {
-		SharedPreferences settingsActivity = getSharedPreferences(
-				"ZXZComplain", 0);
-		this.userId = settingsActivity.getString("userID", "");
-		this.companyId = settingsActivity.getString("comID", "");
-		this.appointId = settingsActivity.getString("appointID", "");
+		SharedPreferences prefs = getSharedPreferences(
+				"ZXZComplain", MODE_PRIVATE);
+		this.userId = prefs.getString("userID", "");
+		this.companyId = prefs.getString("comID", "");
+		this.appointId = prefs.getString("appointID", "");
 	}
 
 	// 初始化

@@ -284,9 +284,9 @@ public class ZXZHomeDetail extends Activity {
 			
 			String request = ServiceRequest.getCompanyInf(Integer.parseInt(companyId));
 			String reply = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", request);
-			JSONObject reply2 = JsonParser
+			JSONObject companyInfo = JsonParser
 					.parseFirstJsonObject(reply);
-			companyName = reply2.getString("1");
+			companyName = companyInfo.getString("1");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -332,15 +332,15 @@ public class ZXZHomeDetail extends Activity {
 			changeButton.setText("评价与投诉");
 		}
 		if(!status.equals("1")&&!status.equals("2")){
-			String requ1 = XmlRequestBuilder.buildAppointParams(userId,companyId,appointId);
-			String res1 = HttpUtils.httpPost("http://203.0.113.10:8080/web/forcomplain1.action",requ1);
-			if(res1.equals("[]"))
+			String complainRequest = XmlRequestBuilder.buildAppointParams(userId,companyId,appointId);
+			String complainReply = HttpUtils.httpPost("http://203.0.113.10:8080/web/forcomplain1.action",complainRequest);
+			if(complainReply.equals("[]"))
 				complainState = 0;
 			else {
-				JSONObject obj1 = JsonParser.parseFirstJsonObject(res1);
+				JSONObject complain = JsonParser.parseFirstJsonObject(complainReply);
 				try {
-					String str_result = obj1.getString("status");
-					if(str_result.equals("5"))
+					String complainStatus = complain.getString("status");
+					if(complainStatus.equals("5"))
 						complainState = 0;
 					else {
 						tvStatus.setText("申述中");
