@@ -1,5 +1,6 @@
 package com.dorvoria.zxyj.complaint;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +14,7 @@ class CreateAreaConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 完成编辑, 关闭窗口
 		Intent intent = new Intent();
-		activity.setResult(-1, intent);// 带参数结束该页
+		activity.setResult(Activity.RESULT_OK, intent);// 带参数结束该页
 		activity.finish();
 	}
 }

@@ -208,7 +208,7 @@ public class CreateCfkjActivity extends Activity {
 		String areaNameString = areaEdit.getText().toString();
 		String addressString = addressEdit.getText().toString();
 		String buildAreaString = buildAreaEdit.getText().toString();
-		String usableAreaStrig = usableAreaEdit.getText().toString();
+		String usableAreaString = usableAreaEdit.getText().toString();
 		String structureString = structureEdit.getText().toString();
 		String decorateTypeString = decorateTypeEdit.getText().toString();
 
@@ -245,7 +245,7 @@ public class CreateCfkjActivity extends Activity {
 			runOnUiThread(new ToastRunnable(this, "请输入详细地址"));
 		} else if (TextUtils.isEmpty(buildAreaString)) {
 			runOnUiThread(new ToastRunnable(this, "请输入建筑面积"));
-		} else if (TextUtils.isEmpty(usableAreaStrig)) {
+		} else if (TextUtils.isEmpty(usableAreaString)) {
 			runOnUiThread(new ToastRunnable(this, "请输入实用面积"));
 		} else if (TextUtils.isEmpty(structureString)) {
 			runOnUiThread(new ToastRunnable(this, "请输入空间结构"));
@@ -309,7 +309,7 @@ public class CreateCfkjActivity extends Activity {
 						houseJSONObject.put("company_type", serviceCodeInt + "");
 						houseJSONObject.put("cycle", cycleString + "");
 						houseJSONObject.put("house_community", "");
-						houseJSONObject.put("real_square", usableAreaStrig + "");
+						houseJSONObject.put("real_square", usableAreaString + "");
 						houseJSONObject.put("house_type",
 								"5"); // 厂房, as the hall filter reads it
 						houseJSONArray.put(houseJSONObject);
@@ -336,37 +336,37 @@ public class CreateCfkjActivity extends Activity {
 						if (picImage.getTag() != null) {
 							Uri uri = ((Uri) picImage.getTag());
 
-							String houseString = HttpUtils
+							String houseId = HttpUtils
 									.httpPost(
 											"http://203.0.113.10:8080/cyweb/forother.action",
 											HouseRequestBuilder
 													.checkHouseName(
 															userIdInt + "",
 															houseNameString));
-							Log.i("CreateJzkjActivity", "houseid:" + houseString);
+							Log.i("CreateJzkjActivity", "houseid:" + houseId);
 
 							Bitmap bitmap = loadBitmapFromUri(uri);
 							String resCode = String.valueOf(HttpUtils
 									.uploadFile(
 											"http://203.0.113.10:8080/cyweb/forimage.action",
-											bitmap, "1house" + houseString
+											bitmap, "1house" + houseId
 													+ "_1.png"));
 							Log.i("CreateJzkjActivity", "resCode:" + resCode);
 
 							String insertPicUrl = "http://203.0.113.10:8080/cyweb/forother.action", insertPicParams = ServiceRequest
-									.newPic("house" + houseString + "_1", "png",
+									.newPic("house" + houseId + "_1", "png",
 											1);
 							HttpUtils.httpPost(insertPicUrl, insertPicParams);
 
 							String getPicIdUrl = "http://203.0.113.10:8080/cyweb/forother.action", getPicIdParams = ServiceRequest
-									.getPicId("house" + houseString + "_1");
+									.getPicId("house" + houseId + "_1");
 							String picIdString = HttpUtils.httpPost(
 									getPicIdUrl, getPicIdParams);
 							Log.i("CreateJzkjActivity", "picID:" + picIdString);
 
 							String picHouseUrl = "http://203.0.113.10:8080/cyweb/forother.action", picHouseParams = HouseRequestBuilder
 									.updateHousePic(picIdString + "",
-											houseString);
+											houseId);
 							String picHouseRes = HttpUtils.httpPost(
 									picHouseUrl, picHouseParams);
 							Log.i("CreateJzkjActivity", picHouseRes);
@@ -465,7 +465,7 @@ public class CreateCfkjActivity extends Activity {
 			default:
 				break;
 			}
-		}else if (resultCode == 0) {
+		}else if (resultCode == RESULT_CANCELED) {
 			switch(requestCode){
 			case cityRequest:
 				if(data!=null){

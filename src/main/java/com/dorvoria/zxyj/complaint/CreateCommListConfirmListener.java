@@ -1,5 +1,6 @@
 package com.dorvoria.zxyj.complaint;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ class CreateCommListConfirmListener implements View.OnClickListener {
 		} else {
 			intent.putExtra("content", checkedItem);
 			intent.putExtra("contentText", checkedItemText);
-			activity.setResult(-1, intent);// 带参数结束该页
+			activity.setResult(Activity.RESULT_OK, intent);// 带参数结束该页
 			activity.finish();
 		}
 	}

@@ -211,7 +211,7 @@ public class CreateJzkjActivity extends Activity{
 
     final void submitHouse(){
         String houseName = houseNameEdit.getText().toString();
-        Editable cityName = areaEdit.getText();
+        Editable areaText = areaEdit.getText();
         String areaName = areaEdit.getText().toString();
         String community = communityEdit.getText().toString();
         String addressDetail = addressEdit.getText().toString();
@@ -284,7 +284,7 @@ public class CreateJzkjActivity extends Activity{
                 int userType = sp.getInt("type",1);
                 String account = sp.getString("account","");
 
-                String result = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HallRequest.buildIdByNameRequest(cityName));
+                String result = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HallRequest.buildIdByNameRequest(areaText));
                 int areaId;
                 try{
                     areaId = Integer.parseInt(result);

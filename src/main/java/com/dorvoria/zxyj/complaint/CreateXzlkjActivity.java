@@ -58,9 +58,9 @@ public class CreateXzlkjActivity extends Activity {
             roomRequest = 1,
             decorationTypeRequest = 2,
             decorationServiceRequest = 3,
-            bathroomRequest = 4,
+            reservedRequest4 = 4,
             photoRequest = 5,
-            kitchenRequest = 6,
+            reservedRequest6 = 6,
             cityRequest = 7;
 
 
@@ -185,8 +185,8 @@ public class CreateXzlkjActivity extends Activity {
     //region 提交空间信息
     final void submitHouse(){
         String houseName = nicknameEdit.getText().toString();
-        Editable s = areaEdit.getText();
-        String city = areaEdit.getText().toString();
+        Editable areaText = areaEdit.getText();
+        String areaName = areaEdit.getText().toString();
         String community = estateEdit.getText().toString();
         String address = addressEdit.getText().toString();
         String buildingArea = buildingAreaEdit.getText().toString();
@@ -222,7 +222,7 @@ public class CreateXzlkjActivity extends Activity {
                 msg = "请输入空间昵称";
                 break;
             }
-            if (TextUtils.isEmpty(city)){
+            if (TextUtils.isEmpty(areaName)){
                 msg = "请选择所在区域";
                 break;
             }
@@ -275,7 +275,7 @@ public class CreateXzlkjActivity extends Activity {
 
             int areaId;
             try{
-                areaId= Integer.parseInt(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HallRequest.buildIdByNameRequest(s)));
+                areaId= Integer.parseInt(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HallRequest.buildIdByNameRequest(areaText)));
             }catch (NumberFormatException e){
                 msg = "创建空间失败";
                 break;
@@ -368,11 +368,11 @@ public class CreateXzlkjActivity extends Activity {
                     kjjg.setTag(jgbs);
                     break;
                 case decorationTypeRequest:
-                    Bundle dataBundle1 = data.getExtras();
+                    Bundle typeBundle = data.getExtras();
                     String ids= null,names;
-                    if (dataBundle1 != null){
-                        ids =dataBundle1.getString("content");
-                        names =dataBundle1.getString("contentText");
+                    if (typeBundle != null){
+                        ids =typeBundle.getString("content");
+                        names =typeBundle.getString("contentText");
                         EditText zydzxfs = (EditText) findViewById(R.id.et_zydzxfs);
                         zydzxfs.setTag(ids);
                         zydzxfs.setText(names.substring(0,names.length()-1)); //去掉最后一个逗号
@@ -380,14 +380,14 @@ public class CreateXzlkjActivity extends Activity {
 
                     break;
                 case decorationServiceRequest:  
-                    Bundle dataBundle2 = data.getExtras();
-                    String ids2 = null,names2;
-                    if (dataBundle2 != null){
-                        ids2 =dataBundle2.getString("content");
-                        names2 =dataBundle2.getString("contentText");
+                    Bundle serviceBundle = data.getExtras();
+                    String serviceIds = null,serviceNames;
+                    if (serviceBundle != null){
+                        serviceIds =serviceBundle.getString("content");
+                        serviceNames =serviceBundle.getString("contentText");
                         EditText zydfws = (EditText) findViewById(R.id.et_zydfws);
-                        zydfws.setTag(ids2);
-                        zydfws.setText(names2.substring(0,names2.length()-1)); //去掉最后一个逗号
+                        zydfws.setTag(serviceIds);
+                        zydfws.setText(serviceNames.substring(0,serviceNames.length()-1)); //去掉最后一个逗号
                     }
 
                     break;
