@@ -12,8 +12,8 @@ class ComplainOpinionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent Intent = new Intent(complain, CBSComplainYiJian.class);
-        complain.startActivity(Intent);
+        Intent intent = new Intent(complain, CBSComplainYiJian.class);
+        complain.startActivity(intent);
         complain.applyTransition(1);
         complain.finish();
     }

@@ -14,9 +14,9 @@ class ComplainRevokeListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        final String tempUrl1 = "http://203.0.113.10:8080/cyweb/forother.action";
+        final String tempUrl = "http://203.0.113.10:8080/cyweb/forother.action";
         String tempXmlString = XmlRequestBuilder.updateComplainStatus(complain.feedbackId, "5");
-        String resultString = HttpUtils.httpPost(tempUrl1, tempXmlString);
+        String resultString = HttpUtils.httpPost(tempUrl, tempXmlString);
         if(resultString.equals("1")) {
             Toast.makeText(complain.getApplicationContext(), "对" + complain.companyName + "的投诉已经撤销", Toast.LENGTH_SHORT).show();
             complain.finish();

@@ -15,10 +15,10 @@ class ComplainSubmitListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        final String tempUrl1 = "http://203.0.113.10:8080/cyweb/forother.action";
+        final String tempUrl = "http://203.0.113.10:8080/cyweb/forother.action";
         String tempXmlString = XmlRequestBuilder.insertComplain(complain.userId, complain.companyId, complain.appointId,
                 complain.complainEdit.getText()+"", complain.complainMoneyEdit.getText()+"");
-        String resultString = HttpUtils.httpPost(tempUrl1, tempXmlString);
+        String resultString = HttpUtils.httpPost(tempUrl, tempXmlString);
         if(resultString.equals("1")) {
             complain.uploadComplain();
             Toast.makeText(complain.getApplicationContext(), "对" + complain.companyName + "的投诉已经提交,我们会尽快给您回复", Toast.LENGTH_SHORT).show();

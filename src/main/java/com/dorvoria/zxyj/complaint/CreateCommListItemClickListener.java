@@ -14,8 +14,8 @@ class CreateCommListItemClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		final String CET = "ZYZZFS";
-		final String CF = "XYZXFG";
+		final String DECORATE_TYPE_LIST = "ZYZZFS";
+		final String STYLE_LIST = "XYZXFG";
 		ImageView iconView = (ImageView) v.findViewById(R.id.iv_item);
 		// 选中项记在content中, 行被复用时按它显示
 		String id = ((TextView) v.findViewById(R.id.tv_item)).getTag() + ",";
@@ -25,14 +25,14 @@ class CreateCommListItemClickListener implements View.OnClickListener {
 			adapter.activity.content = content + id;
 
 			// 单选列表: 取消其他项的选中
-			if (adapter.activity.activityName.equals(CET)
-					|| adapter.activity.activityName.equals(CF)) {
+			if (adapter.activity.activityName.equals(DECORATE_TYPE_LIST)
+					|| adapter.activity.activityName.equals(STYLE_LIST)) {
 				for (int i = 0; i < adapter.activity.listView.getChildCount(); i++) {
 					View view = adapter.activity.listView.getChildAt(i);
-					ImageView iconView2 = (ImageView) view
+					ImageView otherIconView = (ImageView) view
 							.findViewById(R.id.iv_item);
 					if (v != view)
-						iconView2.setVisibility(View.GONE);
+						otherIconView.setVisibility(View.GONE);
 				}
 				adapter.activity.content = id;
 			}

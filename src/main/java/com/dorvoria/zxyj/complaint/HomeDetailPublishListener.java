@@ -17,10 +17,10 @@ class HomeDetailPublishListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        final String tempUrl1 = "http://203.0.113.10:8080/cyweb/forother.action";
-        String tempXmlString1 = HouseRequestBuilder.updateHouse("", status, detail.houseId);
-        String resultString1 = HttpUtils.httpPost(tempUrl1, tempXmlString1);
-        if (resultString1.equals("1")) {  // 修改成功
+        final String tempUrl = "http://203.0.113.10:8080/cyweb/forother.action";
+        String tempXmlString = HouseRequestBuilder.updateHouse("", status, detail.houseId);
+        String resultString = HttpUtils.httpPost(tempUrl, tempXmlString);
+        if (resultString.equals("1")) {  // 修改成功
             dialog.cancel();
             detail.tvStatus.setText("公开");
             detail.changeButton.setText("方案交流");

@@ -30,7 +30,7 @@ class SureCorLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		 if(activity.relationList.size() == 0){
-			 Toast.makeText(activity.getApplicationContext(), "没有找到合作的服务商，不能确认合作", 1).show();
+			 Toast.makeText(activity.getApplicationContext(), "没有找到合作的服务商，不能确认合作", Toast.LENGTH_LONG).show();
 		 }else{
 			 activity.relationAdapter.notifyDataSetChanged();
 		 }

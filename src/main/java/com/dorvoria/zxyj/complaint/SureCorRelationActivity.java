@@ -129,14 +129,14 @@ public class SureCorRelationActivity extends Activity {
                             info.setLevel(count);
                         } else if (parser.getName().equals("create_time")) {   //时间单独拿出来处理一下
                             parser.next();
-                            String countContent = parser.getText();
+                            String timeText = parser.getText();
                             try {
                                 DateFormat df = new SimpleDateFormat("yyy-MM-dd HH:mm:ss");
-                                Date d1 = df.parse(countContent);
-                                countContent = df.format(d1);
+                                Date date = df.parse(timeText);
+                                timeText = df.format(date);
                             } catch (Exception ex) {
                             }
-                            info.setUrl(countContent);
+                            info.setUrl(timeText);
 
                         }
                         break;

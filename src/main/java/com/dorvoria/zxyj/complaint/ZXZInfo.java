@@ -80,7 +80,7 @@ public class ZXZInfo extends Activity {
 	final void validateAndConfirm(){
 		String mob = this.mobileEdit.getText().toString();
 		String email = this.mailEdit.getText().toString();
-		String q = this.qqEdit.getText().toString();
+		String qqNumber = this.qqEdit.getText().toString();
 		String mobRegex = "^1[3|5|7|8][0-9]{9}$";
 		boolean isMob = RegexUtil.matches(mob,mobRegex);
 		if (isMob == false) {
@@ -94,8 +94,8 @@ public class ZXZInfo extends Activity {
 			return;
 		}
 		String qqRegex = "^[1-9][0-9]{4,13}$";
-		boolean isQ = RegexUtil.matches(q, qqRegex);
-		if (isQ == false) {
+		boolean isQq = RegexUtil.matches(qqNumber, qqRegex);
+		if (isQq == false) {
 			Toast.makeText(this, "请输入正确的QQ格式", Toast.LENGTH_SHORT).show();
 			return;
 		}

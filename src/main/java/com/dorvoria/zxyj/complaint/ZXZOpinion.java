@@ -49,12 +49,12 @@ public class ZXZOpinion extends Activity {
 	}
 	
 	final void showConfirmDialog(){
-		AlertDialog.Builder copBuilder = new AlertDialog.Builder(this);
-		copBuilder.setMessage("确定提交意见？").setCancelable(false)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("确定提交意见？").setCancelable(false)
 				.setPositiveButton("确定", new OpinionDialogConfirmListener(this))
 				.setNegativeButton("返回", new OpinionDialogCancelListener(this));
-		AlertDialog copDialog = copBuilder.create();
-		copDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 
 	@Override

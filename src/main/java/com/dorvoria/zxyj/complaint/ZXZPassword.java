@@ -64,12 +64,12 @@ public class ZXZPassword extends Activity {
 
 	final void showConfirmDialog() {
 
-		AlertDialog.Builder oBuilder = new AlertDialog.Builder(this);
-		oBuilder.setMessage("您确定修改吗？").setCancelable(false)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("您确定修改吗？").setCancelable(false)
 				.setPositiveButton("确定", new PasswordDialogConfirmListener(this))
 				.setNegativeButton("返回", new PasswordDialogCancelListener(this));
-		AlertDialog uDialog = oBuilder.create();
-		uDialog.show();
+		AlertDialog dialog = builder.create();
+		dialog.show();
 	}
 
 	@Override
