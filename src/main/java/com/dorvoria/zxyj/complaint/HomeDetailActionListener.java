@@ -42,7 +42,7 @@ class HomeDetailActionListener implements View.OnClickListener {
             if (detail.status.equals("3")) {
                 new AlertDialog.Builder(detail)
                         .setTitle("请点击选择操作")
-                        .setItems(detail.finishOptions, new HomeDetailComplainMenuListener(this))
+                        .setItems(detail.finishOptions, new HomeDetailFinishMenuListener(this))
                         .show();
             }
             if (detail.status.equals("4")) {// 完工

@@ -352,7 +352,7 @@ public class ZXZHomeDetail extends Activity {
 		}
 		this.btnBack.setOnClickListener(new HomeDetailResultListener(this));
 		changeButton.setOnClickListener(new HomeDetailActionListener(this));
-		confirmButton.setOnClickListener(new HomeDetailContractListener(this));
+		confirmButton.setOnClickListener(new HomeDetailSureCorListener(this));
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.dorvoria.zxyj.net.HttpUtils;
 import com.dorvoria.zxyj.net.XmlRequestBuilder;
 
-class HomeDetailComplainMenuListener implements DialogInterface.OnClickListener {
+class HomeDetailFinishMenuListener implements DialogInterface.OnClickListener {
     final HomeDetailActionListener parent;
-    HomeDetailComplainMenuListener(HomeDetailActionListener parent) {
+    HomeDetailFinishMenuListener(HomeDetailActionListener parent) {
         this.parent = parent;
     }
     public void onClick(DialogInterface dialog, int which) {

@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.content.Intent;
 import android.view.View;
 
-class HomeDetailContractListener implements View.OnClickListener {
+class HomeDetailSureCorListener implements View.OnClickListener {
     final ZXZHomeDetail detail;
 
-    HomeDetailContractListener(ZXZHomeDetail detail) {
+    HomeDetailSureCorListener(ZXZHomeDetail detail) {
         this.detail = detail;
     }
 
