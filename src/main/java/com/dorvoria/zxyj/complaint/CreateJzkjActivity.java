@@ -124,7 +124,7 @@ public class CreateJzkjActivity extends Activity{
         styleEdit.setOnTouchListener(new CreateJzkjStyleTouchListener(this));
 
         housePhotoView = (ImageView)findViewById(R.id.iv_jgt);
-        housePhotoView.setOnClickListener(new ImageClickListener(this));
+        housePhotoView.setOnClickListener(new CreateJzkjPictureClickListener(this));
 
         overlayLayout = (RelativeLayout)findViewById(R.id.layout_zhezhao);
         overlayLayout.setOnTouchListener(new CreateJzkjTouchBlockListener(this));

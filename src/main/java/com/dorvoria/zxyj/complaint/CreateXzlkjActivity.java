@@ -113,7 +113,7 @@ public class CreateXzlkjActivity extends Activity {
 	        decorationServiceEdit = (EditText)findViewById(R.id.et_zydfws); 
 	        decorationServiceEdit.setOnTouchListener(new CreateXzlkjServiceTouchListener(this));
 	        photoView = (ImageView)findViewById(R.id.iv_jgt);
-	        photoView.setOnClickListener(new PhotoClickListener(this));
+	        photoView.setOnClickListener(new CreateXzlkjPictureClickListener(this));
         
         maskLayout = (RelativeLayout)findViewById(R.id.layout_zhezhao);
         maskLayout.setOnTouchListener(new ConsumeTouchListener(this));

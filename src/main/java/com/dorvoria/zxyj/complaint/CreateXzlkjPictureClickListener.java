@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class PhotoClickListener implements View.OnClickListener {
+class CreateXzlkjPictureClickListener implements View.OnClickListener {
 	final CreateXzlkjActivity activity;
 
-	PhotoClickListener(CreateXzlkjActivity activity) {
+	CreateXzlkjPictureClickListener(CreateXzlkjActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-class ImageClickListener implements View.OnClickListener {
+class CreateJzkjPictureClickListener implements View.OnClickListener {
 	final CreateJzkjActivity activity;
 
-	ImageClickListener(CreateJzkjActivity activity) {
+	CreateJzkjPictureClickListener(CreateJzkjActivity activity) {
 		this.activity = activity;
 	}
 
