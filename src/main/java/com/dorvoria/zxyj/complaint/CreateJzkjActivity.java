@@ -319,7 +319,7 @@ public class CreateJzkjActivity extends Activity{
                     je.printStackTrace();
                 }
 
-                String checkResult = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HouseRequestBuilder.checkHouseName(new StringBuilder(String.valueOf(userId)).toString(),houseName));
+                String checkResult = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HouseRequestBuilder.checkHouseName(String.valueOf(userId),houseName));
                 if(!checkResult.equals("0")){
                     runOnUiThread(new ToastRunnable(CreateJzkjActivity.this,"您已经存在该昵称的空间"));
                 }else{
@@ -330,7 +330,7 @@ public class CreateJzkjActivity extends Activity{
                     String similarResult = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/fornewhouse.action",json);
                     if(similarResult.equals("1")){
                         if(housePhotoView.getTag()!=null){
-                            String houseId = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HouseRequestBuilder.checkHouseName(new StringBuilder(String.valueOf(userId)).toString(),houseName)); //获得房子ID，为了保存图片做准备
+                            String houseId = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", HouseRequestBuilder.checkHouseName(String.valueOf(userId),houseName)); //获得房子ID，为了保存图片做准备
                             Log.i("CreateJzkjActivity","houseid:"+houseId);
                             String fileName = "1house"+houseId+"_1.png";
                             Bitmap fileBitmap = loadBitmapFromUri((Uri)housePhotoView.getTag());
@@ -341,7 +341,7 @@ public class CreateJzkjActivity extends Activity{
                             HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",ServiceRequest.newPic(pic,picType,1)); //新建图片
                             String picId = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", ServiceRequest.getPicId(pic)); //获取图片ID
                             Log.i("CreateJzkjActivity","picID:"+picId);
-                            Log.i("CreateJzkjActivity",HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",HouseRequestBuilder.updateHousePic(new StringBuilder(String.valueOf(picId)).toString(),houseId))); //更新空间头像
+                            Log.i("CreateJzkjActivity",HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",HouseRequestBuilder.updateHousePic(String.valueOf(picId),houseId))); //更新空间头像
                         }
                         CreateJzkjActivity.this.setResult(RESULT_OK);
                         CreateJzkjActivity.this.finish();

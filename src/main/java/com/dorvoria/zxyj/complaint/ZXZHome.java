@@ -166,7 +166,7 @@ public class ZXZHome extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == RESULT_OK) {
 			if(requestCode==16||requestCode==17||requestCode==18){
-				loadHouses(new StringBuilder(String.valueOf(userId)).toString());}
+				loadHouses(String.valueOf(userId));}
 		}
 	}
 	
@@ -190,7 +190,7 @@ public class ZXZHome extends Activity {
 		setContentView(R.layout.zxzhomes);
         loadLoginState();
 		initViews();
-        loadHouses(new StringBuilder(String.valueOf(userId)).toString());
+        loadHouses(String.valueOf(userId));
 		this.btnBack.setOnClickListener(new HomeCloseListener(this));
 		houseList.setOnItemClickListener(new HomeItemClickListener(this));
 	}
