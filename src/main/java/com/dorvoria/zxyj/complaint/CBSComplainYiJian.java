@@ -117,33 +117,33 @@ public class CBSComplainYiJian extends Activity {
 			}
 			
 			// entry 0 is not shown; entries 1 to 5 go to the five image views
-			String[] picUrl=json.getString("company_pic").split(",");
-			for(int i=0;i<picUrl.length;i++){
-				if(!picUrl[i].equals("")){
+			String[] picNames=json.getString("company_pic").split(",");
+			for(int i=0;i<picNames.length;i++){
+				if(!picNames[i].equals("")){
 					if(i==1){
 						picImage1.setVisibility(View.VISIBLE);
-						String url1="http://203.0.113.10:8080/cyweb/housepic.action",param1=XmlRequestBuilder.buildHousePicParams(picUrl[i]);
-						picImage1.setImageBitmap(HttpUtils.downloadBitmap(url1, param1));
+						String picUrl="http://203.0.113.10:8080/cyweb/housepic.action",picParam=XmlRequestBuilder.buildHousePicParams(picNames[i]);
+						picImage1.setImageBitmap(HttpUtils.downloadBitmap(picUrl, picParam));
 					}
 					else if(i==2){
 						picImage2.setVisibility(View.VISIBLE);
-						String url1="http://203.0.113.10:8080/cyweb/housepic.action",param1=XmlRequestBuilder.buildHousePicParams(picUrl[i]);
-						picImage2.setImageBitmap(HttpUtils.downloadBitmap(url1, param1));
+						String picUrl="http://203.0.113.10:8080/cyweb/housepic.action",picParam=XmlRequestBuilder.buildHousePicParams(picNames[i]);
+						picImage2.setImageBitmap(HttpUtils.downloadBitmap(picUrl, picParam));
 					}
 					else if(i==3){
 						picImage3.setVisibility(View.VISIBLE);
-						String url1="http://203.0.113.10:8080/cyweb/housepic.action",param1=XmlRequestBuilder.buildHousePicParams(picUrl[i]);
-						picImage3.setImageBitmap(HttpUtils.downloadBitmap(url1, param1));
+						String picUrl="http://203.0.113.10:8080/cyweb/housepic.action",picParam=XmlRequestBuilder.buildHousePicParams(picNames[i]);
+						picImage3.setImageBitmap(HttpUtils.downloadBitmap(picUrl, picParam));
 					}
 					else if(i==4){
 						picImage4.setVisibility(View.VISIBLE);
-						String url1="http://203.0.113.10:8080/cyweb/housepic.action",param1=XmlRequestBuilder.buildHousePicParams(picUrl[i]);
-						picImage4.setImageBitmap(HttpUtils.downloadBitmap(url1, param1));
+						String picUrl="http://203.0.113.10:8080/cyweb/housepic.action",picParam=XmlRequestBuilder.buildHousePicParams(picNames[i]);
+						picImage4.setImageBitmap(HttpUtils.downloadBitmap(picUrl, picParam));
 					}
 					else if(i==5){
 						picImage5.setVisibility(View.VISIBLE);
-						String url1="http://203.0.113.10:8080/cyweb/housepic.action",param1=XmlRequestBuilder.buildHousePicParams(picUrl[i]);
-						picImage5.setImageBitmap(HttpUtils.downloadBitmap(url1, param1));
+						String picUrl="http://203.0.113.10:8080/cyweb/housepic.action",picParam=XmlRequestBuilder.buildHousePicParams(picNames[i]);
+						picImage5.setImageBitmap(HttpUtils.downloadBitmap(picUrl, picParam));
 					}
 				}
 			}

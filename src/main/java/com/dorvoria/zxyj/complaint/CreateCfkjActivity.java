@@ -388,13 +388,13 @@ public class CreateCfkjActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == RESULT_OK) {
-			Bundle b;
+			Bundle extras;
 			switch (requestCode) {
 			case layoutRequest:
-				b = data.getExtras();
-				if (b != null) {
-					String shi = b.getString("shi"), ting = b.getString("ting"), chu = b
-							.getString("chu"), wei = b.getString("wei");
+				extras = data.getExtras();
+				if (extras != null) {
+					String shi = extras.getString("shi"), ting = extras.getString("ting"), chu = extras
+							.getString("chu"), wei = extras.getString("wei");
 					String content = shi + (TextUtils.isEmpty(shi) ? "" : "室")
 							+ ting + (TextUtils.isEmpty(ting) ? "" : "厅") + chu
 							+ (TextUtils.isEmpty(chu) ? "" : "厨") + wei
@@ -408,9 +408,9 @@ public class CreateCfkjActivity extends Activity {
 				}
 				break;
 			case decorateRequest:
-				b = data.getExtras();
-				if (b != null) {
-					String content = b.getString("content"), contentText = b
+				extras = data.getExtras();
+				if (extras != null) {
+					String content = extras.getString("content"), contentText = extras
 							.getString("contentText");
 					EditText decorateWayEditText = (EditText) findViewById(R.id.et_zydzxfs);
 					decorateWayEditText.setTag(content);
@@ -419,9 +419,9 @@ public class CreateCfkjActivity extends Activity {
 				}
 				break;
 			case serviceRequest:
-				b = data.getExtras();
-				if (b != null) {
-					String content = b.getString("content"), contentText = b
+				extras = data.getExtras();
+				if (extras != null) {
+					String content = extras.getString("content"), contentText = extras
 							.getString("contentText");
 					EditText serviceEditText = (EditText) findViewById(R.id.et_zydfws);
 					serviceEditText.setTag(content);

@@ -16,8 +16,8 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        home.pageFlag = position;
-        HouseInfo house = (HouseInfo) home.adapter.getItem(home.pageFlag);
+        home.selectedPosition = position;
+        HouseInfo house = (HouseInfo) home.adapter.getItem(home.selectedPosition);
         home.saveHouseDetail(house.getUserId(), house.getHouseName(), house.getStatus(), house.getPictures(),
                 home.userName, house.getHouseSquare(), house.getRoom(), house.getDecorateStyle(), house.getHall(),
                 house.getPictureIds(), house.getKitchen(), house.getBathroom(), house.getRemark(),

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class ZXZHome extends Activity {
 
-	int pageFlag;
+	int selectedPosition;
 	String userName;
 	private int userId;
 	
