@@ -116,7 +116,7 @@ public class CreateXzlkjActivity extends Activity {
 	        photoView.setOnClickListener(new CreateXzlkjPictureClickListener(this));
         
         maskLayout = (RelativeLayout)findViewById(R.id.layout_zhezhao);
-        maskLayout.setOnTouchListener(new ConsumeTouchListener(this));
+        maskLayout.setOnTouchListener(new CreateXzlkjTouchBlockListener(this));
     }
 
     private static String[] appendToArray(String[] data, String element){
@@ -154,7 +154,7 @@ public class CreateXzlkjActivity extends Activity {
 	         
 	        AlertDialog.Builder builder = new AlertDialog.Builder(CreateXzlkjActivity.this);
 	        builder.setTitle("请点击选择所在区域");
-	        builder.setItems(areaNames, new ChoiceDialogListener(this));
+	        builder.setItems(areaNames, new CreateXzlkjItemClickListener(this));
 		builder.show();
         }
     }

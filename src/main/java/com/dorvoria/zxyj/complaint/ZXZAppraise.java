@@ -181,7 +181,7 @@ public class ZXZAppraise extends Activity {
 			.setPositiveButton("确定",
 					new AppraiseDialogListener(this, action))
 			.setNegativeButton("取消",
-					new DialogCancelListener(this));
+					new AppraiseDialogCancelListener(this));
 		AlertDialog confirmDialog = builder.create();
 		confirmDialog.show();
 	}

@@ -2,10 +2,10 @@ package com.dorvoria.zxyj.complaint;
 
 import android.content.DialogInterface;
 
-class ChoiceDialogListener implements android.content.DialogInterface.OnClickListener {
+class CreateXzlkjItemClickListener implements android.content.DialogInterface.OnClickListener {
 	final CreateXzlkjActivity activity;
 	
-	ChoiceDialogListener(CreateXzlkjActivity activity){
+	CreateXzlkjItemClickListener(CreateXzlkjActivity activity){
 		this.activity = activity;
 	}
 

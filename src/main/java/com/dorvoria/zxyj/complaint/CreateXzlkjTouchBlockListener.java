@@ -3,10 +3,10 @@ package com.dorvoria.zxyj.complaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ConsumeTouchListener implements View.OnTouchListener {
+class CreateXzlkjTouchBlockListener implements View.OnTouchListener {
 	final CreateXzlkjActivity activity;
 	
-	ConsumeTouchListener(CreateXzlkjActivity activity){
+	CreateXzlkjTouchBlockListener(CreateXzlkjActivity activity){
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.dorvoria.zxyj.complaint;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements DialogInterface.OnClickListener {
+class AppraiseDialogCancelListener implements DialogInterface.OnClickListener {
 	final ZXZAppraise activity;
 	
-	DialogCancelListener(ZXZAppraise activity){
+	AppraiseDialogCancelListener(ZXZAppraise activity){
 		this.activity = activity;
 	}
 
