@@ -13,8 +13,8 @@ import com.dorvoria.zxrj.android.R;
 public class CBSRange extends Activity {
     private EditText rangeInput1,rangeInput2,rangeInput3,rangeInput4,rangeInput5;
     private Button   titleBackBtn,rangeTitleBackBtn;
-    Button evenRangeButton,threeRangeButton,fiveRangeButton,sevenRangeButton,elevenRangeButton;
-    boolean    flag1=false,flag2=false,flag3=false,flag4=false,flag5=false;
+    Button twoRangeButton,threeRangeButton,fiveRangeButton,sevenRangeButton,elevenRangeButton;
+    boolean    twoChosen=false,threeChosen=false,fiveChosen=false,sevenChosen=false,elevenChosen=false;
     
     int range=0x0001;
 	
@@ -34,13 +34,13 @@ public class CBSRange extends Activity {
 	    rangeInput4.setInputType(InputType.TYPE_NULL);
 	    rangeInput5.setInputType(InputType.TYPE_NULL);
 	    rangeTitleBackBtn = (Button) findViewById(R.id.RTitleBackBtn1);
-		evenRangeButton = (Button) findViewById(R.id.range11);
+		twoRangeButton = (Button) findViewById(R.id.range11);
 		threeRangeButton = (Button) findViewById(R.id.range12);
 		fiveRangeButton = (Button) findViewById(R.id.range13);
 		sevenRangeButton = (Button) findViewById(R.id.range14);
 		elevenRangeButton = (Button) findViewById(R.id.range15);
 		
-		evenRangeButton.setVisibility(View.INVISIBLE);
+		twoRangeButton.setVisibility(View.INVISIBLE);
 		threeRangeButton.setVisibility(View.INVISIBLE);
 		fiveRangeButton.setVisibility(View.INVISIBLE);
 		sevenRangeButton.setVisibility(View.INVISIBLE);
@@ -55,24 +55,24 @@ public class CBSRange extends Activity {
 		try {
 			int rangeValue=Integer.valueOf( this.getIntent().getExtras().get("Range").toString());
 			if(rangeValue%2==0){
-				evenRangeButton.setVisibility(View.VISIBLE);
-				flag1=true;
+				twoRangeButton.setVisibility(View.VISIBLE);
+				twoChosen=true;
 			}
 			if(rangeValue%3==0){
 				threeRangeButton.setVisibility(View.VISIBLE);
-				flag2=true;
+				threeChosen=true;
 			}                             
 			if(rangeValue%5==0){         
 				fiveRangeButton.setVisibility(View.VISIBLE);
-				flag3=true;
+				fiveChosen=true;
 			}                             
 			if(rangeValue%7==0){         
 				sevenRangeButton.setVisibility(View.VISIBLE);
-				flag4=true;
+				sevenChosen=true;
 			}                             
 			if(rangeValue%11==0){        
 				elevenRangeButton.setVisibility(View.VISIBLE);
-				flag5=true;
+				elevenChosen=true;
 			}
 			range=rangeValue;
 		} catch (Exception e) {
@@ -100,7 +100,7 @@ public class CBSRange extends Activity {
 			rangeInput3.setOnClickListener(new CBSRangeOption5Click(this));
 			rangeInput4.setOnFocusChangeListener(new CBSRangeOption7Focus(this));
 			rangeInput4.setOnClickListener(new CBSRangeOption7Click(this));
-			rangeInput5.setOnFocusChangeListener(new RangeToggleFocusListener(this));
+			rangeInput5.setOnFocusChangeListener(new CBSRangeOption11Focus(this));
 			rangeInput5.setOnClickListener(new CBSRangeOption11Click(this));
 			rangeTitleBackBtn.setOnClickListener(new CBSRangeConfirmClick(this));
 	 }

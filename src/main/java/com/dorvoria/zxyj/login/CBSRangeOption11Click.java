@@ -13,15 +13,15 @@ class CBSRangeOption11Click implements View.OnClickListener
     
     public void onClick(View v)
     {
-        if(!activity.flag5)
+        if(!activity.elevenChosen)
         {
-            activity.flag5 = true;
+            activity.elevenChosen = true;
             activity.range *= 11;
             activity.elevenRangeButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            activity.flag5 = false;
+            activity.elevenChosen = false;
             activity.range /= 11;
             activity.elevenRangeButton.setVisibility(View.INVISIBLE);
         }

@@ -13,17 +13,17 @@ class CBSRangeOption2Click implements View.OnClickListener
     
     public void onClick(View v)
     {
-        if(!activity.flag1)
+        if(!activity.twoChosen)
         {
-            activity.flag1 = true;
+            activity.twoChosen = true;
             activity.range *= 2;
-            activity.evenRangeButton.setVisibility(View.VISIBLE);
+            activity.twoRangeButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            activity.flag1 = false;
+            activity.twoChosen = false;
             activity.range /= 2;
-            activity.evenRangeButton.setVisibility(View.INVISIBLE);
+            activity.twoRangeButton.setVisibility(View.INVISIBLE);
         }
         
     }

@@ -15,17 +15,17 @@ class CBSRangeOption2Focus implements View.OnFocusChangeListener
     {
         if(hasFocus)
         {
-            if(!activity.flag1)
+            if(!activity.twoChosen)
             {
-                activity.flag1 = true;
+                activity.twoChosen = true;
                 activity.range *= 2;
-                activity.evenRangeButton.setVisibility(View.VISIBLE);
+                activity.twoRangeButton.setVisibility(View.VISIBLE);
             }
             else
             {
-                activity.flag1 = false;
+                activity.twoChosen = false;
                 activity.range /= 2;
-                activity.evenRangeButton.setVisibility(View.INVISIBLE);
+                activity.twoRangeButton.setVisibility(View.INVISIBLE);
             }
         }
         

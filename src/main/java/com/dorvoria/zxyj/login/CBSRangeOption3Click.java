@@ -13,15 +13,15 @@ class CBSRangeOption3Click implements View.OnClickListener
     
     public void onClick(View v)
     {
-        if(!activity.flag2)
+        if(!activity.threeChosen)
         {
-            activity.flag2 = true;
+            activity.threeChosen = true;
             activity.range *= 3;
             activity.threeRangeButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            activity.flag2 = false;
+            activity.threeChosen = false;
             activity.range /= 3;
             activity.threeRangeButton.setVisibility(View.INVISIBLE);
         }

@@ -15,15 +15,15 @@ class CBSRangeOption3Focus implements View.OnFocusChangeListener
     {
         if(hasFocus)
         {
-            if(!activity.flag2)
+            if(!activity.threeChosen)
             {
-                activity.flag2 = true;
+                activity.threeChosen = true;
                 activity.range *= 3;
                 activity.threeRangeButton.setVisibility(View.VISIBLE);
             }
             else
             {
-                activity.flag2 = false;
+                activity.threeChosen = false;
                 activity.range /= 3;
                 activity.threeRangeButton.setVisibility(View.INVISIBLE);
             }

@@ -13,15 +13,15 @@ class CBSRangeOption5Click implements View.OnClickListener
     
     public void onClick(View v)
     {
-        if(!activity.flag3)
+        if(!activity.fiveChosen)
         {
-            activity.flag3 = true;
+            activity.fiveChosen = true;
             activity.range *= 5;
             activity.fiveRangeButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            activity.flag3 = false;
+            activity.fiveChosen = false;
             activity.range /= 5;
             activity.fiveRangeButton.setVisibility(View.INVISIBLE);
         }

@@ -15,15 +15,15 @@ class CBSRangeOption5Focus implements View.OnFocusChangeListener
     {
         if(hasFocus)
         {
-            if(!activity.flag3)
+            if(!activity.fiveChosen)
             {
-                activity.flag3 = true;
+                activity.fiveChosen = true;
                 activity.range *= 5;
                 activity.fiveRangeButton.setVisibility(View.VISIBLE);
             }
             else
             {
-                activity.flag3 = false;
+                activity.fiveChosen = false;
                 activity.range /= 5;
                 activity.fiveRangeButton.setVisibility(View.INVISIBLE);
             }

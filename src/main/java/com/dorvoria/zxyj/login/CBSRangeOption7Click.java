@@ -13,15 +13,15 @@ class CBSRangeOption7Click implements View.OnClickListener
     
     public void onClick(View v)
     {
-        if(!activity.flag4)
+        if(!activity.sevenChosen)
         {
-            activity.flag4 = true;
+            activity.sevenChosen = true;
             activity.range *= 7;
             activity.sevenRangeButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            activity.flag4 = false;
+            activity.sevenChosen = false;
             activity.range /= 7;
             activity.sevenRangeButton.setVisibility(View.INVISIBLE);
         }
