@@ -144,12 +144,12 @@ class RegistSubmitListener implements View.OnClickListener {
 
 						Log.i("RegistCBS", activity.areaInput.getText().toString());
 						// the server resolves the area name to its id
-						String flagStx = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
+						String areaIdReply = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
 								HallRequest.buildIdByNameRequest(activity.areaInput.getText()));
 						try {
-							activity.rangeFlags = Integer.parseInt(flagStx);
+							activity.areaId = Integer.parseInt(areaIdReply);
 						} catch (NumberFormatException e) {
-							activity.rangeFlags = 0;
+							activity.areaId = 0;
 						}
 
 						String registResult = HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
@@ -157,7 +157,7 @@ class RegistSubmitListener implements View.OnClickListener {
 										activity.passwordInput.getText(), activity.emailInput.getText(),
 										activity.mobileInput.getText(), activity.nameInput.getText(),
 										activity.masterInput.getText(), activity.cityInput.getText(),
-										activity.timeInput.getText(), activity.rangeMode, activity.rangeFlags,
+										activity.timeInput.getText(), activity.companyType, activity.areaId,
 										activity.range));
 						if (!registResult.equals("1")) {
 							Toast.makeText(activity.getApplicationContext(), "注册失败", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ class TeamTypeClickSelectListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		teamTypeClickListener.activity.typeInput
 				.setText(teamTypeClickListener.activity.companyTypes[which]);
-		teamTypeClickListener.activity.rangeMode = which + 1;
+		teamTypeClickListener.activity.companyType = which + 1;
 	}
 
 }

@@ -14,7 +14,7 @@ class TeamTypeFocusSelectListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		teamTypeListener.activity.typeInput
 				.setText(teamTypeListener.activity.companyTypes[which]);
-		teamTypeListener.activity.rangeMode = which + 1;
+		teamTypeListener.activity.companyType = which + 1;
 	}
 
 }
