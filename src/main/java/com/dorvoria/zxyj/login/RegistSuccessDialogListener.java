@@ -7,8 +7,8 @@ class RegistSuccessDialogListener implements DialogInterface.OnClickListener {
 
 	final RegistSubmitListener registListener;
 
-	RegistSuccessDialogListener(RegistSubmitListener flags) {
-		this.registListener = flags;
+	RegistSuccessDialogListener(RegistSubmitListener listener) {
+		this.registListener = listener;
 	}
 
 	@Override

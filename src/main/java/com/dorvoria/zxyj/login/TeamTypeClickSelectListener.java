@@ -6,8 +6,8 @@ class TeamTypeClickSelectListener implements DialogInterface.OnClickListener {
 
 	final TeamTypeClickListener teamTypeClickListener;
 
-	TeamTypeClickSelectListener(TeamTypeClickListener flags) {
-		this.teamTypeClickListener = flags;
+	TeamTypeClickSelectListener(TeamTypeClickListener listener) {
+		this.teamTypeClickListener = listener;
 	}
 
 	@Override

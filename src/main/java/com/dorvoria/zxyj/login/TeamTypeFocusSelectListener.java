@@ -6,8 +6,8 @@ class TeamTypeFocusSelectListener implements DialogInterface.OnClickListener {
 
 	final TeamTypeFocusListener teamTypeListener;
 
-	TeamTypeFocusSelectListener(TeamTypeFocusListener flags) {
-		this.teamTypeListener = flags;
+	TeamTypeFocusSelectListener(TeamTypeFocusListener listener) {
+		this.teamTypeListener = listener;
 	}
 
 	@Override
