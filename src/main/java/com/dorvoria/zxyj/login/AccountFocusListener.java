@@ -28,9 +28,9 @@ class AccountFocusListener implements View.OnFocusChangeListener {
 				if (response.equals("true")) {
 					Toast.makeText(activity.getApplicationContext(), "账号已存在",
 							Toast.LENGTH_SHORT).show();
-					activity.flag1 = false;
+					activity.accountValid = false;
 				} else {
-					activity.flag1 = true;
+					activity.accountValid = true;
 				}
 			}
 		}

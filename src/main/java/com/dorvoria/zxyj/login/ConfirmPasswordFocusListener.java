@@ -17,11 +17,11 @@ class ConfirmPasswordFocusListener implements View.OnFocusChangeListener {
 			String pass0 = activity.passwordAgainInput.getText() + "", pass1 = activity.passwordInput
 					.getText() + "";
 			if (pass0.equals(pass1)) {
-				activity.flag3 = true;
+				activity.passwordsMatch = true;
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "密码不一致",
 						Toast.LENGTH_SHORT).show();
-				activity.flag3 = false;
+				activity.passwordsMatch = false;
 			}
 		}
 	}

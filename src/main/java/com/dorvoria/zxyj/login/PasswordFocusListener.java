@@ -17,9 +17,9 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 			if (activity.passwordInput.getText().length() < 6) {
 				Toast.makeText(activity.getApplicationContext(), "密码太简单",
 						Toast.LENGTH_SHORT).show();
-				activity.flag2 = false;
+				activity.passwordValid = false;
 			} else {
-				activity.flag2 = true;
+				activity.passwordValid = true;
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public class RegistCBS extends Activity{
 	protected int type;
 	String companyTypes[]={"装修公司","装修队","设计师","水电工","泥工","木工","油漆工","其他"};
 	private String decorationStyles[]={"普通家装","智能家居","普通写字楼装修","智能写字楼装修","厂房装修"};
-	boolean    flag1=false,flag2=false,flag3=false,flag4=false,flag5=false,flag6=false,flag7=false,flag8=false,flag9=false,flag10=false;
+	boolean    accountValid=false,passwordValid=false,passwordsMatch=false,nameValid=false,typeValid=false,masterValid=false,cityValid=false,areaValid=false,timeValid=false,styleValid=false;
     int companyType=0x0001;
     int areaId=0x0401;
     int range=1;

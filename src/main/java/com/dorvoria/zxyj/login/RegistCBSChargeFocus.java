@@ -19,10 +19,10 @@ class RegistCBSChargeFocus implements View.OnFocusChangeListener
             if(activity.masterInput.getText().length() == 0)
             {
                 Toast.makeText(activity.getApplicationContext(), "负责人不能为空", Toast.LENGTH_SHORT).show();
-                activity.flag5 = false;
+                activity.typeValid = false;
             }
             else
-                activity.flag5 = true;
+                activity.typeValid = true;
         }
     }
 }

@@ -22,7 +22,7 @@ class RegistSubmitListener implements View.OnClickListener {
 		if (activity.accountInput.getText().length() == 0) {
 			Toast.makeText(activity.getApplicationContext(), "账号不能为空", Toast.LENGTH_SHORT)
 					.show();
-			activity.flag1 = false;
+			activity.accountValid = false;
 		} else {
 			if (!(RegexUtil.matches(activity.accountInput.getText().toString(),
 					"^[a-zA-Z][a-zA-Z0-9_]{5,11}$"))) {
@@ -37,9 +37,9 @@ class RegistSubmitListener implements View.OnClickListener {
 			if (response.equals("true")) {
 				Toast.makeText(activity.getApplicationContext(), "账号已存在",
 						Toast.LENGTH_SHORT).show();
-				activity.flag1 = false;
+				activity.accountValid = false;
 			} else {
-				activity.flag1 = true;
+				activity.accountValid = true;
 			}
 		}
 
@@ -48,15 +48,15 @@ class RegistSubmitListener implements View.OnClickListener {
 			Toast.makeText(activity, "密码请输入6-12位大小写及数字组合",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			activity.flag2 = true;
+			activity.passwordValid = true;
 
 			if ((activity.passwordAgainInput.getText() + "").equals(activity.passwordInput.getText()
 					+ "") == false) {
 				Toast.makeText(activity.getApplicationContext(), "两次输入密码不一致,请重新输入",
 						Toast.LENGTH_SHORT).show();
-				activity.flag3 = false;
+				activity.passwordsMatch = false;
 			} else {
-				activity.flag3 = true;
+				activity.passwordsMatch = true;
 			}
 
 			if (activity.emailInput.getText().length() == 0) {
@@ -76,71 +76,71 @@ class RegistSubmitListener implements View.OnClickListener {
 					if (activity.nameInput.getText().length() == 0) {
 						Toast.makeText(activity.getApplicationContext(), "团队名字不能为空",
 								Toast.LENGTH_SHORT).show();
-						activity.flag4 = false;
+						activity.nameValid = false;
 					} else if (!RegexUtil.matches(activity.nameInput.getText().toString(),
 							"^[0-9a-zA-Z\u4E00-\u9FA5]*$")) {
 						Toast.makeText(activity, "团队名称不能包含特殊字符,请重新输入",
 								Toast.LENGTH_SHORT).show();
 						return;
 					} else {
-						activity.flag4 = true;
+						activity.nameValid = true;
 					}
 
 					if (activity.typeInput.getText().length() == 0) {
 						Toast.makeText(activity.getApplicationContext(), "团队类型不能为空",
 								Toast.LENGTH_SHORT).show();
-						activity.flag5 = false;
+						activity.typeValid = false;
 					} else {
-						activity.flag5 = true;
+						activity.typeValid = true;
 					}
 
 					if (activity.masterInput.getText().length() == 0) {
 						Toast.makeText(activity.getApplicationContext(), "负责人不能为空",
 								Toast.LENGTH_SHORT).show();
-						activity.flag6 = false;
+						activity.masterValid = false;
 					} else if (!RegexUtil.matches(activity.masterInput.getText().toString(),
 							"^[ \u4E00-\u9FA5]*$")) {
 						Toast.makeText(activity, "请用中文输入负责人名字", Toast.LENGTH_SHORT).show();
 						return;
 					} else {
-						activity.flag6 = true;
+						activity.masterValid = true;
 					}
 
 					if (activity.cityInput.getText().length() == 0) {
 						Toast.makeText(activity.getApplicationContext(), "所在省市不能为空",
 								Toast.LENGTH_SHORT).show();
-						activity.flag7 = false;
+						activity.cityValid = false;
 					} else {
-						activity.flag7 = true;
+						activity.cityValid = true;
 					}
 
 					if (activity.areaInput.getText().length() == 0) {
 						Toast.makeText(activity.getApplicationContext(), "所在区域不能为空",
 								Toast.LENGTH_SHORT).show();
-						activity.flag8 = false;
+						activity.areaValid = false;
 					} else {
-						activity.flag8 = true;
+						activity.areaValid = true;
 					}
 
 					if (activity.timeInput.getText().length() == 0) {
 						Toast.makeText(activity.getApplicationContext(), "成立时间不能为空",
 								Toast.LENGTH_SHORT).show();
-						activity.flag9 = false;
+						activity.timeValid = false;
 					} else {
-						activity.flag9 = true;
+						activity.timeValid = true;
 					}
 
 					if (activity.styleInput.getText().length() == 0) {
 						Toast.makeText(activity.getApplicationContext(), "装修范围不能为空",
 								Toast.LENGTH_SHORT).show();
-						activity.flag10 = false;
+						activity.styleValid = false;
 					} else {
-						activity.flag10 = true;
+						activity.styleValid = true;
 					}
 
-					if (activity.flag1 && activity.flag2 && activity.flag3 && activity.flag4
-							&& activity.flag5 && activity.flag6 && activity.flag7 && activity.flag8
-							&& activity.flag9 && activity.flag10) {
+					if (activity.accountValid && activity.passwordValid && activity.passwordsMatch && activity.nameValid
+							&& activity.typeValid && activity.masterValid && activity.cityValid && activity.areaValid
+							&& activity.timeValid && activity.styleValid) {
 
 						Log.i("RegistCBS", activity.areaInput.getText().toString());
 						// the server resolves the area name to its id

@@ -16,7 +16,7 @@ public class RegistZXZ extends Activity{
 	private TextView titleText;
 	EditText   accountInput,passwordInput,passwordAgainInput,emailInput,nameInput,phoneInput;
     int type=3;
-    boolean    flag1=false,flag2=false,flag3=false,flag4=false;
+    boolean    accountValid=false,passwordValid=false,passwordsMatch=false,nameValid=false;
 	
 	/**
 	 * 取得页面中的所有控件

@@ -23,7 +23,7 @@ class RegistZXZSubmitListener implements View.OnClickListener
         if(activity.accountInput.getText().length() == 0)
         {
             Toast.makeText(activity.getApplicationContext(), "账号不能为空", Toast.LENGTH_SHORT).show();
-            activity.flag1 = false;
+            activity.accountValid = false;
         }
         else
         {
@@ -40,10 +40,10 @@ class RegistZXZSubmitListener implements View.OnClickListener
             if(result1.equals("true"))
             {
                 Toast.makeText(activity.getApplicationContext(), "账号已存在", Toast.LENGTH_SHORT).show();
-                activity.flag1 = false;
+                activity.accountValid = false;
             }
             else
-                activity.flag1 = true;
+                activity.accountValid = true;
         }
         // passwordInput验证
         if(!RegexUtil.matches(activity.passwordInput.getText().toString(), "^[0-9a-zA-Z]{6,12}$"))
@@ -52,15 +52,15 @@ class RegistZXZSubmitListener implements View.OnClickListener
             return;
         }
         else
-            activity.flag2 = true;
+            activity.passwordValid = true;
         // passwordAgainInput
         if(!(activity.passwordAgainInput.getText() + "").equals(activity.passwordInput.getText() + ""))
         {
             Toast.makeText(activity.getApplicationContext(), "两次输入密码不一致,请重新输入", Toast.LENGTH_SHORT).show();
-            activity.flag3 = false;
+            activity.passwordsMatch = false;
         }
         else
-            activity.flag3 = true;
+            activity.passwordsMatch = true;
         
         // emailInput验证
         if(!RegexUtil.matches(activity.emailInput.getText().toString(),
@@ -81,7 +81,7 @@ class RegistZXZSubmitListener implements View.OnClickListener
         if(activity.nameInput.getText().length() == 0)
         {
             Toast.makeText(activity.getApplicationContext(), "昵称不能为空", Toast.LENGTH_SHORT).show();
-            activity.flag4 = false;
+            activity.nameValid = false;
         }
         else
         {
@@ -90,11 +90,11 @@ class RegistZXZSubmitListener implements View.OnClickListener
                 Toast.makeText(activity, "昵称格式错误,请重新输入", Toast.LENGTH_SHORT).show();
                 return;
             }
-            activity.flag4 = true;
+            activity.nameValid = true;
         }
         
         // 插入注册信息
-        if(activity.flag1 && activity.flag2 && activity.flag3 && activity.flag4)
+        if(activity.accountValid && activity.passwordValid && activity.passwordsMatch && activity.nameValid)
         {
             String postRequest2 = AccountRequestBuilder.registerUser(activity.accountInput.getText(),
                     activity.passwordInput.getText(), activity.emailInput.getText(), activity.nameInput.getText(),

@@ -16,9 +16,9 @@ class TeamNameFocusListener implements View.OnFocusChangeListener {
 			if (activity.nameInput.getText().length() == 0) {
 				Toast.makeText(activity.getApplicationContext(), "团队名字不能为空",
 						Toast.LENGTH_SHORT).show();
-				activity.flag4 = false;
+				activity.nameValid = false;
 			} else {
-				activity.flag4 = true;
+				activity.nameValid = true;
 			}
 		}
 	}

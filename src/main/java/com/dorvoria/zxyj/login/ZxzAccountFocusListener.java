@@ -27,9 +27,9 @@ class ZxzAccountFocusListener implements View.OnFocusChangeListener {
 				if (response.equals("true")) {
 					Toast.makeText(zxzActivity.getApplicationContext(), "账号已存在",
 							Toast.LENGTH_SHORT).show();
-					zxzActivity.flag1 = false;
+					zxzActivity.accountValid = false;
 				} else {
-					zxzActivity.flag1 = true;
+					zxzActivity.accountValid = true;
 				}
 			}
 		}

@@ -17,11 +17,11 @@ class ZxzConfirmPasswordFocusListener implements View.OnFocusChangeListener {
 			String pass0 = zxzActivity.passwordAgainInput.getText() + "", pass1 = zxzActivity.passwordInput
 					.getText() + "";
 			if (pass0.equals(pass1)) {
-				zxzActivity.flag3 = true;
+				zxzActivity.passwordsMatch = true;
 			} else {
 				Toast.makeText(zxzActivity.getApplicationContext(), "密码不一致",
 						Toast.LENGTH_SHORT).show();
-				zxzActivity.flag3 = false;
+				zxzActivity.passwordsMatch = false;
 			}
 		}
 

@@ -17,9 +17,9 @@ class ZxzPasswordFocusListener implements View.OnFocusChangeListener {
 			if (zxzActivity.passwordInput.getText().length() < 6) {
 				Toast.makeText(zxzActivity.getApplicationContext(), "密码太简单",
 						Toast.LENGTH_SHORT).show();
-				zxzActivity.flag2 = false;
+				zxzActivity.passwordValid = false;
 			} else {
-				zxzActivity.flag2 = true;
+				zxzActivity.passwordValid = true;
 			}
 		}
 
