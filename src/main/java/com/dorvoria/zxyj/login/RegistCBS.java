@@ -135,8 +135,8 @@ public class RegistCBS extends Activity{
 		Calendar c=Calendar.getInstance();
 		c.setTime(new Date());
 		timeInput.setInputType(InputType.TYPE_NULL);
-		timeInput.setOnFocusChangeListener(new BirthDateFocusListener(this,c));
-		timeInput.setOnClickListener(new BirthDateClickListener(this,c));
+		timeInput.setOnFocusChangeListener(new FoundingDateFocusListener(this,c));
+		timeInput.setOnClickListener(new FoundingDateClickListener(this,c));
 		registBtn.setOnClickListener(new RegistSubmitListener(this));
 		
 		

@@ -3,9 +3,9 @@ package com.dorvoria.zxyj.login;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class BirthDateClickSetListener implements DatePickerDialog.OnDateSetListener {
-	final BirthDateClickListener owner;
-	BirthDateClickSetListener(BirthDateClickListener owner) {this.owner = owner;}
+class FoundingDateClickSetListener implements DatePickerDialog.OnDateSetListener {
+	final FoundingDateClickListener owner;
+	FoundingDateClickSetListener(FoundingDateClickListener owner) {this.owner = owner;}
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		owner.registActivity.timeInput.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
