@@ -79,8 +79,8 @@ public class MainActivity extends Activity {
 						"http://203.0.113.10:8080/cyweb/forother.action",
 						AccountRequestBuilder.checkCredentials(type, account,
 								password));
-				int mtype = Integer.parseInt(result);
-				if (mtype >= 2) {
+				int status = Integer.parseInt(result);
+				if (status >= 2) {
 					MainActivity.this.startActivity(new Intent(
 							MainActivity.this, MainHost.class));
 					MainActivity.this.finish();
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 		initViews();
 		titleText.setText("身份选取");
 		titleBackButton.setVisibility(View.INVISIBLE);
-		zxzButton.setOnClickListener(new LoginOneListener(this));
-		cbsButton.setOnClickListener(new LoginTwoListener(this));
+		zxzButton.setOnClickListener(new ZxzLoginListener(this));
+		cbsButton.setOnClickListener(new CbsLoginListener(this));
 	}
 }

@@ -5,19 +5,20 @@ import android.view.View;
 
 import com.dorvoria.zxyj.login.Login;
 
-class LoginTwoListener implements View.OnClickListener {
+class ZxzLoginListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	LoginTwoListener(MainActivity a) {
+	ZxzLoginListener(MainActivity a) {
 		activity = a;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.type = 2;
+		activity.type = 1;
 		Intent intent = new Intent(activity, Login.class);
 		intent.putExtra("type", activity.type);
 		activity.startActivity(intent);
 		activity.finishWithAnimation(1);
 	}
+
 }

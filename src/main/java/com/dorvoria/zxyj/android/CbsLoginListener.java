@@ -5,20 +5,19 @@ import android.view.View;
 
 import com.dorvoria.zxyj.login.Login;
 
-class LoginOneListener implements View.OnClickListener {
+class CbsLoginListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	LoginOneListener(MainActivity a) {
+	CbsLoginListener(MainActivity a) {
 		activity = a;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.type = 1;
+		activity.type = 2;
 		Intent intent = new Intent(activity, Login.class);
 		intent.putExtra("type", activity.type);
 		activity.startActivity(intent);
 		activity.finishWithAnimation(1);
 	}
-
 }
