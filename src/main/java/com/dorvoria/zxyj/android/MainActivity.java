@@ -35,16 +35,16 @@ public class MainActivity extends Activity {
 		password = preferences.getString("password", "");
 	}
 
-	final void finishWithAnimation(int type) {
+	final void finishWithAnimation(int transitionStyle) {
 		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
-			if (type == 1) {
+			if (transitionStyle == 1) {
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			}
-			if (type == 2) {
+			if (transitionStyle == 2) {
 				overridePendingTransition(android.R.anim.fade_in,
 						android.R.anim.fade_out);
 			}
-			if (type == 3) {
+			if (transitionStyle == 3) {
 				overridePendingTransition(android.R.anim.slide_in_left,
 						android.R.anim.fade_out);
 			}
