@@ -10,12 +10,12 @@ class ForgetPswAccountFocus implements View.OnFocusChangeListener
 {
     final Forget_Psw activity;
     
-    ForgetPswAccountFocus(Forget_Psw j)
+    ForgetPswAccountFocus(Forget_Psw activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
-    public void onFocusChange(View v, boolean flag)
+    public void onFocusChange(View v, boolean hasFocus)
     {
     	if (!activity.accountInput.hasFocus())
     	{

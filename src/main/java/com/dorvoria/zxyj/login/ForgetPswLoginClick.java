@@ -7,9 +7,9 @@ class ForgetPswLoginClick implements View.OnClickListener
 {
     final Forget_Psw activity;
     
-    ForgetPswLoginClick(Forget_Psw j)
+    ForgetPswLoginClick(Forget_Psw activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View v)

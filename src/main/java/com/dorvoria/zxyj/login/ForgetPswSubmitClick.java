@@ -10,9 +10,9 @@ class ForgetPswSubmitClick implements View.OnClickListener
 {
     final Forget_Psw activity;
     
-    ForgetPswSubmitClick(Forget_Psw j)
+    ForgetPswSubmitClick(Forget_Psw activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View view)

@@ -7,9 +7,9 @@ class LoginForgetClick implements View.OnClickListener
 {
     final Login activity;
     
-    LoginForgetClick(Login j)
+    LoginForgetClick(Login activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View v)

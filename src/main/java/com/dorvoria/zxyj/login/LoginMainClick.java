@@ -10,9 +10,9 @@ class LoginMainClick implements View.OnClickListener
 {
     final Login activity;
 
-    LoginMainClick(Login j)
+    LoginMainClick(Login activity)
     {
-        activity = j;
+        this.activity = activity;
     }
 
     public void onClick(View v)

@@ -7,9 +7,9 @@ class LoginRegisterClick implements View.OnClickListener
 {
     final Login activity;
     
-    LoginRegisterClick(Login j)
+    LoginRegisterClick(Login activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View v)

@@ -20,9 +20,9 @@ class LoginSubmitClick implements View.OnClickListener
 {
     final Login activity;
 
-    LoginSubmitClick(Login j)
+    LoginSubmitClick(Login activity)
     {
-        activity = j;
+        this.activity = activity;
     }
 
     public void onClick(View v)

@@ -17,12 +17,12 @@ class RegistCBSAreaFocus implements View.OnFocusChangeListener
 {
     final RegistCBS activity;
     
-    RegistCBSAreaFocus(RegistCBS j)
+    RegistCBSAreaFocus(RegistCBS activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
-    public void onFocusChange(View v, boolean f)
+    public void onFocusChange(View v, boolean hasFocus)
     {
     	if (TextUtils.isEmpty(activity.cityInput.getText().toString())) {
     		Toast.makeText(activity, "请先选择所在省市!", Toast.LENGTH_LONG).show();

@@ -7,12 +7,12 @@ class RegistCBSChargeFocus implements View.OnFocusChangeListener
 {
     final RegistCBS activity;
     
-    RegistCBSChargeFocus(RegistCBS j)
+    RegistCBSChargeFocus(RegistCBS activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
-    public void onFocusChange(View v, boolean f)
+    public void onFocusChange(View v, boolean hasFocus)
     {
         if(!activity.masterInput.hasFocus())
         {

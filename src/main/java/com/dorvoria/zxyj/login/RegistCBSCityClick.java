@@ -9,9 +9,9 @@ class RegistCBSCityClick implements View.OnClickListener
 {
     final RegistCBS activity;
     
-    RegistCBSCityClick(RegistCBS j)
+    RegistCBSCityClick(RegistCBS activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View v)

@@ -9,12 +9,12 @@ class RegistCBSCityFocus implements View.OnFocusChangeListener
 {
     final RegistCBS activity;
     
-    RegistCBSCityFocus(RegistCBS j)
+    RegistCBSCityFocus(RegistCBS activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
-    public void onFocusChange(View v, boolean f)
+    public void onFocusChange(View v, boolean hasFocus)
     {
         if(activity.cityInput.hasFocus())
         {

@@ -7,9 +7,9 @@ class RegistCBSLoginClick implements View.OnClickListener
 {
     final RegistCBS activity;
     
-    RegistCBSLoginClick(RegistCBS j)
+    RegistCBSLoginClick(RegistCBS activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View v)

@@ -7,9 +7,9 @@ class RegistCBSRangeClick implements View.OnClickListener
 {
     final RegistCBS activity;
     
-    RegistCBSRangeClick(RegistCBS j)
+    RegistCBSRangeClick(RegistCBS activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View v)

@@ -7,9 +7,9 @@ class RegistCBSRangeFocus implements View.OnFocusChangeListener
 {
     final RegistCBS activity;
     
-    RegistCBSRangeFocus(RegistCBS j)
+    RegistCBSRangeFocus(RegistCBS activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onFocusChange(View v, boolean hasFocus)

@@ -12,9 +12,9 @@ class RegistZXZSubmitListener implements View.OnClickListener
 {
     final RegistZXZ activity;
     
-    RegistZXZSubmitListener(RegistZXZ j)
+    RegistZXZSubmitListener(RegistZXZ activity)
     {
-        activity = j;
+        this.activity = activity;
     }
     
     public void onClick(View v)
