@@ -33,11 +33,11 @@ class RegistZXZSubmitListener implements View.OnClickListener
                 Toast.makeText(activity, "账号请输6-12位字母组合，首位为字母", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String postRequest1 = AccountRequestBuilder.checkAccount(activity.type,
+            String checkRequest = AccountRequestBuilder.checkAccount(activity.type,
                     activity.accountInput.getText());
-            String result1 = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postRequest1);
+            String checkResult = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", checkRequest);
             
-            if(result1.equals("true"))
+            if(checkResult.equals("true"))
             {
                 Toast.makeText(activity.getApplicationContext(), "账号已存在", Toast.LENGTH_SHORT).show();
                 activity.accountValid = false;
@@ -96,18 +96,18 @@ class RegistZXZSubmitListener implements View.OnClickListener
         // 插入注册信息
         if(activity.accountValid && activity.passwordValid && activity.passwordsMatch && activity.nameValid)
         {
-            String postRequest2 = AccountRequestBuilder.registerUser(activity.accountInput.getText(),
+            String registRequest = AccountRequestBuilder.registerUser(activity.accountInput.getText(),
                     activity.passwordInput.getText(), activity.emailInput.getText(), activity.nameInput.getText(),
                     activity.phoneInput.getText());
-            String result2 = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postRequest2);
-            if(!result2.equals("1"))
+            String registResult = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", registRequest);
+            if(!registResult.equals("1"))
             {
                 Toast.makeText(activity.getApplicationContext(), "注册失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             Toast.makeText(activity.getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
-            String postRequest1 = AccountRequestBuilder.buildGroupParams(activity.accountInput.getText());
-            HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", postRequest1);
+            String groupRequest = AccountRequestBuilder.buildGroupParams(activity.accountInput.getText());
+            HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", groupRequest);
             Intent i = new Intent(activity, Login.class);
             i.putExtra("type", activity.type);
             i.putExtra("fromRegister", true);
