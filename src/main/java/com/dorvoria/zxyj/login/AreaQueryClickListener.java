@@ -21,10 +21,10 @@ class AreaQueryClickListener implements View.OnClickListener{
 		
 		if(!TextUtils.isEmpty(registActivity.cityInput.getText().toString())){
 			registActivity.areas=new String[0];
-			JSONObject m=JsonParser.parseResult(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/area.action",
+			JSONObject areaReply=JsonParser.parseResult(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/area.action",
 					                                  HallRequest.buildCityRequest(""+registActivity.cityInput.getText())));
 			@SuppressWarnings("unchecked")
-			Iterator<String> it=m.keys();	
+			Iterator<String> it=areaReply.keys();	
 			while(it.hasNext()){
 				registActivity.areas=RegistCBS.appendToArray(registActivity.areas, it.next().toString());
 			}

@@ -53,12 +53,12 @@ public class Login extends Activity {
 		finish();
 	}
 	
-	final void saveLoginState(int state, int type1, int id, String name,String acc,String pass) {
+	final void saveLoginState(int state, int userType, int id, String name,String acc,String pass) {
 
 		SharedPreferences settings = getSharedPreferences("loginState", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("state",state);
-		editor.putInt("type",type1);
+		editor.putInt("type",userType);
 		editor.putInt("ID", id);
 		editor.putString("name", name);
 		editor.putString("account", acc);

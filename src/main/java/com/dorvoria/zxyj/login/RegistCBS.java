@@ -77,8 +77,7 @@ public class RegistCBS extends Activity{
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode==1&&resultCode==0){
 			if(data==null){return;}
-			String strchar=data.getStringExtra("cityname");
-			cityInput.setText(strchar);
+			cityInput.setText(data.getStringExtra("cityname"));
 		}
 		if(requestCode==10&&resultCode==10){
 			if(data!=null){
