@@ -7,9 +7,9 @@ class CBSRangeConfirmClick implements View.OnClickListener
 {
     final CBSRange activity;
     
-    CBSRangeConfirmClick(CBSRange c)
+    CBSRangeConfirmClick(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onClick(View v)

@@ -6,9 +6,9 @@ class CBSRangeOption11Click implements View.OnClickListener
 {
     final CBSRange activity;
     
-    CBSRangeOption11Click(CBSRange c)
+    CBSRangeOption11Click(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onClick(View v)

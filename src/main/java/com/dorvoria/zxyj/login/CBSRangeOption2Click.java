@@ -6,9 +6,9 @@ class CBSRangeOption2Click implements View.OnClickListener
 {
     final CBSRange activity;
     
-    CBSRangeOption2Click(CBSRange c)
+    CBSRangeOption2Click(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onClick(View v)

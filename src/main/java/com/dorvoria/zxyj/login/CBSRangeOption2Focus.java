@@ -6,9 +6,9 @@ class CBSRangeOption2Focus implements View.OnFocusChangeListener
 {
     final CBSRange activity;
     
-    CBSRangeOption2Focus(CBSRange c)
+    CBSRangeOption2Focus(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onFocusChange(View v, boolean hasFocus)

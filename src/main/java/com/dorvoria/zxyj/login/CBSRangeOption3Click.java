@@ -6,9 +6,9 @@ class CBSRangeOption3Click implements View.OnClickListener
 {
     final CBSRange activity;
     
-    CBSRangeOption3Click(CBSRange c)
+    CBSRangeOption3Click(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onClick(View v)

@@ -6,9 +6,9 @@ class CBSRangeOption3Focus implements View.OnFocusChangeListener
 {
     final CBSRange activity;
     
-    CBSRangeOption3Focus(CBSRange c)
+    CBSRangeOption3Focus(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onFocusChange(View v, boolean hasFocus)

@@ -6,9 +6,9 @@ class CBSRangeOption5Click implements View.OnClickListener
 {
     final CBSRange activity;
     
-    CBSRangeOption5Click(CBSRange c)
+    CBSRangeOption5Click(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onClick(View v)

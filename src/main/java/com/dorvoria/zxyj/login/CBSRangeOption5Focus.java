@@ -6,9 +6,9 @@ class CBSRangeOption5Focus implements View.OnFocusChangeListener
 {
     final CBSRange activity;
     
-    CBSRangeOption5Focus(CBSRange c)
+    CBSRangeOption5Focus(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onFocusChange(View v, boolean hasFocus)

@@ -6,9 +6,9 @@ class CBSRangeOption7Click implements View.OnClickListener
 {
     final CBSRange activity;
     
-    CBSRangeOption7Click(CBSRange c)
+    CBSRangeOption7Click(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onClick(View v)

@@ -6,9 +6,9 @@ class CBSRangeOption7Focus implements View.OnFocusChangeListener
 {
     final CBSRange activity;
     
-    CBSRangeOption7Focus(CBSRange c)
+    CBSRangeOption7Focus(CBSRange activity)
     {
-        activity = c;
+        this.activity = activity;
     }
     
     public void onFocusChange(View v, boolean hasFocus)
