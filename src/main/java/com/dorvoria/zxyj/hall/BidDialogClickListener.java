@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class BidDialogClickListener implements DialogInterface.OnClickListener {
-	final AddFriendClickListener2 parent;
+	final AddFriendOrBidClickListener parent;
 
-	BidDialogClickListener(AddFriendClickListener2 parent) {
+	BidDialogClickListener(AddFriendOrBidClickListener parent) {
 		this.parent = parent;
 	}
 

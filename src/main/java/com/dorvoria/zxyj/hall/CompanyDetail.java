@@ -218,6 +218,6 @@ public class CompanyDetail extends Activity{
         loadCompanyDetail(companyId);
         loadDeposit(companyId);
         backButton.setOnClickListener(new CloseClickListener(this));
-        changeButton.setOnClickListener(new AddFriendClickListener2(this));
+        changeButton.setOnClickListener(new AddFriendOrBidClickListener(this));
 	}
 }

@@ -70,7 +70,7 @@ class CompanyDetailCallback implements com.dorvoria.zxyj.util.StringCallback {
 		if (detail.httpTask == null) {
 			detail.httpTask = new ImageLoader();
 		}
-		Bitmap logo = detail.httpTask.loadBitmap(detail.logoImage, "company", detail.companyLogo, new CompanyImageCallback2(this),
+		Bitmap logo = detail.httpTask.loadBitmap(detail.logoImage, "company", detail.companyLogo, new CompanyDetailLogoCallback(this),
 				"http://203.0.113.10:8080/cyweb/housepic.action", XmlRequestBuilder.buildHousePicParams(detail.companyLogo));
 		if (logo != null) {
 			detail.logoImage.setImageBitmap(logo);

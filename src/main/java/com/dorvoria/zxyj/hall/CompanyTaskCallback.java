@@ -3,7 +3,7 @@ package com.dorvoria.zxyj.hall;
 import com.dorvoria.zxyj.method.RefreshListener;
 
 /**
- * Each call starts a new task instance with this callback: LoadMessagesTask2 for refresh and
+ * Each call starts a new task instance with this callback: RefreshCompaniesTask for refresh and
  * LoadMoreCompaniesTask for load-more.
  */
 class CompanyTaskCallback implements RefreshListener{
@@ -15,7 +15,7 @@ class CompanyTaskCallback implements RefreshListener{
 
     @Override
     public void onRefresh() {
-        new LoadMessagesTask2(this).execute();
+        new RefreshCompaniesTask(this).execute();
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 class DecorationSpaceDialogListener implements DialogInterface.OnClickListener {
 
-    final AddFriendClickListener parent;
+    final SpaceTabClickListener parent;
 
-    DecorationSpaceDialogListener(AddFriendClickListener parent) {
+    DecorationSpaceDialogListener(SpaceTabClickListener parent) {
         this.parent = parent;
     }
 

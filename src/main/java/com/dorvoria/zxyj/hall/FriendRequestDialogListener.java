@@ -8,9 +8,9 @@ import com.dorvoria.zxyj.net.StatusRequest;
 import com.dorvoria.zxyj.net.XmlRequestBuilder;
 
 class FriendRequestDialogListener implements DialogInterface.OnClickListener {
-	final AddFriendClickListener2 parent;
+	final AddFriendOrBidClickListener parent;
 
-	FriendRequestDialogListener(AddFriendClickListener2 parent) {
+	FriendRequestDialogListener(AddFriendOrBidClickListener parent) {
 		this.parent = parent;
 	}
 

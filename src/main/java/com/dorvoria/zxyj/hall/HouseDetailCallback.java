@@ -125,7 +125,7 @@ class HouseDetailCallback implements StringCallback {
         activity.patternView.setText(activity.houseCode + "室" + activity.houseArea
                 + "厅" + activity.houseRent + "厨" + activity.houseDetail + "卫");
 
-        activity.httpHelper.loadString("houseDetail_uname", activity.userIdText, new UserNameCallback2(
+        activity.httpHelper.loadString("houseDetail_uname", activity.userIdText, new NewDetailUserNameCallback(
                 this),
                 "http://203.0.113.10:8080/cyweb/forother.action", UserRequestBuilder.getUserInf(Integer
                         .parseInt(activity.userIdText)), true);

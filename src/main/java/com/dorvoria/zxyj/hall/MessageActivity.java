@@ -103,9 +103,9 @@ public class MessageActivity extends Activity {
 			spaceTabView.setText("客户空间");
 		}
 		
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new MessageBackClickListener(this));
 		leaveMessageView.setOnClickListener(new SendMsgClickListener(this));
-		spaceTabView.setOnClickListener(new AddFriendClickListener(this));
+		spaceTabView.setOnClickListener(new SpaceTabClickListener(this));
 	}
 	
 	private void setupList(){

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 class SpaceItemClickListener implements DialogInterface.OnClickListener {
 
-    final AddFriendClickListener parent;
+    final SpaceTabClickListener parent;
 
-    SpaceItemClickListener(AddFriendClickListener parent) {
+    SpaceItemClickListener(SpaceTabClickListener parent) {
         this.parent = parent;
     }
 

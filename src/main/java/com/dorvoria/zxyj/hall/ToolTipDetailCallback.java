@@ -11,11 +11,11 @@ class ToolTipDetailCallback implements RefreshListener {
 
     @Override
     public void onRefresh() {
-        new RefreshMessagesTask(this).execute(new Void[0]);
+        new RefreshTipsTask(this).execute(new Void[0]);
     }
 
     @Override
     public void onLoadMore() {
-        new LoadMoreMessagesTask2(this).execute(new Void[0]);
+        new LoadMoreTipsTask(this).execute(new Void[0]);
     }
 }

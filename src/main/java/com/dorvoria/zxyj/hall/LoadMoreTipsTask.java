@@ -3,11 +3,11 @@ package com.dorvoria.zxyj.hall;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-class LoadMoreMessagesTask2 extends AsyncTask<Void, Void, Void>{
+class LoadMoreTipsTask extends AsyncTask<Void, Void, Void>{
 	
 	final ToolTipDetailCallback parent;
 	
-	LoadMoreMessagesTask2(ToolTipDetailCallback callback) {
+	LoadMoreTipsTask(ToolTipDetailCallback callback) {
 		parent = callback;
 	}
 

@@ -2,11 +2,11 @@ package com.dorvoria.zxyj.hall;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class MessageBackClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    BackClickListener2(MessageActivity activity) {
+    MessageBackClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 

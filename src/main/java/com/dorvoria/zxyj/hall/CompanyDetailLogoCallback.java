@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.dorvoria.zxyj.util.ImageCallback;
 
-class CompanyImageCallback2 implements ImageCallback {
+class CompanyDetailLogoCallback implements ImageCallback {
 	final CompanyDetailCallback parent;
 
-	CompanyImageCallback2(CompanyDetailCallback parent) {
+	CompanyDetailLogoCallback(CompanyDetailCallback parent) {
 		this.parent = parent;
 	}
 

@@ -6,11 +6,11 @@ import com.dorvoria.zxyj.util.StringCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserNameCallback2 implements StringCallback {
+class NewDetailUserNameCallback implements StringCallback {
 
     final HouseDetailCallback owner;
 
-    UserNameCallback2(HouseDetailCallback owner) {
+    NewDetailUserNameCallback(HouseDetailCallback owner) {
         this.owner = owner;
     }
 

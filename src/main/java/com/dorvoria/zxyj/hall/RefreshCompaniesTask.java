@@ -9,10 +9,10 @@ import com.dorvoria.zxyj.net.ServiceRequest;
 
 import java.util.Iterator;
 
-class LoadMessagesTask2 extends AsyncTask<Void, Integer, Void> {
+class RefreshCompaniesTask extends AsyncTask<Void, Integer, Void> {
     final CompanyTaskCallback callback;
 
-    LoadMessagesTask2(CompanyTaskCallback companyActivity) {
+    RefreshCompaniesTask(CompanyTaskCallback companyActivity) {
         this.callback = companyActivity;
     }
 

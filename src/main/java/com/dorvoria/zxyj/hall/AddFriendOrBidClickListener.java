@@ -12,10 +12,10 @@ import com.dorvoria.zxyj.net.XmlRequestBuilder;
 
 import java.util.ArrayList;
 
-class AddFriendClickListener2 implements View.OnClickListener {
+class AddFriendOrBidClickListener implements View.OnClickListener {
 	final CompanyDetail detail;
 
-	AddFriendClickListener2(CompanyDetail detail) {
+	AddFriendOrBidClickListener(CompanyDetail detail) {
 		this.detail = detail;
 	}
 

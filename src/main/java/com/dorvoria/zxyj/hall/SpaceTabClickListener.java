@@ -5,11 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-class AddFriendClickListener implements View.OnClickListener {
+class SpaceTabClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    AddFriendClickListener(MessageActivity activity) {
+    SpaceTabClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 
@@ -31,7 +31,7 @@ class AddFriendClickListener implements View.OnClickListener {
                         activity);
 
                 builder.setTitle("请选择您要定向公开的装修空间").setItems(
-                        activity.houseNames, new DecorationSpaceDialogListener(AddFriendClickListener.this));
+                        activity.houseNames, new DecorationSpaceDialogListener(SpaceTabClickListener.this));
                 builder.show();
             }
 
@@ -47,7 +47,7 @@ class AddFriendClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         activity);
                 builder.setTitle("该用户下的装修空间").setItems(
-                        activity.houseNames, new SpaceItemClickListener(AddFriendClickListener.this)).show();
+                        activity.houseNames, new SpaceItemClickListener(SpaceTabClickListener.this)).show();
 
             }
         }

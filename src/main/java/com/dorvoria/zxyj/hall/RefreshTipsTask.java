@@ -3,11 +3,11 @@ package com.dorvoria.zxyj.hall;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-class RefreshMessagesTask extends AsyncTask<Void, Void, Void>{
+class RefreshTipsTask extends AsyncTask<Void, Void, Void>{
 	
 	final ToolTipDetailCallback parent;
 	
-	RefreshMessagesTask(ToolTipDetailCallback callback) {
+	RefreshTipsTask(ToolTipDetailCallback callback) {
 		parent = callback;
 	}
 
