@@ -96,7 +96,7 @@ public class Mine extends ExitConfirmActivity {
 			Bitmap roundLogo = imageLoader.loadBitmap(userLogoView, 
 					"ulogo", 
 					userLogoFlag, 
-					new MineBitmapListener(this), 
+					new UserLogoImageCallback(this), 
 					"http://203.0.113.10:8080/cyweb/housepic.action", 
 					XmlRequestBuilder.buildHousePicParams(userLogoFlag));
 			if(roundLogo!=null){
@@ -108,7 +108,7 @@ public class Mine extends ExitConfirmActivity {
 			zxzChangePassText.setOnClickListener(new OpenZxzPasswordListener(this));
 			zxzHouseText.setOnClickListener(new OpenZxzHomeListener(this));
 			zxzOpinionText.setOnClickListener(new OpenZxzOpinionListener(this));
-			zxzCancelButton.setOnClickListener(new MineReloadListener(this));
+			zxzCancelButton.setOnClickListener(new ZxzLogoutListener(this));
 			zxzAboutButton.setOnClickListener(new OpenAboutListener(this));
 
 		}
@@ -125,7 +125,7 @@ public class Mine extends ExitConfirmActivity {
 					companyLogoView, 
 					"clogo", 
 					companyLogoFlag, 
-					new MineImageLoadListener(this), 
+					new CompanyLogoImageCallback(this), 
 					"http://203.0.113.10:8080/cyweb/housepic.action", 
 					XmlRequestBuilder.buildHousePicParams(companyLogoFlag));
 			if(roundLogo!=null){
@@ -138,7 +138,7 @@ public class Mine extends ExitConfirmActivity {
 			cbsConstructionText.setOnClickListener(new OpenCbsConstructionListener(this));
 			cbsCheckText.setOnClickListener(new OpenCbsCheckListener(this));
 			cbsOpinionText.setOnClickListener(new MineOpenZxzOpinionListener(this));
-			cbsCancelButton.setOnClickListener(new MineRefreshListener(this));
+			cbsCancelButton.setOnClickListener(new CbsLogoutListener(this));
 			cbsAboutButton.setOnClickListener(new MineOpenAboutListener(this));
 		}		
 	}
@@ -241,7 +241,7 @@ public class Mine extends ExitConfirmActivity {
 	/**
 	 * 注销对话框
 	 */
-	final void showCancelDialog(){
+	final void showLogoutDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("你确定注销吗？").setCancelable(false)
 				.setPositiveButton("确定", new LogoutDialogListener(this))

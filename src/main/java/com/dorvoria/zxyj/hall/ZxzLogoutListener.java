@@ -2,15 +2,15 @@ package com.dorvoria.zxyj.hall;
 
 import android.view.View;
 
-class MineRefreshListener implements View.OnClickListener {
+class ZxzLogoutListener implements View.OnClickListener {
 	final Mine mine;
 
-	MineRefreshListener(Mine mine) {
+	ZxzLogoutListener(Mine mine) {
 		this.mine = mine;
 	}
 
 	@Override
 	public void onClick(View v) {
-        	mine.showCancelDialog();
+        	mine.showLogoutDialog();
 	}
 }

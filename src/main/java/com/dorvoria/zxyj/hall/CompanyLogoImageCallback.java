@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.dorvoria.zxyj.net.ImageUtil;
 import com.dorvoria.zxyj.util.ImageCallback;
 
-class MineBitmapListener implements ImageCallback {
+class CompanyLogoImageCallback implements ImageCallback {
 	final Mine mine;
 
-	MineBitmapListener(Mine mine) {
+	CompanyLogoImageCallback(Mine mine) {
 		this.mine = mine;
 	}
 

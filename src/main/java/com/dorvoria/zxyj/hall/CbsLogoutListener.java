@@ -2,15 +2,15 @@ package com.dorvoria.zxyj.hall;
 
 import android.view.View;
 
-class MineReloadListener implements View.OnClickListener {
+class CbsLogoutListener implements View.OnClickListener {
 	final Mine mine;
 
-	MineReloadListener(Mine mine) {
+	CbsLogoutListener(Mine mine) {
 		this.mine = mine;
 	}
 
 	@Override
 	public void onClick(View v) {
-        	mine.showCancelDialog();
+        	mine.showLogoutDialog();
 	}
 }

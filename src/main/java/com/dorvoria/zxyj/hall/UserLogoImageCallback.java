@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.dorvoria.zxyj.net.ImageUtil;
 import com.dorvoria.zxyj.util.ImageCallback;
 
-class MineImageLoadListener implements ImageCallback {
+class UserLogoImageCallback implements ImageCallback {
 	final Mine mine;
 
-	MineImageLoadListener(Mine mine) {
+	UserLogoImageCallback(Mine mine) {
 		this.mine = mine;
 	}
 
