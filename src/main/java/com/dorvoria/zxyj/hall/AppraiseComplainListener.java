@@ -23,24 +23,24 @@ class AppraiseComplainListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             //评论
-            activity.activity.saveZxzComplain(activity.activity.companyId + "", activity.activity.detailId, activity.activity.clientId, activity.activity.userId, activity.activity.loginName, "1");
+            activity.activity.saveZxzComplain(activity.activity.companyId + "", activity.activity.appointCompanyId, activity.activity.appointId, activity.activity.appointCompanyName, activity.activity.loginName, "1");
             Intent intent = new Intent(activity.activity, ZXZAppraise.class);
             activity.activity.startActivity(intent);
         }
         if (which == 1) {
             //投诉
-            String needShow = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forcomplain1.action", XmlRequestBuilder.buildAppointParams(activity.activity.companyId + "", activity.activity.detailId, activity.activity.clientId));
+            String needShow = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forcomplain1.action", XmlRequestBuilder.buildAppointParams(activity.activity.companyId + "", activity.activity.appointCompanyId, activity.activity.appointId));
             // As in OperationMenuListener, exactly "[]" saves mode "1" and any other reply mode
             // "2". The same complaint page opens either way.
             if (needShow.equals("[]")) {
                 Intent intent = new Intent(activity.activity, ZXZComplain.class);
                 intent.putExtra("houseID", activity.activity.houseId + "");
-                activity.activity.saveZxzComplain(activity.activity.companyId + "", activity.activity.detailId, activity.activity.clientId, activity.activity.userId, activity.activity.loginName, "1");
+                activity.activity.saveZxzComplain(activity.activity.companyId + "", activity.activity.appointCompanyId, activity.activity.appointId, activity.activity.appointCompanyName, activity.activity.loginName, "1");
                 activity.activity.startActivity(intent);
             } else {
                 Intent intent = new Intent(activity.activity, ZXZComplain.class);
                 intent.putExtra("houseID", activity.activity.houseId + "");
-                activity.activity.saveZxzComplain(activity.activity.companyId + "", activity.activity.detailId, activity.activity.clientId, activity.activity.userId, activity.activity.loginName, "2");
+                activity.activity.saveZxzComplain(activity.activity.companyId + "", activity.activity.appointCompanyId, activity.activity.appointId, activity.activity.appointCompanyName, activity.activity.loginName, "2");
                 activity.activity.startActivity(intent);
             }
         }

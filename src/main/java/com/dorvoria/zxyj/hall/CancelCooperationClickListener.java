@@ -23,13 +23,13 @@ class CancelCooperationClickListener implements View.OnClickListener {
         if (activity.showWhere == 2) {
             // Codes 2 and 3 open a confirmation page for request code 1. Codes 4 and 5 revoke at
             // once with no confirmation. Other codes do nothing.
-            if (activity.housePrice.equals("2") || activity.housePrice.equals("3")) {
+            if (activity.houseStatus.equals("2") || activity.houseStatus.equals("3")) {
                 //转到确认取消关系的页面
                 Intent intent = new Intent(activity, SureCorRelationActivity.class);
                 intent.putExtra("houseId", activity.houseId + "");
                 intent.putExtra("userId", activity.userIdText);
                 activity.startActivityForResult(intent, 1);
-            } else if (activity.housePrice.equals("4") || activity.housePrice.equals("5")) {
+            } else if (activity.houseStatus.equals("4") || activity.houseStatus.equals("5")) {
                 //撤销合作
                 String result = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", StatusRequest.changeHouseStatusTo23(activity.houseId + ""));
                 // resetView runs before the toast, and only on a reply of "1".

@@ -46,7 +46,7 @@ class FriendGroupClickListener implements DialogInterface.OnClickListener{
             array.put(object);
             HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", XmlRequestBuilder.newBidSend(array.toString()));
             //新增消息
-            HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", StatusRequest.insertMsg(listener.activity.companyId + "", "2", listener.activity.userIdText, "应标请求", "10", listener.activity.loginName + "向您的装修空间" + listener.activity.ownerName + "发起应标请求", listener.activity.houseId + ""));
+            HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", StatusRequest.insertMsg(listener.activity.companyId + "", "2", listener.activity.userIdText, "应标请求", "10", listener.activity.loginName + "向您的装修空间" + listener.activity.houseName + "发起应标请求", listener.activity.houseId + ""));
 
             Toast.makeText(listener.activity.getApplicationContext(), "添加成功并发送应标请求，请等待对方确认", Toast.LENGTH_SHORT).show();
             listener.activity.resetView();

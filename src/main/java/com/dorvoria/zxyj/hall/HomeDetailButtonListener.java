@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Click handler for the main action button on the house detail screen. It branches first on
- * showWhere (1 or 2), then on the button tag or the housePrice code; any other showWhere value
+ * showWhere (1 or 2), then on the button tag or the houseStatus code; any other showWhere value
  * does nothing.
  */
 class HomeDetailButtonListener implements View.OnClickListener {
@@ -60,7 +60,7 @@ class HomeDetailButtonListener implements View.OnClickListener {
                     if (HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", XmlRequestBuilder.newBidSend(array.toString())).equals("1")) {
                         // This message post's reply is not checked, so the toast and resetView
                         // follow whatever it returns.
-                        HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", StatusRequest.insertMsg(activity.companyId + "", "2", activity.userIdText, "应标请求", "10", activity.loginName + "向您的装修空间" + activity.ownerName + "发起应标请求", activity.houseId + ""));
+                        HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", StatusRequest.insertMsg(activity.companyId + "", "2", activity.userIdText, "应标请求", "10", activity.loginName + "向您的装修空间" + activity.houseName + "发起应标请求", activity.houseId + ""));
                         Toast.makeText(activity.getApplicationContext(), "请求已发送，请关注空间状态，等待客户选择", Toast.LENGTH_SHORT).show();
                         activity.resetView();
                     }
@@ -129,16 +129,16 @@ class HomeDetailButtonListener implements View.OnClickListener {
                     //查看合同：先保存合同图片，再以只读方式打开上传合同页
                     activity.saveContractPic(activity.contractPic);
                     // The contract picture is saved before the page opens. onlysee "1" opens it
-                    // for viewing only, and clientId must parse as an int.
+                    // for viewing only, and appointId must parse as an int.
                     Intent intent = new Intent(activity, UpdateContract.class);
                     intent.putExtra("houseID", activity.houseId);
-                    intent.putExtra("appointID", Integer.parseInt(activity.clientId));
+                    intent.putExtra("appointID", Integer.parseInt(activity.appointId));
                     intent.putExtra("onlysee", "1");
                     activity.startActivity(intent);
                 } else if (text.equals("8") || text.equals("9")) {
                     // Complaint data is saved before the complaint page starts, the same way for
                     // codes 8 and 9.
-                    activity.saveCbsComplain(activity.userIdText, activity.companyId + "", activity.clientId, activity.loginName, activity.userName);
+                    activity.saveCbsComplain(activity.userIdText, activity.companyId + "", activity.appointId, activity.loginName, activity.userName);
                     Intent intent = new Intent(activity, ZXZComplainYiJian.class);
                     intent.putExtra("houseID", activity.houseId);
                     activity.startActivity(intent);
@@ -148,9 +148,9 @@ class HomeDetailButtonListener implements View.OnClickListener {
             }
 
         } else if (activity.showWhere == 2) {
-            // In showWhere 2 the action comes from housePrice, not the button tag. Codes 3 to 6
+            // In showWhere 2 the action comes from houseStatus, not the button tag. Codes 3 to 6
             // and unlisted codes do nothing.
-            if (activity.housePrice.equals("1") || activity.housePrice.equals("2")) {
+            if (activity.houseStatus.equals("1") || activity.houseStatus.equals("2")) {
                 //确认是否公开招标
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -161,25 +161,25 @@ class HomeDetailButtonListener implements View.OnClickListener {
                 alert.show();
 
 
-            } else if (activity.housePrice.equals("3") || activity.housePrice.equals("4") || activity.housePrice.equals("5") || activity.housePrice.equals("6")) {
+            } else if (activity.houseStatus.equals("3") || activity.houseStatus.equals("4") || activity.houseStatus.equals("5") || activity.houseStatus.equals("6")) {
                 //不做处理
 
-            } else if (activity.housePrice.equals("7")) {
+            } else if (activity.houseStatus.equals("7")) {
                 //保存合同图片后跳转到上传合同页
 
                 activity.saveContractPic(activity.contractPic);
                 Intent intent = new Intent(activity, UpdateContract.class);
                 intent.putExtra("houseID", activity.houseId);
-                intent.putExtra("appointID", Integer.parseInt(activity.clientId));
+                intent.putExtra("appointID", Integer.parseInt(activity.appointId));
 
                 // Started for a result with request code 17, unlike the view-only contract page in
                 // the showWhere 1 branch.
                 activity.startActivityForResult(intent, 17);
-            } else if (activity.housePrice.equals("8")) {
+            } else if (activity.houseStatus.equals("8")) {
                 //完工或投诉
 
                 new AlertDialog.Builder(activity).setTitle("请点击选择操作").setItems(activity.completeActions, new OperationMenuListener(this)).show();
-            } else if (activity.housePrice.equals("9")) {
+            } else if (activity.houseStatus.equals("9")) {
                 //评价或投诉
 
                 new AlertDialog.Builder(activity).setTitle("请点击选择操作").setItems(activity.evaluateActions, new AppraiseComplainListener(this)).show();

@@ -47,8 +47,8 @@ public class HomeDetailNewActivity extends Activity {
 	 * 房源ID
 	 */
 	int houseId;
-	String detailId;
-	String userId;
+	String appointCompanyId;
+	String appointCompanyName;
 	TextView userView;
 	/**
 	 * 房源面积
@@ -82,26 +82,26 @@ public class HomeDetailNewActivity extends Activity {
 	 * 图片
 	 */
 	ImageView imageView;
-	String ownerName;
-	String ownerPhone;
-	String clientId;
+	String houseName;
+	String houseAddress;
+	String appointId;
 	String userName;
 	/**
 	 * 不同的点击来源
 	 */
 	int showWhere;
 	
-	String companyName;
-	String houseType;
+	String houseSquare;
+	String decorateStyle;
+	String decorateType;
+	String companyType;
+	String remark;
+	String room;
+	String hall;
+	String kitchen;
+	String bathroom;
+	String housePicture;
 	String houseStatus;
-	String houseDesign;
-	String houseFloor;
-	String houseCode;
-	String houseArea;
-	String houseRent;
-	String houseDetail;
-	String houseAddressLine;
-	String housePrice;
 	String userIdText;
 	
 	

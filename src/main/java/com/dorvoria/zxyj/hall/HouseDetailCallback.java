@@ -26,11 +26,11 @@ class HouseDetailCallback implements StringCallback {
 
     final HomeDetailNewActivity activity;
 
-    private final String keyword;
+    private final String houseId;
 
-    HouseDetailCallback(HomeDetailNewActivity activity, String action) {
+    HouseDetailCallback(HomeDetailNewActivity activity, String houseId) {
         this.activity = activity;
-        keyword = action;
+        this.houseId = houseId;
     }
 
     @Override
@@ -60,19 +60,19 @@ class HouseDetailCallback implements StringCallback {
             JSONArray array = new JSONArray(xmlInfo.toString());
             JSONObject object = array.getJSONObject(0);
             activity.userIdText = object.getString("user_id");
-            activity.ownerName = object.getString("house_name");
-            activity.ownerPhone = object.getString("address_detail");
-            activity.companyName = object.getString("house_squre");
-            activity.houseType = object.getString("decorate_style");
-            activity.houseCode = object.getString("room");
-            activity.houseArea = object.getString("hall");
-            activity.houseRent = object.getString("kitchen");
-            activity.houseDetail = object.getString("bathroom");
-            activity.houseFloor = object.getString("remark");
-            activity.houseAddressLine = object.getString("house_picture");
-            activity.houseDesign = object.getString("company_type");
-            activity.houseStatus = object.getString("decorate_type");
-            activity.housePrice = object.getString("status");
+            activity.houseName = object.getString("house_name");
+            activity.houseAddress = object.getString("address_detail");
+            activity.houseSquare = object.getString("house_squre");
+            activity.decorateStyle = object.getString("decorate_style");
+            activity.room = object.getString("room");
+            activity.hall = object.getString("hall");
+            activity.kitchen = object.getString("kitchen");
+            activity.bathroom = object.getString("bathroom");
+            activity.remark = object.getString("remark");
+            activity.housePicture = object.getString("house_picture");
+            activity.companyType = object.getString("company_type");
+            activity.decorateType = object.getString("decorate_type");
+            activity.houseStatus = object.getString("status");
             Log.i("HomeDDe", xmlInfo.toString());
 
         } catch (UnsupportedEncodingException e) {
@@ -84,57 +84,57 @@ class HouseDetailCallback implements StringCallback {
             return;// 没有读到空间信息，页面保持空白
         }
 
-        if (activity.houseStatus.equals("1")) {
+        if (activity.decorateType.equals("1")) {
             activity.typeView.setText("半包");
         }
-        if (activity.houseStatus.equals("2")) {
+        if (activity.decorateType.equals("2")) {
             activity.typeView.setText("全包");
         }
-        if (activity.houseStatus.equals("3")) {
+        if (activity.decorateType.equals("3")) {
             activity.typeView.setText("清包");
         }
 
 
-        if (activity.houseDesign.equals("1")) {
+        if (activity.companyType.equals("1")) {
             activity.companyView.setText("个体");
         }
-        if (activity.houseDesign.equals("10")) {
+        if (activity.companyType.equals("10")) {
             activity.companyView.setText("装修队");
         }
-        if (activity.houseDesign.equals("100")) {
+        if (activity.companyType.equals("100")) {
             activity.companyView.setText("装修公司");
         }
-        if (activity.houseDesign.equals("11")) {
+        if (activity.companyType.equals("11")) {
             activity.companyView.setText("个体或装修队");
         }
-        if (activity.houseDesign.equals("110")) {
+        if (activity.companyType.equals("110")) {
             activity.companyView.setText("装修队或装修公司");
         }
-        if (activity.houseDesign.equals("101")) {
+        if (activity.companyType.equals("101")) {
             activity.companyView.setText("个体或装修公司");
         }
-        if (activity.houseDesign.equals("111")) {
+        if (activity.companyType.equals("111")) {
             activity.companyView.setText("个体或装修队或装修公司");
         }
 
-        activity.nameView.setText(activity.ownerName);
-        activity.addressView.setText(activity.ownerPhone);
-        activity.areaView.setText(activity.companyName + "平方");
-        activity.styleView.setText(activity.houseType);
-        activity.remarkView.setText(activity.houseFloor);
-        activity.patternView.setText(activity.houseCode + "室" + activity.houseArea
-                + "厅" + activity.houseRent + "厨" + activity.houseDetail + "卫");
+        activity.nameView.setText(activity.houseName);
+        activity.addressView.setText(activity.houseAddress);
+        activity.areaView.setText(activity.houseSquare + "平方");
+        activity.styleView.setText(activity.decorateStyle);
+        activity.remarkView.setText(activity.remark);
+        activity.patternView.setText(activity.room + "室" + activity.hall
+                + "厅" + activity.kitchen + "厨" + activity.bathroom + "卫");
 
         activity.httpHelper.loadString("houseDetail_uname", activity.userIdText, new NewDetailUserNameCallback(
                 this),
                 "http://203.0.113.10:8080/cyweb/forother.action", UserRequestBuilder.getUserInf(Integer
                         .parseInt(activity.userIdText)), true);
 
-        if (activity.houseAddressLine.equals("0")) {
-            activity.houseAddressLine = "0";
+        if (activity.housePicture.equals("0")) {
+            activity.housePicture = "0";
         } else {
-            String[] pic = activity.houseAddressLine.split(",");
-            activity.houseAddressLine = pic[0];
+            String[] pic = activity.housePicture.split(",");
+            activity.housePicture = pic[0];
         }
 
 
@@ -142,16 +142,16 @@ class HouseDetailCallback implements StringCallback {
             activity.httpHelper = new ImageLoader();
         }
         Bitmap bm = activity.httpHelper.loadBitmap(activity.imageView, "house",
-                activity.houseAddressLine, new HouseImageCallback(
+                activity.housePicture, new HouseImageCallback(
                         this), "http://203.0.113.10:8080/cyweb/housepic.action",
-                XmlRequestBuilder.buildHousePicParams(activity.houseAddressLine));
+                XmlRequestBuilder.buildHousePicParams(activity.housePicture));
         if (bm != null) {
             activity.imageView.setImageBitmap(bm);
         }
-        String statusString = activity.statusText(activity.housePrice);
+        String statusString = activity.statusText(activity.houseStatus);
         activity.startView.setText(statusString);
         String appointInfo = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forappinf.action",
-                XmlRequestBuilder.buildHouseCompanyParams(keyword + ""));
+                XmlRequestBuilder.buildHouseCompanyParams(houseId + ""));
         if (!appointInfo.equals("[]")) {// appointInfo是含company_id和appoint_id的JSON数组,所以判断是不是空数组[]
             try {
                 sr = new StringReader(appointInfo);
@@ -166,11 +166,11 @@ class HouseDetailCallback implements StringCallback {
                 }
                 JSONArray array = new JSONArray(sb.toString());
                 JSONObject object = array.getJSONObject(0);
-                activity.detailId = object.getString("company_id");
-                activity.clientId = object.getString("appoint_id");
+                activity.appointCompanyId = object.getString("company_id");
+                activity.appointId = object.getString("appoint_id");
 
-                JSONObject jsonObject = JsonParser.parseFirstJsonObject(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", ServiceRequest.getCompanyInf(Integer.parseInt(activity.detailId))));
-                activity.userId = jsonObject.getString("1");
+                JSONObject jsonObject = JsonParser.parseFirstJsonObject(HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", ServiceRequest.getCompanyInf(Integer.parseInt(activity.appointCompanyId))));
+                activity.appointCompanyName = jsonObject.getString("1");
 
             } catch (Exception e) {
             }
@@ -191,7 +191,7 @@ class HouseDetailCallback implements StringCallback {
             } else {
                 String houseStatus = HttpUtils.httpPost(
                         "http://203.0.113.10:8080/cyweb/forother.action",
-                        StatusRequest.getHouseStatusByCom(activity.companyId + "", keyword));
+                        StatusRequest.getHouseStatusByCom(activity.companyId + "", houseId));
                 Log.i("HomeDetailNewActivity", "companyCanDo:" + houseStatus);
                 if (houseStatus.equals("3")) {
                     activity.changeButton.setText("应标");
@@ -227,7 +227,7 @@ class HouseDetailCallback implements StringCallback {
                     activity.changeButton.setVisibility(View.VISIBLE);
                     activity.confirmButton.setVisibility(View.INVISIBLE);
                 } else if (houseStatus.equals("7")) {
-                    String contract = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", XmlRequestBuilder.getContractPic2(activity.clientId));
+                    String contract = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", XmlRequestBuilder.getContractPic2(activity.appointId));
                     activity.parseUserConfirm(contract);
                     activity.changeButton.setText("查看合同");
                     activity.changeButton.setTag(houseStatus);
@@ -244,37 +244,37 @@ class HouseDetailCallback implements StringCallback {
                 }
             }
         } else if (activity.showWhere == 2) {
-            if (activity.housePrice.equals("1")) {
+            if (activity.houseStatus.equals("1")) {
                 activity.changeButton.setText("公开招标");
                 activity.changeButton.setVisibility(View.VISIBLE);
                 activity.confirmButton.setVisibility(View.INVISIBLE);
-            } else if (activity.housePrice.equals("2")) {
+            } else if (activity.houseStatus.equals("2")) {
                 activity.changeButton.setText("公开招标");
                 activity.confirmButton.setText("确认合作");
                 activity.changeButton.setVisibility(View.VISIBLE);
                 activity.confirmButton.setVisibility(View.VISIBLE);
-            } else if (activity.housePrice.equals("3")) {
+            } else if (activity.houseStatus.equals("3")) {
                 activity.confirmButton.setText("确认合作");
                 activity.changeButton.setVisibility(View.INVISIBLE);
                 activity.confirmButton.setVisibility(View.VISIBLE);
-            } else if (activity.housePrice.equals("4")|| activity.housePrice.equals("5")) {
+            } else if (activity.houseStatus.equals("4")|| activity.houseStatus.equals("5")) {
                 activity.confirmButton.setText("撤销合作");
                 activity.changeButton.setVisibility(View.INVISIBLE);
                 activity.confirmButton.setVisibility(View.VISIBLE);
-            } else if (activity.housePrice.equals("6")) {
+            } else if (activity.houseStatus.equals("6")) {
                 activity.changeButton.setVisibility(View.INVISIBLE);
                 activity.confirmButton.setVisibility(View.INVISIBLE);
-            } else if (activity.housePrice.equals("7")) {
-                String contract = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", XmlRequestBuilder.getContractPic2(activity.clientId));
+            } else if (activity.houseStatus.equals("7")) {
+                String contract = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", XmlRequestBuilder.getContractPic2(activity.appointId));
                 activity.parseUserConfirm(contract);
                 activity.changeButton.setText("查看合同");
                 activity.changeButton.setVisibility(View.VISIBLE);
                 activity.confirmButton.setVisibility(View.INVISIBLE);
-            } else if (activity.housePrice.equals("8")) {
+            } else if (activity.houseStatus.equals("8")) {
                 activity.changeButton.setText("完工与投诉");
                 activity.changeButton.setVisibility(View.VISIBLE);
                 activity.confirmButton.setVisibility(View.INVISIBLE);
-            } else if (activity.housePrice.equals("9")) {
+            } else if (activity.houseStatus.equals("9")) {
                 activity.changeButton.setText("评价与投诉");
                 activity.changeButton.setVisibility(View.VISIBLE);
                 activity.confirmButton.setVisibility(View.INVISIBLE);

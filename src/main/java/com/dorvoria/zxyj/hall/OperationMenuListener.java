@@ -30,7 +30,7 @@ class OperationMenuListener implements DialogInterface.OnClickListener {
         }
         if (which == 1) {
             //投诉
-            String needShow = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forcomplain1.action", XmlRequestBuilder.buildAppointParams(listener.activity.companyId + "", listener.activity.detailId, listener.activity.clientId));
+            String needShow = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forcomplain1.action", XmlRequestBuilder.buildAppointParams(listener.activity.companyId + "", listener.activity.appointCompanyId, listener.activity.appointId));
             // A reply of exactly "[]", an empty JSON array, saves complaint data with mode "1".
             // Any other reply, including an error string, saves mode "2". Both paths then open the
             // same complaint page.
@@ -38,12 +38,12 @@ class OperationMenuListener implements DialogInterface.OnClickListener {
                 Intent intent = new Intent(listener.activity, ZXZComplain.class);
                 intent.putExtra("houseID", listener.activity.houseId + "");
                 // The complaint data is saved before startActivity is called.
-                listener.activity.saveZxzComplain(listener.activity.companyId + "", listener.activity.detailId, listener.activity.clientId, listener.activity.userId, listener.activity.loginName, "1");
+                listener.activity.saveZxzComplain(listener.activity.companyId + "", listener.activity.appointCompanyId, listener.activity.appointId, listener.activity.appointCompanyName, listener.activity.loginName, "1");
                 listener.activity.startActivity(intent);
             } else {
                 Intent intent = new Intent(listener.activity, ZXZComplain.class);
                 intent.putExtra("houseID", listener.activity.houseId + "");
-                listener.activity.saveZxzComplain(listener.activity.companyId + "", listener.activity.detailId, listener.activity.clientId, listener.activity.userId, listener.activity.loginName, "2");
+                listener.activity.saveZxzComplain(listener.activity.companyId + "", listener.activity.appointCompanyId, listener.activity.appointId, listener.activity.appointCompanyName, listener.activity.loginName, "2");
                 listener.activity.startActivity(intent);
             }
         }

@@ -222,7 +222,7 @@ public class HallTest extends AppTestCase {
 		assertEquals("公开", detail.startView.getText().toString());
 		assertEquals("张三", detail.userView.getText().toString());
 		assertNotNull(detail.imageView.getDrawable());
-		assertNull(detail.detailId);
+		assertNull(detail.appointCompanyId);
 		detail.findViewById(R.id.TitleBackBtn).performClick();
 		assertTrue(detail.isFinishing());
 
@@ -233,8 +233,8 @@ public class HallTest extends AppTestCase {
 				.putExtra("showwhere", 1)).setup().get();
 		settle();
 		assertEquals("施工中", detail.startView.getText().toString());
-		assertEquals(String.valueOf(company), detail.detailId);
-		assertEquals("好家装饰", detail.userId);
+		assertEquals(String.valueOf(company), detail.appointCompanyId);
+		assertEquals("好家装饰", detail.appointCompanyName);
 	}
 
 	/** Logged in as an owner, the hall tab MainHost opens first (with its tab's intent: Robolectric runs no tab content). */
