@@ -45,12 +45,12 @@ public class Company extends ExitConfirmActivity {
 	private String[] decorationTypes = new String[] { "全部", "普通家装", "智能家居",
 			"普通写字楼装修", "智能写字楼装修", "厂房装修" };
 	private String[] sortTypes = new String[] { "全部", "按完工数", "按评价" };
-	int loadedCount = 0;
-	int pageSize = 0;
-	int pageLimit = 10;
-	int pageOffset = 0;
-	int currentPage = 1;
-	int totalPages = 1; 
+	int total = 0;
+	int pageNo = 0;
+	int pageSize = 10;
+	int companyType = 0;
+	int decorationType = 1;
+	int sortType = 1; 
 	String keyword="";
 	boolean cityChanged=false;
 	String cityName="全部";
@@ -67,8 +67,8 @@ public class Company extends ExitConfirmActivity {
 			editor.putString("cityname", cityText.getText()+"");
 			editor.commit();
 			cityChanged=true;
-			pageOffset=0; currentPage=1; totalPages=1;
-			loadedCount = listView.loadPage(2, cityText.getText(), keyword, pageOffset);
+			companyType=0; decorationType=1; sortType=1;
+			total = listView.loadPage(2, cityText.getText(), keyword, companyType);
 		}
 	}
 	
@@ -96,7 +96,7 @@ public class Company extends ExitConfirmActivity {
 		listView=(MyListView)findViewById(R.id.comlist_listview);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new CompanyTaskCallback(this));
-		loadedCount = listView.loadPage(2, cityName, keyword, pageOffset);
+		total = listView.loadPage(2, cityName, keyword, companyType);
 		cityName=(String) cityText.getText();
 		listView.setOnItemClickListener(new CompanyItemClickListener(this));
 		listView.setOnItemLongClickListener(new CompanyItemLongClickListener(

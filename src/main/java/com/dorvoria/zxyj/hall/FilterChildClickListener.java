@@ -28,64 +28,64 @@ class FilterChildClickListener implements ExpandableListView.OnChildClickListene
 		group.put("group", company.groupTitles[groupPosition] + "-" + childName);
 		if (groupPosition == 0) {
 			if (childName.equals("全部")) {
-				company.pageOffset = 0;
+				company.companyType = 0;
 			}
 			if (childName.equals("装修公司")) {
-				company.pageOffset = 1;
+				company.companyType = 1;
 			}
 			if (childName.equals("装修队")) {
-				company.pageOffset = 2;
+				company.companyType = 2;
 			}
 			if (childName.equals("设计师")) {
-				company.pageOffset = 3;
+				company.companyType = 3;
 			}
 			if (childName.equals("水电工")) {
-				company.pageOffset = 4;
+				company.companyType = 4;
 			}
 			if (childName.equals("泥工")) {
-				company.pageOffset = 5;
+				company.companyType = 5;
 			}
 			if (childName.equals("木工")) {
-				company.pageOffset = 6;
+				company.companyType = 6;
 			}
 			if (childName.equals("油漆工")) {
-				company.pageOffset = 7;
+				company.companyType = 7;
 			}
 			if (childName.equals("其他")) {
-				company.pageOffset = 8;
+				company.companyType = 8;
 			}
 		}
 
 		if (groupPosition == 2) {
 			if (childName.equals("全部")) {
-				company.currentPage = 1;
+				company.decorationType = 1;
 			}
 			if (childName.equals("普通家装")) {
-				company.currentPage = 2;
+				company.decorationType = 2;
 			}
 			if (childName.equals("智能家居")) {
-				company.currentPage = 3;
+				company.decorationType = 3;
 			}
 			if (childName.equals("普通写字楼装修")) {
-				company.currentPage = 5;
+				company.decorationType = 5;
 			}
 			if (childName.equals("智能写字楼装修")) {
-				company.currentPage = 7;
+				company.decorationType = 7;
 			}
 			if (childName.equals("厂房装修")) {
-				company.currentPage = 11;
+				company.decorationType = 11;
 			}
 		}
 
 		if (groupPosition == 1) {
 			if (childName.equals("全部")) {
-				company.totalPages = 1;
+				company.sortType = 1;
 			}
 			if (childName.equals("按完工数")) {
-				company.totalPages = 2;
+				company.sortType = 2;
 			}
 			if (childName.equals("按评价")) {
-				company.totalPages = 3;
+				company.sortType = 3;
 			}
 		}
 

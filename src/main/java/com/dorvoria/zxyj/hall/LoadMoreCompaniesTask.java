@@ -20,11 +20,11 @@ class LoadMoreCompaniesTask extends AsyncTask<Void, Void, Void>{
 		try {
 			String response = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",
 					ServiceRequest.getComByAreaName2(parent.company.cityName, parent.company.keyword,
-							parent.company.currentPage, parent.company.pageOffset, parent.company.totalPages,
-							parent.company.pageSize, parent.company.pageLimit));
+							parent.company.decorationType, parent.company.companyType, parent.company.sortType,
+							parent.company.pageNo, parent.company.pageSize));
 			parent.company.items = parent.company.parseCompanyList(response);
 			if (!response.equals(""))// 请求失败时下次仍加载这一页
-				parent.company.pageSize += parent.company.pageLimit;
+				parent.company.pageNo += parent.company.pageSize;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -33,7 +33,7 @@ class LoadMoreCompaniesTask extends AsyncTask<Void, Void, Void>{
 
 	protected void onPostExecute(Void result) {
 		Iterator<CompanyItem> iter = parent.company.items.iterator();
-		if (parent.company.loadedCount + parent.company.pageLimit <= parent.company.pageSize) {
+		if (parent.company.total + parent.company.pageSize <= parent.company.pageNo) {
 			Toast.makeText(parent.company.getApplicationContext(), "已经没有更多服务商可供加载", Toast.LENGTH_SHORT).show();
 		} else {
 			while (iter.hasNext()) {

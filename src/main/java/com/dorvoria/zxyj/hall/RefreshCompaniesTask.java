@@ -19,17 +19,17 @@ class RefreshCompaniesTask extends AsyncTask<Void, Integer, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            callback.company.pageSize = 0;
+            callback.company.pageNo = 0;
             String result = HttpUtils.httpPost("http://203.0.113.1:8080/cyweb/forother.action",
                     ServiceRequest.getComByAreaName2(callback.company.cityName,
                             callback.company.keyword,
-                            callback.company.currentPage,
-                            callback.company.pageOffset,
-                            callback.company.totalPages,
-                            callback.company.pageSize,
-                            callback.company.pageLimit));
+                            callback.company.decorationType,
+                            callback.company.companyType,
+                            callback.company.sortType,
+                            callback.company.pageNo,
+                            callback.company.pageSize));
             callback.company.items = callback.company.parseCompanyList(result);
-            callback.company.pageSize = callback.company.pageLimit;
+            callback.company.pageNo = callback.company.pageSize;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +40,7 @@ class RefreshCompaniesTask extends AsyncTask<Void, Integer, Void> {
     protected void onPostExecute(Void result) {
         Iterator<CompanyItem> itr = callback.company.items.iterator();
         callback.company.adapter.clear();
-	if(callback.company.loadedCount!=0) {
+	if(callback.company.total!=0) {
 	    while(itr.hasNext())
 	        callback.company.adapter.addItem(itr.next());
         }else{

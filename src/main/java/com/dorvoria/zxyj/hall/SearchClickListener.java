@@ -11,6 +11,6 @@ class SearchClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		company.drawerLayout.closeDrawers();
-		company.loadedCount = company.listView.loadCompanies(2, company.cityName, company.keyword, company.pageOffset);
+		company.total = company.listView.loadCompanies(2, company.cityName, company.keyword, company.companyType);
 	}
 }
