@@ -37,16 +37,16 @@ class AcceptClickListener implements DialogInterface.OnClickListener {
 			if(String.valueOf(tip.getType()).equals("1")) {
 				String groupRequest = UserRequestBuilder.getGroupInf(parent.activity.userId + "");
 				String response = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", groupRequest);
-				parent.activity.offset = parent.activity.parseClients(response);
+				parent.activity.groups = parent.activity.parseClients(response);
 				int index = 0;
-				ArrayList<GroupItem> ls = (ArrayList<GroupItem>)parent.activity.offset;
+				ArrayList<GroupItem> ls = (ArrayList<GroupItem>)parent.activity.groups;
 				for (GroupItem i : ls) {
-					parent.activity.ids[index] = i.getTitle();
-					parent.activity.names[index] = i.getId();
+					parent.activity.groupNames[index] = i.getTitle();
+					parent.activity.groupIds[index] = i.getId();
 					index++;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
-				builder.setTitle("请选择组别").setItems(parent.activity.ids, new AddFriendGroupListener(this, tip)).show();
+				builder.setTitle("请选择组别").setItems(parent.activity.groupNames, new AddFriendGroupListener(this, tip)).show();
 			}
 		}
 		if(parent.activity.userType == 2) {
@@ -57,16 +57,16 @@ class AcceptClickListener implements DialogInterface.OnClickListener {
 				// 选择分组后添加好友
 				String groupRequest = ServiceRequest.getGroupInf2(parent.activity.userId + "");
 				String response = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", groupRequest);	
-				parent.activity.offset = parent.activity.parseClients(response);
+				parent.activity.groups = parent.activity.parseClients(response);
 				int index = 0;
-				ArrayList<GroupItem> ls = (ArrayList<GroupItem>)parent.activity.offset;
+				ArrayList<GroupItem> ls = (ArrayList<GroupItem>)parent.activity.groups;
 				for (GroupItem i : ls) {
-					parent.activity.ids[index] = i.getTitle();
-					parent.activity.names[index] = i.getId();
+					parent.activity.groupNames[index] = i.getTitle();
+					parent.activity.groupIds[index] = i.getId();
 					index++;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
-				builder.setTitle("请选择组别").setItems(parent.activity.ids, new CooperationGroupListener(this, tip)).show();
+				builder.setTitle("请选择组别").setItems(parent.activity.groupNames, new CooperationGroupListener(this, tip)).show();
 			} else if(String.valueOf(tip.getType()).equals("5")){
 				String updateUrl = StatusRequest.changeHouseStatus45_6(tip.getMessageId());
 				String updateResponse = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", updateUrl);

@@ -19,7 +19,7 @@ class AddFriendGroupListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String companyUrl = XmlRequestBuilder.newComDetail(parent.parent.activity.buildCompanyJson(tip.getSenderId(), parent.parent.activity.names[which]));
+		String companyUrl = XmlRequestBuilder.newComDetail(parent.parent.activity.buildCompanyJson(tip.getSenderId(), parent.parent.activity.groupIds[which]));
 		String companyAddResponse = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", companyUrl);
 		if (companyAddResponse.equals("1")) {
 			HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",

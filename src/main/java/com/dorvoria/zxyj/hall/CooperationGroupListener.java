@@ -20,7 +20,7 @@ class CooperationGroupListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String clientJson = parent.parent.activity.buildClientJson(tip.getSenderId(), parent.parent.activity.names[which]);
+		String clientJson = parent.parent.activity.buildClientJson(tip.getSenderId(), parent.parent.activity.groupIds[which]);
 		String clientResponse = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", XmlRequestBuilder.newClientDetail(clientJson));
 		Log.i("FriendList", "ii:" + clientResponse);
 		if (clientResponse.equals("1")) {

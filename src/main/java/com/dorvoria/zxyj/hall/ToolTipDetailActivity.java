@@ -44,10 +44,10 @@ public class ToolTipDetailActivity extends Activity {
 	MyListView tipListView;//消息列表
 	List itemList;
 	TipListAdapter adapter;
-	String ids[], names[];
+	String groupNames[], groupIds[];
 	List extraList;
 	
-	ArrayList offset;
+	ArrayList groups;
 	/**
 	 * Posts the page request that matches tipType. Only types 2, 5 and 10 send a request; any
 	 * other type returns an empty string. For types 2 and 5 the second argument is 2 when userType
@@ -356,7 +356,7 @@ public class ToolTipDetailActivity extends Activity {
 
 	
 	/**
-	 * Parses "row" elements into GroupItem objects, then resets ids and names to arrays with one
+	 * Parses "row" elements into GroupItem objects, then resets groupNames and groupIds to arrays with one
 	 * null slot per row seen.
 	 */
 	public ArrayList parseClients(String xmlMsg) {
@@ -449,10 +449,10 @@ public class ToolTipDetailActivity extends Activity {
 		}
 	
 		// 按行数创建空数组
-		ids = new String[rowCount];
+		groupNames = new String[rowCount];
 		// Runs even after a parse error, so the arrays match the count of row start tags. That
 		// count can exceed the list size when a row is cut off.
-		names = new String[rowCount];
+		groupIds = new String[rowCount];
 		
 		return itemList;
 	}
