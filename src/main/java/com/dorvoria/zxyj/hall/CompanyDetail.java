@@ -36,7 +36,7 @@ public class CompanyDetail extends Activity{
 	ImageView depositImage1,depositImage2;
 	Button changeButton;
 	int companyId;
-	String companyName,companyAddress,companyType,companyPhone,companyMail,companyQq;
+	String companyName,companyAddress,companyMobile,companyType,companyMail,companyQq;
 	String foundingTime,companyLogo;
 	ImageLoader httpTask;
 	int userId,userType;

@@ -28,8 +28,8 @@ class CompanyDetailCallback implements com.dorvoria.zxyj.util.StringCallback {
 			JSONObject object = JsonParser.parseFirstJsonObject(result);
 			detail.companyName = object.getString("1");
 			detail.companyAddress = object.getString("2");
-			detail.companyPhone = object.getString("3");
-			detail.companyType = object.getString("6");
+			detail.companyType = object.getString("3");
+			detail.companyMobile = object.getString("6");
 			detail.companyLogo = object.getString("8");
 			detail.companyMail = object.getString("10");
 			detail.companyQq = object.getString("11");
@@ -39,16 +39,16 @@ class CompanyDetailCallback implements com.dorvoria.zxyj.util.StringCallback {
 		}
 		detail.nameText.setText(detail.companyName);
 		detail.addressText.setText(detail.companyAddress);
-		if (detail.companyPhone.equals("1")) {
+		if (detail.companyType.equals("1")) {
 			detail.typeText.setText("装修公司");
 		}
-		if (detail.companyPhone.equals("2")) {
+		if (detail.companyType.equals("2")) {
 			detail.typeText.setText("装修队");
 		}
-		if (detail.companyPhone.equals("3")) {
+		if (detail.companyType.equals("3")) {
 			detail.typeText.setText("个体");
 		}
-		detail.mobileText.setText(detail.companyType);
+		detail.mobileText.setText(detail.companyMobile);
 		detail.complainText.setText(detail.companyQq);
 		detail.stopText.setText(detail.foundingTime);
 		if (HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action",
