@@ -8,13 +8,13 @@ public class TipItem {
 	private String senderId;
 	private String body;
 	private String time;
-	private String note;
-	private String summary;
+	private String receiverId;
+	private String userType;
 	private String title;
-	private String companyName;
-	private String role;
+	private String houseName;
+	private String houseAddress;
 	private String senderName;	
-	private String detail;
+	private String houseId;
 	
 	
 	public String getMessageId() {
@@ -39,14 +39,14 @@ public class TipItem {
 	public int getStatus() {
 		return status;
 	}
-	public void setNote(String note) {
-		this.note = note;
+	public void setReceiverId(String receiverId) {
+		this.receiverId = receiverId;
 	}
 	public String getTitle() {
 		return title;
 	}
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setUserType(String userType) {
+		this.userType = userType;
 	}
 	public int getType() {
 		return type;
@@ -72,19 +72,19 @@ public class TipItem {
 	public void setSenderName(String senderName) {
 		this.senderName = senderName;
 	}
-	public String getCompanyName() {
-		return companyName;
+	public String getHouseName() {
+		return houseName;
 	}
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setHouseId(String houseId) {
+		this.houseId = houseId;
 	}
-	public String getRole() {
-		return role;
+	public String getHouseAddress() {
+		return houseAddress;
 	}
-	public void setCompanyName(String companyName) {
-		this.companyName = companyName;
+	public void setHouseName(String houseName) {
+		this.houseName = houseName;
 	}
-	public void setRole(String role) {
-		this.role = role;
+	public void setHouseAddress(String houseAddress) {
+		this.houseAddress = houseAddress;
 	}
 }

@@ -74,12 +74,12 @@ public class TipListAdapter extends BaseAdapter {
 				holder.attachmentView.setText(item.getBody());
 			}
 		} else {
-			String com = item.getCompanyName() == null ? "" : item.getCompanyName();
+			String house = item.getHouseName() == null ? "" : item.getHouseName();
 			String text = "";
-			if(item.getRole() != null && !item.getRole().equals("")) {
-				text = com + "(" + item.getRole() + ")";
+			if(item.getHouseAddress() != null && !item.getHouseAddress().equals("")) {
+				text = house + "(" + item.getHouseAddress() + ")";
 			} else {
-				text = com;
+				text = house;
 			}
 			holder.attachmentView.setText(text);
 		}

@@ -246,10 +246,10 @@ public class ToolTipDetailActivity extends Activity {
 						item.setSenderId(parser.getText());
 					} else if (parser.getName().equals("user_receive_id")) {//接受者的id
 						parser.next();
-						item.setNote(parser.getText());
+						item.setReceiverId(parser.getText());
 					} else if (parser.getName().equals("user_type")) {//用户类型
 						parser.next();
-						item.setSummary(parser.getText());
+						item.setUserType(parser.getText());
 					} else if (parser.getName().equals("is_read")) {//是否已读
 						parser.next();
 						
@@ -318,17 +318,17 @@ public class ToolTipDetailActivity extends Activity {
 					else if (parser.getName().equals("house_id"))
 					{
 						parser.next();
-						item.setDetail( parser.getText());
+						item.setHouseId( parser.getText());
 					}
 					else if (parser.getName().equals("house_name"))
 					{
 						parser.next();
-						item.setCompanyName(parser.getText());
+						item.setHouseName(parser.getText());
 					}
 					else if (parser.getName().equals("address_detail"))
 					{
 						parser.next();
-						item.setRole(parser.getText());
+						item.setHouseAddress(parser.getText());
 					}
 
 					break;
