@@ -150,7 +150,7 @@ public class MessageActivity extends Activity {
 					}
 					else if(parser.getName().equals("user_type")){
 						eventType = parser.next();
-						book.setToUserName(parser.getText());
+						book.setUserType(parser.getText());
 					}
 					else if(parser.getName().equals("is_read")){
 						eventType = parser.next();
@@ -164,7 +164,7 @@ public class MessageActivity extends Activity {
 					}
 					else if(parser.getName().equals("msg_title")){
 						eventType = parser.next();
-						book.setFromUserName(parser.getText());
+						book.setTitle(parser.getText());
 					}
 					else if(parser.getName().equals("msg_type")){
 						eventType = parser.next();

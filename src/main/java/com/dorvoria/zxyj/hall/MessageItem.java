@@ -3,9 +3,9 @@ package com.dorvoria.zxyj.hall;
 public class MessageItem {
 	private String id;
 	private String fromUserId;
-	private String fromUserName;
+	private String title;
 	private String toUserId;
-	private String toUserName;
+	private String userType;
 	private String time;
 	private int readState;
 	private int type;
@@ -33,8 +33,8 @@ public class MessageItem {
 	public void setFromUserId(String fromUserId) {
 		this.fromUserId = fromUserId;
 	}
-	public String getToUserName() {
-		return toUserName;
+	public String getUserType() {
+		return userType;
 	}
 
 	public void setToUserId(String toUserId) {
@@ -45,16 +45,16 @@ public class MessageItem {
 		return readState;
 	}
 
-	public void setToUserName(String toUserName) {
-		this.toUserName = toUserName;
+	public void setUserType(String userType) {
+		this.userType = userType;
 	}
 
 	public String getContent() {
 		return content;
 	}
 	
-	public void setFromUserName(String fromUserName) {
-		this.fromUserName = fromUserName;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public  String getTime() {

@@ -22,7 +22,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		String content = item.getContent();
 		String msgId = item.getId();
 		if (item.getReadStateValue() == 1
-				&& !item.getToUserName().equals(activity.type + "")) {
+				&& !item.getUserType().equals(activity.type + "")) {
 			item.setReadState(2);
 			TaskExecutor.execute(new ReadMarkRunnable(this, msgId));
 			((TextView) view.findViewById(R.id.tv_content)).getPaint().setFakeBoldText(false);
