@@ -123,7 +123,7 @@ public class CBSConstruction extends Activity
 					
 					JSONArray houseArray = new JSONArray(temp);
 					jsobj = houseArray.getJSONObject(0);
-					houseInfo.setUserId(jsobj.getString("house_id"));
+					houseInfo.setHouseId(jsobj.getString("house_id"));
 					houseInfo.setHouseName(jsobj.getString("house_name"));
 					houseInfo.setPictures(jsobj.getString("status"));
 					houseList.add(houseInfo);
@@ -182,14 +182,14 @@ public class CBSConstruction extends Activity
         	{
                 Map<String,String> curChildMap = new HashMap<String,String>();
                 curChildMap.put("child", houseInfo.getHouseName());
-                curChildMap.put("id", houseInfo.getUserId());
+                curChildMap.put("id", houseInfo.getHouseId());
                 finishedChildren.add(curChildMap);
         	}
         	if(houseInfo.getPictures().equals("8"))
         	{
                 Map<String,String> curChildMap = new HashMap<String,String>();
                 curChildMap.put("child", houseInfo.getHouseName());
-                curChildMap.put("id", houseInfo.getUserId());
+                curChildMap.put("id", houseInfo.getHouseId());
                 buildingChildren.add(curChildMap);
         	}
         }

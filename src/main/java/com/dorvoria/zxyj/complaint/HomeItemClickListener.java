@@ -18,12 +18,12 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         home.selectedPosition = position;
         HouseInfo house = (HouseInfo) home.adapter.getItem(home.selectedPosition);
-        home.saveHouseDetail(house.getUserId(), house.getHouseName(), house.getStatus(), house.getPictures(),
+        home.saveHouseDetail(house.getHouseId(), house.getHouseName(), house.getStatus(), house.getPictures(),
                 home.userName, house.getHouseSquare(), house.getRoom(), house.getDecorateStyle(), house.getHall(),
                 house.getPictureIds(), house.getKitchen(), house.getBathroom(), house.getRemark(),
                 house.getCompanyType(), house.getMainPicture(0));
         Intent intent = new Intent(home, HomeDetailNewActivity.class);
-        intent.putExtra("houseID", house.getUserId());
+        intent.putExtra("houseID", house.getHouseId());
         intent.putExtra("showwhere", 2);
         home.startActivity(intent);
     }

@@ -137,7 +137,7 @@ public class ZXZHome extends Activity {
 			{
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				HouseInfo house = new HouseInfo();
-				house.setUserId(jsonObj.getString("house_id"));
+				house.setHouseId(jsonObj.getString("house_id"));
 				house.setHouseName(jsonObj.getString("house_name"));
 				house.setStatus(jsonObj.getString("address_detail"));
 				house.setMainPicture(jsonObj.getString("house_picture"));

@@ -80,7 +80,7 @@ public class Home extends ExitConfirmActivity {
 						house = new HouseInfo();
 					} else if (parser.getName().equals("house_id")) {
 						parser.next();
-						house.setUserId(parser.getText());
+						house.setHouseId(parser.getText());
 					} else if (parser.getName().equals("house_name")) {
 						parser.next();
 						house.setHouseName(parser.getText());

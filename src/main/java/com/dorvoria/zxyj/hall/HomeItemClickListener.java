@@ -19,8 +19,8 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		view.setBackgroundResource(R.drawable.bg_mylistitem_draw2);
 
 		// The adapter index is one less than the list position, so one row is assumed to precede
-		// the items. The user id must be numeric for parseInt.
-		String houseId = ((HouseInfo)home.adapter.getItem( position - 1 )).getUserId();
+		// the items. The house id must be numeric for parseInt.
+		String houseId = ((HouseInfo)home.adapter.getItem( position - 1 )).getHouseId();
 
 		Intent intent = new Intent(home, HomeDetailNewActivity.class);
 		intent.putExtra("houseID", Integer.parseInt( houseId ));

@@ -2,7 +2,7 @@ package com.dorvoria.zxyj.hall;
 
 public class HouseInfo {
 
-    public String userId;
+    public String houseId;
     public String houseName;
     public String houseSquare;
     public String decorateStyle;
@@ -39,17 +39,17 @@ public class HouseInfo {
     }
 
     /**
-     * @return the userId
+     * @return the houseId
      */
-    public String getUserId() {
-        return userId;
+    public String getHouseId() {
+        return houseId;
     }
 
     /**
-     * @param userId the userId to set
+     * @param houseId the houseId to set
      */
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setHouseId(String houseId) {
+        this.houseId = houseId;
     }
 
     /**
