@@ -27,7 +27,7 @@ class AddFriendListener implements android.view.View.OnClickListener
         {
                 if (activity.loginType == 1)
                 {
-                        Toast.makeText(activity.getApplicationContext(), "您暂时无法添加其他客户", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), "您暂时无法添加其他客户", Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
@@ -35,7 +35,7 @@ class AddFriendListener implements android.view.View.OnClickListener
                                 XmlRequestBuilder.checkClientDetail(activity.loginId, Integer.parseInt(activity.userId)));
                         if (checkString.equals("1"))
                         {
-                                Toast.makeText(activity.getApplicationContext(), "等待对方确认添加好友中...", 0).show();
+                                Toast.makeText(activity.getApplicationContext(), "等待对方确认添加好友中...", Toast.LENGTH_SHORT).show();
                         }
                         else if (!HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action",
                                 XmlRequestBuilder.checkClientDetail(activity.loginId, Integer.parseInt(activity.userId))).equals("2"))
@@ -48,12 +48,12 @@ class AddFriendListener implements android.view.View.OnClickListener
                                         int countDecoratecount = Integer.parseInt(checkStrings);
                                         if (countDecoratecount <= 0)
                                         {
-                                                Toast.makeText(activity, "您今天已经达到最大添加好友次数", 0).show();
+                                                Toast.makeText(activity, "您今天已经达到最大添加好友次数", Toast.LENGTH_SHORT).show();
                                                 return;
                                         }
                                 } catch (Exception e)
                                 {
-                                        Toast.makeText(activity, "当前无法添加好友", 0).show();
+                                        Toast.makeText(activity, "当前无法添加好友", Toast.LENGTH_SHORT).show();
                                         return;
                                 }
                                 String checkStrg = null;
@@ -90,7 +90,7 @@ class AddFriendListener implements android.view.View.OnClickListener
                                         XmlRequestBuilder.checkBidSend(""+activity.houseId, ""+activity.loginId));
                                 if (checkback.equals("true"))
                                 {
-                                        Toast.makeText(activity.getApplicationContext(), "请忽重复发送", 0).show();
+                                        Toast.makeText(activity.getApplicationContext(), "请忽重复发送", Toast.LENGTH_SHORT).show();
                                 }
                                 else
                                 {
@@ -120,7 +120,7 @@ class AddFriendListener implements android.view.View.OnClickListener
                                                         StatusRequest.insertMsg(""+activity.loginId, "2", activity.userId, 
                                                                 "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseArea+"发起应标请求", 
                                                                 ""+activity.houseId));
-                                                        Toast.makeText(activity.getApplicationContext(), "应标请求已发送", 0).show();
+                                                        Toast.makeText(activity.getApplicationContext(), "应标请求已发送", Toast.LENGTH_SHORT).show();
                                         }
                                 }
                         }

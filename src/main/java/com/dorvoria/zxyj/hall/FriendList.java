@@ -105,7 +105,7 @@ public class FriendList extends Activity{
 	
 	private void loadLoginState(){
 		//读取本机的登录状态
-		SharedPreferences myLogin=this.getSharedPreferences("loginState", 0);
+		SharedPreferences myLogin=this.getSharedPreferences("loginState", MODE_PRIVATE);
 		userType=myLogin.getInt("type", 0);
 		userId=myLogin.getInt("ID", 0);
 		userName=myLogin.getString("name", "");

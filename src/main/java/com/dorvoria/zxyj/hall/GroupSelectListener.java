@@ -59,7 +59,7 @@ class GroupSelectListener implements android.content.DialogInterface.OnClickList
                                 StatusRequest.insertMsg(""+owner.activity.loginId, "2", owner.activity.userId, 
                                         "应标请求", "10",  ""+owner.activity.loginName+"向您的装修空间"+owner.activity.houseArea+"发起应标请求", 
                                         "0"));
-                        Toast.makeText(owner.activity.getApplicationContext(), "添加成功并发送应标请求，请等待对方确认", 0).show();
+                        Toast.makeText(owner.activity.getApplicationContext(), "添加成功并发送应标请求，请等待对方确认", Toast.LENGTH_SHORT).show();
                 }
         }
 }

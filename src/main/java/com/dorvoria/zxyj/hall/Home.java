@@ -157,7 +157,7 @@ public class Home extends ExitConfirmActivity {
 			String locationResult=data.getStringExtra("cityname");
 			cityView.setText(locationResult);
 			selectedCity=(String) cityView.getText();
-			SharedPreferences myCity=this.getSharedPreferences("myCity", 0);
+			SharedPreferences myCity=this.getSharedPreferences("myCity", MODE_PRIVATE);
 			SharedPreferences.Editor cityEditer=myCity.edit();
 			cityEditer.putString("cityname", (String) cityView.getText());
 			cityEditer.commit();
@@ -177,7 +177,7 @@ public class Home extends ExitConfirmActivity {
 		drawerButton=(Button) findViewById(R.id.btn_drawer);
 		
 		//城市选择控件
-		SharedPreferences myCity=this.getSharedPreferences("myCity", 0);
+		SharedPreferences myCity=this.getSharedPreferences("myCity", MODE_PRIVATE);
 		String cityname=myCity.getString("cityname", "");
 		if(cityname.equals("")){
 			cityView.setText("杭州市");

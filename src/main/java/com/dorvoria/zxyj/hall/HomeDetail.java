@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.util.Xml;
 import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -159,7 +161,7 @@ public class HomeDetail extends Activity {
 					}
 				} else {
 					this.startView.setText("已有合作者");
-					this.changeButton.setVisibility(4);
+					this.changeButton.setVisibility(View.INVISIBLE);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -230,7 +232,7 @@ public class HomeDetail extends Activity {
 	}
 
 	private void loadLoginState() {
-		SharedPreferences state = getSharedPreferences("loginState", 0);
+		SharedPreferences state = getSharedPreferences("loginState", MODE_PRIVATE);
 		loginId = state.getInt("ID", 0);
 		loginType = state.getInt("type", 0);
 		loginName = state.getString("name", "");
@@ -336,9 +338,9 @@ public class HomeDetail extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(7);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.hall_house_detail);
-		getWindow().setFeatureInt(7, R.layout.login_title);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.login_title);
 		httpClient = new ImageLoader();
 		loadLoginState();
 		houseId = getIntent().getIntExtra("houseID", houseId);

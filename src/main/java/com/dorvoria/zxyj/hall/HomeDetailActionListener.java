@@ -29,7 +29,7 @@ class HomeDetailActionListener implements android.view.View.OnClickListener
         {
                 if (activity.actionState == 0)
                 {
-                        Toast.makeText(activity.getApplicationContext(), "请等待对方确认开工", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), "请等待对方确认开工", Toast.LENGTH_SHORT).show();
                 }
                 if (activity.actionState == 1)
                 {
@@ -37,7 +37,7 @@ class HomeDetailActionListener implements android.view.View.OnClickListener
                             XmlRequestBuilder.checkBidSend(""+activity.houseId, ""+activity.loginId));
                         if (checkString.equals("true"))
                         {
-                                Toast.makeText(activity.getApplicationContext(), "请忽重复发送", 0).show();
+                                Toast.makeText(activity.getApplicationContext(), "请忽重复发送", Toast.LENGTH_SHORT).show();
                         }
                         else
                         {
@@ -66,7 +66,7 @@ class HomeDetailActionListener implements android.view.View.OnClickListener
                                                 StatusRequest.insertMsg(""+activity.loginId, "2", activity.userId, 
                                                         "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseArea+"发起应标请求", 
                                                         ""+activity.houseId));
-                                                Toast.makeText(activity.getApplicationContext(), "应标请求已发送", 0).show();
+                                                Toast.makeText(activity.getApplicationContext(), "应标请求已发送", Toast.LENGTH_SHORT).show();
                                 }
                         }
                 }

@@ -131,7 +131,7 @@ public class HomeDetailNewActivity extends Activity {
 		loadHouseDetail(houseId+"");
 	}
 	final void saveCbsComplain(String userID,String comID,String appointID,String comName,String userName){
-		SharedPreferences settings=getSharedPreferences("CBSComplain", 0);
+		SharedPreferences settings=getSharedPreferences("CBSComplain", MODE_PRIVATE);
 		SharedPreferences.Editor editor=settings.edit();
 		editor.putString("userID", userID);
 		editor.putString("comID",comID);
@@ -141,7 +141,7 @@ public class HomeDetailNewActivity extends Activity {
 		editor.commit();
 	}
 	final void saveZxzComplain(String userID,String comID,String appointID,String comName,String userName,String type){
-		SharedPreferences settings=getSharedPreferences("ZXZComplain", 0);
+		SharedPreferences settings=getSharedPreferences("ZXZComplain", MODE_PRIVATE);
 		SharedPreferences.Editor editor=settings.edit();
 		editor.putString("userID", userID);
 		editor.putString("comID",comID);
@@ -205,7 +205,7 @@ public class HomeDetailNewActivity extends Activity {
 	}
 	
 	final void saveContractPic(String Url){
-		SharedPreferences settings=getSharedPreferences("ContractPic", 0);
+		SharedPreferences settings=getSharedPreferences("ContractPic", MODE_PRIVATE);
 		SharedPreferences.Editor editor=settings.edit();
 		editor.putString("ContractPic", Url);
 		editor.commit();

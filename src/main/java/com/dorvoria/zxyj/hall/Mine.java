@@ -145,7 +145,7 @@ public class Mine extends ExitConfirmActivity {
 
 	/**读取保存的登录状态*/
 	private void readLoginState() {
-		SharedPreferences loginfo=getSharedPreferences("loginState",0);
+		SharedPreferences loginfo=getSharedPreferences("loginState",MODE_PRIVATE);
 		
 		userType = loginfo.getInt("type", 0);//0为无登陆，1为装修者，2为装饰商
 		userName = loginfo.getString("name", "");//获取用户名

@@ -1,5 +1,6 @@
 package com.dorvoria.zxyj.hall;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.dorvoria.zxyj.method.FilterExpandableAdapter;
@@ -23,7 +24,7 @@ class ResetFilterClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		company.drawerLayout.openDrawer(5);
+		company.drawerLayout.openDrawer(Gravity.RIGHT);
 		if (company.cityChanged == true) {
 			company.cityChanged = false;
 			filterAdapter.clearChildren(3);

@@ -227,13 +227,13 @@ public class ToolTipDetailActivity extends Activity {
 			int type = parser.getEventType();
 
 			TipItem item = null;
-			while (type != 1) {
+			while (type != XmlPullParser.END_DOCUMENT) {
 
 				switch (type) {
-				case 0:
+				case XmlPullParser.START_DOCUMENT:
 					itemList = new ArrayList();
 					break;
-				case 2:
+				case XmlPullParser.START_TAG:
 					if (parser.getName().equals("row")) {
 						item = new TipItem();
 					} else if (parser.getName().equals("msg_id")) {
@@ -332,7 +332,7 @@ public class ToolTipDetailActivity extends Activity {
 					}
 
 					break;
-				case 3:
+				case XmlPullParser.END_TAG:
 					if (parser.getName().equals("row")) {
 						itemList.add(item);
 						item = null;
@@ -370,13 +370,13 @@ public class ToolTipDetailActivity extends Activity {
 			int type = parser.getEventType();
 
 			GroupItem item = null;
-			while (type != 1) {
+			while (type != XmlPullParser.END_DOCUMENT) {
 
 				switch (type) {
-				case 0:
+				case XmlPullParser.START_DOCUMENT:
 					itemList = new ArrayList();
 					break;
-				case 2:
+				case XmlPullParser.START_TAG:
 					if (parser.getName().equals("row")) {
 						rowCount++;
 						item = new GroupItem();
@@ -428,7 +428,7 @@ public class ToolTipDetailActivity extends Activity {
 						item.setStatus( parser.getText() );
 					} 
 					break;
-				case 3:
+				case XmlPullParser.END_TAG:
 					if (parser.getName().equals("row")) {
 						itemList.add(item);
 						item = null;
