@@ -73,14 +73,14 @@ class AddFriendListener implements android.view.View.OnClickListener
                                 int i = 0;
                                 for (GroupItem item : activity.items)
                                 {
-                                        activity.fieldNames[i] = item.getTitle();
-                                        activity.fieldValues[i] = item.getId();
+                                        activity.groupNames[i] = item.getTitle();
+                                        activity.groupIds[i] = item.getId();
                                         i++;
                                 }
 
                                 new AlertDialog.Builder(activity)
                                         .setTitle("请选择组别")
-                                        .setItems(activity.fieldNames,
+                                        .setItems(activity.groupNames,
                                                 new GroupSelectListener(this))
                                         .show();
                         }
@@ -118,7 +118,7 @@ class AddFriendListener implements android.view.View.OnClickListener
 
                                                 HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                                         StatusRequest.insertMsg(""+activity.loginId, "2", activity.userId, 
-                                                                "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseArea+"发起应标请求", 
+                                                                "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseName+"发起应标请求", 
                                                                 ""+activity.houseId));
                                                         Toast.makeText(activity.getApplicationContext(), "应标请求已发送", Toast.LENGTH_SHORT).show();
                                         }

@@ -25,7 +25,7 @@ class GroupSelectListener implements android.content.DialogInterface.OnClickList
         {
                 String response = HttpUtils.httpPost(
                         "http://203.0.113.10:8080/web/forother.action", 
-                        XmlRequestBuilder.newClientDetail(owner.activity.buildClientGroupJson(owner.activity.fieldValues[which])));
+                        XmlRequestBuilder.newClientDetail(owner.activity.buildClientGroupJson(owner.activity.groupIds[which])));
                 if (response.equals("1"))
                 {
 
@@ -57,7 +57,7 @@ class GroupSelectListener implements android.content.DialogInterface.OnClickList
 
                         HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                 StatusRequest.insertMsg(""+owner.activity.loginId, "2", owner.activity.userId, 
-                                        "应标请求", "10",  ""+owner.activity.loginName+"向您的装修空间"+owner.activity.houseArea+"发起应标请求", 
+                                        "应标请求", "10",  ""+owner.activity.loginName+"向您的装修空间"+owner.activity.houseName+"发起应标请求", 
                                         "0"));
                         Toast.makeText(owner.activity.getApplicationContext(), "添加成功并发送应标请求，请等待对方确认", Toast.LENGTH_SHORT).show();
                 }

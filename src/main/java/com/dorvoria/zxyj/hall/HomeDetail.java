@@ -51,21 +51,21 @@ public class HomeDetail extends Activity {
 	Button changeButton;
 	ImageView houseImage;
 	ArrayList<GroupItem> items;
-	String[] fieldNames;
-	String[] fieldValues;
+	String[] groupNames;
+	String[] groupIds;
 
-	String houseName;
-	String houseAddress;
-	String houseArea;
-	String houseUser;
-	String housePattern;
 	String houseSquare;
-	String houseStart;
-	String houseStyle;
-	String houseType;
-	String houseCompany;
-	String houseRemark;
-	String houseLocation;
+	String houseAddress;
+	String houseName;
+	String room;
+	String hall;
+	String companyType;
+	String kitchen;
+	String decorateType;
+	String decorateStyle;
+	String remark;
+	String bathroom;
+	String housePicture;
 
 	ImageLoader httpClient;
 	String loginName;
@@ -330,8 +330,8 @@ public class HomeDetail extends Activity {
 			e.printStackTrace();
 		}
 		// 出错时返回已解析的部分结果
-		fieldNames = new String[count];
-		fieldValues = new String[count];
+		groupNames = new String[count];
+		groupIds = new String[count];
 		return list;
 	}
 

@@ -64,7 +64,7 @@ class HomeDetailActionListener implements android.view.View.OnClickListener
 
                                         HttpUtils.httpPost("http://203.0.113.10:8080/web/forother.action", 
                                                 StatusRequest.insertMsg(""+activity.loginId, "2", activity.userId, 
-                                                        "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseArea+"发起应标请求", 
+                                                        "应标请求", "10",  ""+activity.loginName+"向您的装修空间"+activity.houseName+"发起应标请求", 
                                                         ""+activity.houseId));
                                                 Toast.makeText(activity.getApplicationContext(), "应标请求已发送", Toast.LENGTH_SHORT).show();
                                 }

@@ -42,18 +42,18 @@ class HouseDetailLoader implements StringCallback
                         }
                         JSONObject arrayResponse = new JSONArray(sb.toString()).getJSONObject(0);
                         activity.userId = arrayResponse.getString("user_id");
-                        activity.houseArea = arrayResponse.getString("house_name");
+                        activity.houseName = arrayResponse.getString("house_name");
                         activity.houseAddress = arrayResponse.getString("address_detail");
-                        activity.houseName = arrayResponse.getString("house_squre");
-                        activity.houseType = arrayResponse.getString("decorate_style");
-                        activity.houseUser = arrayResponse.getString("room");
-                        activity.housePattern = arrayResponse.getString("hall");
-                        activity.houseStart = arrayResponse.getString("kitchen");
-                        activity.houseRemark = arrayResponse.getString("bathroom");
-                        activity.houseCompany = arrayResponse.getString("remark");
-                        activity.houseLocation = arrayResponse.getString("house_picture");
-                        activity.houseSquare = arrayResponse.getString("company_type");
-                        activity.houseStyle = arrayResponse.getString("decorate_type");
+                        activity.houseSquare = arrayResponse.getString("house_squre");
+                        activity.decorateStyle = arrayResponse.getString("decorate_style");
+                        activity.room = arrayResponse.getString("room");
+                        activity.hall = arrayResponse.getString("hall");
+                        activity.kitchen = arrayResponse.getString("kitchen");
+                        activity.bathroom = arrayResponse.getString("bathroom");
+                        activity.remark = arrayResponse.getString("remark");
+                        activity.housePicture = arrayResponse.getString("house_picture");
+                        activity.companyType = arrayResponse.getString("company_type");
+                        activity.decorateType = arrayResponse.getString("decorate_type");
                 } catch (UnsupportedEncodingException e)
                 {
                         e.printStackTrace();
@@ -64,74 +64,74 @@ class HouseDetailLoader implements StringCallback
                 {
                         e.printStackTrace();
                 }
-                if (activity.houseStyle.equals("1"))
+                if (activity.decorateType.equals("1"))
                 {
                         activity.typeView.setText("半包");
                 }
-                if (activity.houseStyle.equals("2"))
+                if (activity.decorateType.equals("2"))
                 {
                         activity.typeView.setText("全包");
                 }
-                if (activity.houseStyle.equals("3"))
+                if (activity.decorateType.equals("3"))
                 {
                         activity.typeView.setText("清包");
                 }
-                if (activity.houseSquare.equals("1"))
+                if (activity.companyType.equals("1"))
                 {
                         activity.companyView.setText("个体");
                 }
-                if (activity.houseSquare.equals("10"))
+                if (activity.companyType.equals("10"))
                 {
                         activity.companyView.setText("装修队");
                 }
-                if (activity.houseSquare.equals("100"))
+                if (activity.companyType.equals("100"))
                 {
                         activity.companyView.setText("装修公司");
                 }
-                if (activity.houseSquare.equals("11"))
+                if (activity.companyType.equals("11"))
                 {
                         activity.companyView.setText("个体或装修队");
                 }
-                if (activity.houseSquare.equals("110"))
+                if (activity.companyType.equals("110"))
                 {
                         activity.companyView.setText("装修队或装修公司");
                 }
-                if (activity.houseSquare.equals("101"))
+                if (activity.companyType.equals("101"))
                 {
                         activity.companyView.setText("个体或装修公司");
                 }
-                if (activity.houseSquare.equals("111"))
+                if (activity.companyType.equals("111"))
                 {
                         activity.companyView.setText("个体或装修队或装修公司");
                 }
-                activity.nameView.setText(activity.houseArea);
+                activity.nameView.setText(activity.houseName);
                 activity.addressView.setText(activity.houseAddress);
-                activity.squareView.setText(activity.houseName + "平方");
-                activity.styleView.setText(activity.houseType);
-                activity.remarkView.setText(activity.houseCompany);
-                activity.patternView.setText(activity.houseUser + "室" + activity.housePattern + "厅" + activity.houseStart + "厨"
-                        + activity.houseRemark + "卫");
+                activity.squareView.setText(activity.houseSquare + "平方");
+                activity.styleView.setText(activity.decorateStyle);
+                activity.remarkView.setText(activity.remark);
+                activity.patternView.setText(activity.room + "室" + activity.hall + "厅" + activity.kitchen + "厨"
+                        + activity.bathroom + "卫");
 
                 activity.httpClient.loadString("houseDetail_uname", activity.userId, new UserNameCallback(this),"http://203.0.113.10:8080/web/forother.action", 
                         UserRequestBuilder.getUserInf(Integer.parseInt(activity.userId)), true);
 
-                if (activity.houseLocation.equals("0"))
+                if (activity.housePicture.equals("0"))
                 {
-                        activity.houseLocation = "0";
+                        activity.housePicture = "0";
                 }
                 else
                 {
-                        String life[] = activity.houseLocation.split(",");
-                        activity.houseLocation = life[0];
+                        String pictures[] = activity.housePicture.split(",");
+                        activity.housePicture = pictures[0];
                 }
 
                 if (activity.httpClient == null)
                 {
                         activity.httpClient = new ImageLoader();
                 }
-                Bitmap bitmap = activity.httpClient.loadBitmap(activity.houseImage, "house", activity.houseLocation, new DetailImageCallback(this),
+                Bitmap bitmap = activity.httpClient.loadBitmap(activity.houseImage, "house", activity.housePicture, new DetailImageCallback(this),
                 "http://203.0.113.10:8080/web/housepic.action",
-                XmlRequestBuilder.buildHousePicParams(activity.houseLocation));
+                XmlRequestBuilder.buildHousePicParams(activity.housePicture));
                 if (bitmap != null)
                 {
                         activity.houseImage.setImageBitmap(bitmap);
