@@ -57,16 +57,16 @@ public class MainHost extends TabActivity {
 		tabHost.setCurrentTab(0);
 		
 		//监听四个Tab
-		RadioGroup r1=(RadioGroup) findViewById(R.id.main_tab_group);
-		r1.setOnCheckedChangeListener(new MainTabListener(this));
+		RadioGroup tabGroup=(RadioGroup) findViewById(R.id.main_tab_group);
+		tabGroup.setOnCheckedChangeListener(new MainTabListener(this));
 		
 		//转到指定Tab
-		Bundle b1=getIntent().getExtras();
-		if(b1!=null){
+		Bundle extras=getIntent().getExtras();
+		if(extras!=null){
 			try{
-				int tab=b1.getInt("totab",-1);
+				int tab=extras.getInt("totab",-1);
 				if(tab!=-1)
-					r1.check(tab);
+					tabGroup.check(tab);
 			}catch(Exception ex){
 				
 			}

@@ -76,13 +76,13 @@ public class MessageActivity extends Activity {
 		messages=new ArrayList();
 		userId="";
 		companyId="";
-		Bundle b1=getIntent().getExtras();
-		if(b1!=null){
-			userId=b1.getString("userID");
-			userName=b1.getString("userName");
-			companyId=b1.getString("companyID");
-			companyName=b1.getString("companyName");
-			type=b1.getInt("type");
+		Bundle extras=getIntent().getExtras();
+		if(extras!=null){
+			userId=extras.getString("userID");
+			userName=extras.getString("userName");
+			companyId=extras.getString("companyID");
+			companyName=extras.getString("companyName");
+			type=extras.getInt("type");
 		}
 		if(userId==""||companyId==""||type==-1){
 			Toast.makeText(this, "你咋进来的呀", Toast.LENGTH_SHORT).show();

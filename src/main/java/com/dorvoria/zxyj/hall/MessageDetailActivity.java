@@ -10,10 +10,10 @@ import com.dorvoria.zxrj.android.R;
 public class MessageDetailActivity extends Activity {
 
 	private void showContent(){
-		Bundle b1=getIntent().getExtras();
+		Bundle extras=getIntent().getExtras();
 		String content="";
-		if(b1!=null)
-			content=b1.getString("content");
+		if(extras!=null)
+			content=extras.getString("content");
 		TextView tv=(TextView) findViewById(R.id.tv_msgdetail);
 		tv.setText(content);
 		

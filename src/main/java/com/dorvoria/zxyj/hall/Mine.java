@@ -159,8 +159,8 @@ public class Mine extends ExitConfirmActivity {
 					ServiceRequest.getUserInf(companyId)));					
 			userLogoFlag = json_all.getString("7");
 			
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			userLogoFlag = "1";//读取失败时显示默认头像
 		}
 		
@@ -211,8 +211,8 @@ public class Mine extends ExitConfirmActivity {
 			 companyPhone = json_all.getString("7");
 			 companyLogo = json_all.getString("8");
 		
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 	/**创建保存公司信息更改之后的Json字符串*/
@@ -229,8 +229,8 @@ public class Mine extends ExitConfirmActivity {
 			
 			jo.put("company_logo", companyLogo);
 			
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		ja.put(jo);
 		return ja.toString();
@@ -390,21 +390,21 @@ public class Mine extends ExitConfirmActivity {
 			
 			companyLogoFlag = json_all.getString("8");
 		
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			companyLogoFlag = "2";//读取失败时显示默认标志
 		}
 	}
 
 	
 	final void saveLoginState(int state, int type, int userId,
-			String userName2, String account, String password) {
+			String userName, String account, String password) {
 		SharedPreferences loginState = getSharedPreferences("loginState", MODE_PRIVATE);
 		SharedPreferences.Editor loginstate = loginState.edit();
 		loginstate.putInt("state", state);
 		loginstate.putInt("type", type);
 		loginstate.putInt("ID", userId);
-		loginstate.putString("name", userName2);
+		loginstate.putString("name", userName);
 		loginstate.putString("account", account);
 		loginstate.putString("password", password);
 		
