@@ -118,40 +118,40 @@ public class Company extends ExitConfirmActivity {
         group3.put("group", groupTitles[3]+"-"+"全部");
         groups.add(group3);
         List<List<Map<String, String>>> children = new ArrayList<List<Map<String, String>>>();//儿子为一个二层List  
-        List<Map<String, String>> children4ticketType = new ArrayList<Map<String, String>>(); 
+        List<Map<String, String>> companyTypeChildren = new ArrayList<Map<String, String>>(); 
         for (int i = 0; i < companyTypes.length; i++) {//初始化子项名
-        	Map<String, String> child1 = new HashMap<String, String>();
-        	child1.put("child",companyTypes[i]);
-        	children4ticketType.add(child1);
+        	Map<String, String> child = new HashMap<String, String>();
+        	child.put("child",companyTypes[i]);
+        	companyTypeChildren.add(child);
         } 
-    	List<Map<String, String>> children4ticketType2 = new ArrayList<Map<String, String>>();
+    	List<Map<String, String>> sortTypeChildren = new ArrayList<Map<String, String>>();
     	for (int i = 0; i < sortTypes.length; i++) {//初始化子项名
-    		Map<String, String> child1 = new HashMap<String, String>();
-    		child1.put("child",sortTypes[i]);
-    		children4ticketType2.add(child1);
+    		Map<String, String> child = new HashMap<String, String>();
+    		child.put("child",sortTypes[i]);
+    		sortTypeChildren.add(child);
     	}
-    	List<Map<String, String>> children4ticketType3 = new ArrayList<Map<String, String>>();
+    	List<Map<String, String>> decorationTypeChildren = new ArrayList<Map<String, String>>();
     	for (int i = 0; i < decorationTypes.length; i++) {
-			Map<String, String> child1 = new HashMap<String, String>();
-			child1.put("child", decorationTypes[i]);
-			children4ticketType3.add(child1);
+			Map<String, String> child = new HashMap<String, String>();
+			child.put("child", decorationTypes[i]);
+			decorationTypeChildren.add(child);
 		}
-    	List<Map<String, String>> children4ticketType4 = new ArrayList<Map<String, String>>();
-    	Map<String, String> child1 = new HashMap<String, String>();
-		child1.put("child", "全部");
-		children4ticketType4.add(child1);
+    	List<Map<String, String>> areaChildren = new ArrayList<Map<String, String>>();
+    	Map<String, String> child = new HashMap<String, String>();
+		child.put("child", "全部");
+		areaChildren.add(child);
 		String areaResult=HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/area.action", HallRequest.buildCityRequest(cityText.getText()+""));
 		JSONObject jsonArea=JsonParser.parseResult(areaResult);
 		Iterator<String> areait=jsonArea.keys();
 		while(areait.hasNext()){
 			Map<String, String> children4Area = new HashMap<String, String>();
 			children4Area.put("child", areait.next().toString());
-			children4ticketType4.add(children4Area);
+			areaChildren.add(children4Area);
 		}
-    	children.add(children4ticketType);      
-        children.add(children4ticketType2);  
-        children.add(children4ticketType3);
-        children.add(children4ticketType4);
+    	children.add(companyTypeChildren);      
+        children.add(sortTypeChildren);  
+        children.add(decorationTypeChildren);
+        children.add(areaChildren);
         final FilterExpandableAdapter ela = new FilterExpandableAdapter(this,  
                 groups, children);  
         cll.setAdapter(ela);
