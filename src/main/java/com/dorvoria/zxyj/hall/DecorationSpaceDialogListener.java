@@ -13,13 +13,13 @@ class DecorationSpaceDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, final int which) {
-        final AlertDialog.Builder builder2 = new AlertDialog.Builder(parent.activity);
-        builder2.setMessage("确定向" + parent.activity.companyName + "公开" + parent.activity.houseNames[which])
+        final AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
+        builder.setMessage("确定向" + parent.activity.companyName + "公开" + parent.activity.houseNames[which])
                 .setCancelable(false)
                 .setPositiveButton("确定", new ConfirmDesignateListener(DecorationSpaceDialogListener.this, which))
                 .setNegativeButton("返回", new CancelDialogListener(DecorationSpaceDialogListener.this));
-        AlertDialog alert2 = builder2.create();
-        alert2.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 }

@@ -82,16 +82,16 @@ public class FriendList extends Activity{
 			
 			rows=parseFriends(httpResult);
 			Log.i("FriendList",httpResult);
-			Iterator iter2=rows.iterator();
-			while(iter2.hasNext()){
-				GroupItem item2=(GroupItem)iter2.next();
-				Log.i("FriendList", item2.getContent()+"");
-				if(item2.getRemark().equals("2")){
-					Map<String, Object> map2=new HashMap<String,Object>();
-					map2.put("child", item2.getContent());
-					map2.put("id", item2.getPhone());
-					map2.put("userid", item2.getAddress());
-					childList.add(map2);
+			Iterator memberIter=rows.iterator();
+			while(memberIter.hasNext()){
+				GroupItem member=(GroupItem)memberIter.next();
+				Log.i("FriendList", member.getContent()+"");
+				if(member.getRemark().equals("2")){
+					Map<String, Object> child=new HashMap<String,Object>();
+					child.put("child", member.getContent());
+					child.put("id", member.getPhone());
+					child.put("userid", member.getAddress());
+					childList.add(child);
 				}
 			}
 			

@@ -84,13 +84,13 @@ class HomeDetailButtonListener implements View.OnClickListener {
                     //获取好友组信息
                     String groupJson = HttpUtils.httpPost("http://203.0.113.10:8080/cyweb/forother.action", ServiceRequest.getGroupInf2(activity.companyId + ""));
                     activity.rows=activity.parseRows(groupJson);
-                    int count2=0;
+                    int index=0;
                     // Names and ids are copied by position, so groupIds[i] belongs to the i-th
                     // dialog entry that FriendGroupClickListener receives as which.
                     for(GroupItem item:activity.rows){
-                        activity.groupNames[count2]=item.getTitle();
-                        activity.groupIds[count2]=item.getId();
-                        count2++;
+                        activity.groupNames[index]=item.getTitle();
+                        activity.groupIds[index]=item.getId();
+                        index++;
                     }
                     new AlertDialog.Builder(activity).setTitle("请选择组别").setItems(activity.groupNames, new FriendGroupClickListener(this)).show();
                 } else if (text.equals("32")) {

@@ -12,8 +12,8 @@ class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		this.home = home;
 	}
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View view, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Returning true consumes the long press, so no item click follows it.
 		return true;
 	}

@@ -20,7 +20,7 @@ class HomeLoadMoreTask extends AsyncTask<Void, Void, Void> {
 	 * Sends the same filters as refresh. pageNo advances by pageSize after each fetch that got a
 	 * reply; a failed request (empty reply) leaves it, so the next load-more asks for the same page.
 	 */
-	protected Void fetchMore(Void... arg0) {
+	protected Void fetchMore(Void... params) {
 		try {
 			String result = HttpUtils
 					.httpPost("http://203.0.113.1:8080/cyweb/forother.action",

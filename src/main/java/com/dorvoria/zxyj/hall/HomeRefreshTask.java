@@ -22,7 +22,7 @@ class HomeRefreshTask extends AsyncTask<Void, Void, Void> {
 	 * request, then set to pageSize so the next load-more starts after the first page. With
 	 * pageSize 10, refresh asks for offset 0 and the following load-more asks for 10.
 	 */
-	protected Void fetchData(Void... arg0) {
+	protected Void fetchData(Void... params) {
 		Log.i("Home", "去网络加载数据");
 		try {
 			owner.home.pageNo = 0;

@@ -12,7 +12,7 @@ class LoadMoreTipsTask extends AsyncTask<Void, Void, Void>{
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			String response = parent.activity.buildTipRequest(parent.activity.pageIndex, parent.activity.pageSize);
 			parent.activity.extraList = parent.activity.parseMessages(response);

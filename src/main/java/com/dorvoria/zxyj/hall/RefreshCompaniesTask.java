@@ -12,8 +12,8 @@ import java.util.Iterator;
 class RefreshCompaniesTask extends AsyncTask<Void, Integer, Void> {
     final CompanyTaskCallback callback;
 
-    RefreshCompaniesTask(CompanyTaskCallback companyActivity) {
-        this.callback = companyActivity;
+    RefreshCompaniesTask(CompanyTaskCallback callback) {
+        this.callback = callback;
     }
 
     @Override

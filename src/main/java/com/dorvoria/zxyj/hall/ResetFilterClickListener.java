@@ -37,9 +37,9 @@ class ResetFilterClickListener implements View.OnClickListener {
 			jsonObject = JsonParser.parseResult(result);
 			Iterator<?> it = jsonObject.keys();
 			while (it.hasNext()) {
-				Map<String, String> map2 = new HashMap<String, String>();
-				map2.put("child", it.next().toString());
-				filterAdapter.getChildList(3).add(map2);
+				Map<String, String> child = new HashMap<String, String>();
+				child.put("child", it.next().toString());
+				filterAdapter.getChildList(3).add(child);
 			}
 
 			for (int i = 0; i < 4; i++) {

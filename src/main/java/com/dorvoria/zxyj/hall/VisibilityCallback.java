@@ -18,14 +18,14 @@ class VisibilityCallback implements StringCallback {
 		try {
 			String[] bzj = result.split(",");
 			if (bzj.length == 3) {
-				String id1 = bzj[0];
-				String id2 = bzj[1];
-				if (id1.equals("0")) {
+				String deposit1 = bzj[0];
+				String deposit2 = bzj[1];
+				if (deposit1.equals("0")) {
 					detail.depositImage1.setVisibility(View.GONE);
 				} else {
 					detail.depositImage1.setVisibility(View.VISIBLE);
 				}
-				if (id2.equals("0")) {
+				if (deposit2.equals("0")) {
 					detail.depositImage2.setVisibility(View.GONE);
 				} else {
 					detail.depositImage2.setVisibility(View.VISIBLE);
