@@ -208,45 +208,45 @@ public class Home extends ExitConfirmActivity {
 		ExpandableListView expandableListView=(ExpandableListView) findViewById(R.id.mExpandableListView);
 		//显示分组列表
 		List<Map<String,Object>> groups=new ArrayList<Map<String,Object>>();
-		Map<String, Object> map=new HashMap<String,Object>();
-		map.put("group", decorateTypes[0]+"-"+"全部");   
-		groups.add(map);
-		Map<String, Object> map2=new HashMap<String,Object>();
-		map2.put("group", decorateTypes[1]+"-"+"全部");   
-		groups.add(map2);
-		Map<String, Object> map3=new HashMap<String,Object>();
-		map3.put("group", decorateTypes[2]+"-"+"全部");
-		groups.add(map3);
-		Map<String, Object> map4=new HashMap<String,Object>();
-		map4.put("group", decorateTypes[3]+"-"+"全部");
-		groups.add(map4);
+		Map<String, Object> group0=new HashMap<String,Object>();
+		group0.put("group", decorateTypes[0]+"-"+"全部");   
+		groups.add(group0);
+		Map<String, Object> group1=new HashMap<String,Object>();
+		group1.put("group", decorateTypes[1]+"-"+"全部");   
+		groups.add(group1);
+		Map<String, Object> group2=new HashMap<String,Object>();
+		group2.put("group", decorateTypes[2]+"-"+"全部");
+		groups.add(group2);
+		Map<String, Object> group3=new HashMap<String,Object>();
+		group3.put("group", decorateTypes[3]+"-"+"全部");
+		groups.add(group3);
 		
 		//逐个添加分组
 		List<List<Map<String,Object>>> children=new ArrayList<List<Map<String,Object>>>();
-		List<Map<String,Object>> childList=new ArrayList<Map<String,Object>>();
+		List<Map<String,Object>> typeChildren=new ArrayList<Map<String,Object>>();
 		for(int i=0;i<serviceAreas.length;i++){
-			Map<String, Object> map5=new HashMap<String,Object>();
-			map5.put("child", serviceAreas[i]);   
-			childList.add(map5);
+			Map<String, Object> child=new HashMap<String,Object>();
+			child.put("child", serviceAreas[i]);   
+			typeChildren.add(child);
 		}
 		
-		List<Map<String,Object>> childList2=new ArrayList<Map<String,Object>>();
-		Map<String, Object> map6=new HashMap<String,Object>();
-		map6.put("child", "全部");   
-		childList2.add(map6);
+		List<Map<String,Object>> areaChildren=new ArrayList<Map<String,Object>>();
+		Map<String, Object> allAreas=new HashMap<String,Object>();
+		allAreas.put("child", "全部");   
+		areaChildren.add(allAreas);
 		
-		List<Map<String,Object>> childList3=new ArrayList<Map<String,Object>>();
+		List<Map<String,Object>> companyTypeChildren=new ArrayList<Map<String,Object>>();
 		for(int i=0;i<companyTypes.length;i++){
-			Map<String, Object> map7=new HashMap<String,Object>();
-			map7.put("child", companyTypes[i]);   
-			childList3.add(map7);
+			Map<String, Object> child=new HashMap<String,Object>();
+			child.put("child", companyTypes[i]);   
+			companyTypeChildren.add(child);
 		}
 		
-		List<Map<String,Object>> childList4=new ArrayList<Map<String,Object>>();
+		List<Map<String,Object>> styleChildren=new ArrayList<Map<String,Object>>();
 		for(int i=0;i<decorateStyles.length;i++){
-			Map<String, Object> map8=new HashMap<String,Object>();
-			map8.put("child", decorateStyles[i]);   
-			childList4.add(map8);
+			Map<String, Object> child=new HashMap<String,Object>();
+			child.put("child", decorateStyles[i]);   
+			styleChildren.add(child);
 		}
 		
 
@@ -254,15 +254,15 @@ public class Home extends ExitConfirmActivity {
 		Iterator iter=JsonParser.parseResult(HttpUtils.httpPost(//加载二级目录
 				"http://203.0.113.10:8080/cyweb/area.action", HallRequest.buildCityRequest(""+cityView.getText()))).keys();
 		while(iter.hasNext()){
-			Map<String, Object> map9=new HashMap<String,Object>();
-			map9.put("child", iter.next().toString());   
-			childList2.add(map9);
+			Map<String, Object> child=new HashMap<String,Object>();
+			child.put("child", iter.next().toString());   
+			areaChildren.add(child);
 		}
 				
-		children.add(childList);
-		children.add(childList2);
-		children.add(childList3);
-		children.add(childList4);
+		children.add(typeChildren);
+		children.add(areaChildren);
+		children.add(companyTypeChildren);
+		children.add(styleChildren);
 
 		FilterExpandableAdapter fAdapter=new FilterExpandableAdapter(this,groups,children);
 		expandableListView.setAdapter(fAdapter);
