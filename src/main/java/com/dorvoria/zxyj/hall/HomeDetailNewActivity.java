@@ -268,7 +268,7 @@ public class HomeDetailNewActivity extends Activity {
 			parser.setInput(new StringReader(inputString));
 	
 			int eventType = parser.getEventType();
-			GroupItem book = null;
+			GroupItem item = null;
 			while(true) {
 				if (eventType == XmlPullParser.END_DOCUMENT) {break;}
 				switch (eventType) {
@@ -277,49 +277,49 @@ public class HomeDetailNewActivity extends Activity {
 					break;
 				case XmlPullParser.START_TAG:
 					if (parser.getName().equals("row")) {
-						book = new GroupItem();
+						item = new GroupItem();
 						i++;
 					} else if (parser.getName().equals("client_group_id")) {
 						eventType = parser.next();
-						book.setGroupId(parser.getText());
+						item.setGroupId(parser.getText());
 					} else if (parser.getName().equals("client_alias")) {
 						eventType = parser.next();
-						book.setGroupName(parser.getText());
+						item.setGroupName(parser.getText());
 					} else if (parser.getName().equals("client_detail_id")) {
 						eventType = parser.next();
-						book.setDetailId(parser.getText());
+						item.setDetailId(parser.getText());
 						
 					} else if (parser.getName().equals("group_id")) {
 						eventType = parser.next();
-						book.setGroupId(parser.getText());
+						item.setGroupId(parser.getText());
 					} else if (parser.getName().equals("group_name")) {
 						eventType = parser.next();
-						book.setGroupName(parser.getText());
+						item.setGroupName(parser.getText());
 					} else if (parser.getName().equals("detail_id")) {
 						eventType = parser.next();
-						book.setDetailId(parser.getText());
+						item.setDetailId(parser.getText());
 					} else if (parser.getName().equals("user_id")) {
 						eventType = parser.next();
-						book.setUserId(parser.getText());
+						item.setUserId(parser.getText());
 					} else if (parser.getName().equals("company_id")) {
 						eventType = parser.next();
-						book.setCompanyId(parser.getText());
+						item.setCompanyId(parser.getText());
 						
 					} else if (parser.getName().equals("company_name")) {
 						eventType = parser.next();
-						book.setName(parser.getText());
+						item.setName(parser.getText());
 					} else if (parser.getName().equals("user_name")) {
 						eventType = parser.next();
-						book.setName(parser.getText());
+						item.setName(parser.getText());
 					} else if (parser.getName().equals("status")) {
 						eventType = parser.next();
-						book.setStatus(parser.getText());
+						item.setStatus(parser.getText());
 					}
 					break;
 				case XmlPullParser.END_TAG:
 					if (parser.getName().equals("row")) {
-						rows.add(book);
-						book = null;
+						rows.add(item);
+						item = null;
 					}
 					break;
 				default:

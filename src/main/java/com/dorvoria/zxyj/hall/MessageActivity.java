@@ -128,7 +128,7 @@ public class MessageActivity extends Activity {
 			String inputString=xml;
 			parser.setInput(new StringReader(inputString));
 			int eventType = parser.getEventType();
-			MessageItem book = null;
+			MessageItem item = null;
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
@@ -136,21 +136,21 @@ public class MessageActivity extends Activity {
 					break;
 				case XmlPullParser.START_TAG:
 					if (parser.getName().equals("row")) {
-						book = new MessageItem();
+						item = new MessageItem();
 					} else if (parser.getName().equals("msg_id")) {
 						eventType = parser.next();
-						book.setId(parser.getText());
+						item.setId(parser.getText());
 					} else if (parser.getName().equals("user_send_id")) {
 						eventType = parser.next();
-						book.setFromUserId(parser.getText());
+						item.setFromUserId(parser.getText());
 					}
 					else if(parser.getName().equals("user_receive_id")){
 						eventType = parser.next();
-						book.setToUserId(parser.getText());
+						item.setToUserId(parser.getText());
 					}
 					else if(parser.getName().equals("user_type")){
 						eventType = parser.next();
-						book.setUserType(parser.getText());
+						item.setUserType(parser.getText());
 					}
 					else if(parser.getName().equals("is_read")){
 						eventType = parser.next();
@@ -160,11 +160,11 @@ public class MessageActivity extends Activity {
 						}catch(Exception ex){
 							
 						}
-						book.setReadState(read);
+						item.setReadState(read);
 					}
 					else if(parser.getName().equals("msg_title")){
 						eventType = parser.next();
-						book.setTitle(parser.getText());
+						item.setTitle(parser.getText());
 					}
 					else if(parser.getName().equals("msg_type")){
 						eventType = parser.next();
@@ -174,13 +174,13 @@ public class MessageActivity extends Activity {
 						}catch(Exception ex){
 							
 						}
-						book.setType(ty);
+						item.setType(ty);
 					}
 					else if(parser.getName().equals("msg_content")){
 						eventType = parser.next();
 						String content="";
 						content=parser.getText()==null?"":parser.getText();
-						book.setContent(content);
+						item.setContent(content);
 					}
 					else if(parser.getName().equals("create_time")){
 						eventType = parser.next();
@@ -192,13 +192,13 @@ public class MessageActivity extends Activity {
 						}catch(Exception ex){
 							
 						}
-						book.setTime(time);
+						item.setTime(time);
 					}
 					break;
 				case XmlPullParser.END_TAG:
 					if (parser.getName().equals("row")) {
-						messages.add(book);
-						book = null;
+						messages.add(item);
+						item = null;
 					}
 					break;
 				default:
