@@ -264,8 +264,7 @@ public class HomeDetailNewActivity extends Activity {
 		int i=0;
 		try {
 			parser = Xml.newPullParser();
-			String inputString=xml;
-			parser.setInput(new StringReader(inputString));
+			parser.setInput(new StringReader(xml));
 	
 			int eventType = parser.getEventType();
 			GroupItem item = null;
@@ -346,8 +345,7 @@ public class HomeDetailNewActivity extends Activity {
 		XmlPullParser parser=null;
 		try {
 			parser = Xml.newPullParser();
-			String inputString=xml;
-			parser.setInput(new StringReader(inputString));
+			parser.setInput(new StringReader(xml));
 	
 			int eventType = parser.getEventType();
 			while(true) {

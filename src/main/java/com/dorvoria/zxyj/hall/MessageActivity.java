@@ -125,8 +125,7 @@ public class MessageActivity extends Activity {
 		ArrayList messages = null;
 		try {
 			XmlPullParser parser = Xml.newPullParser();
-			String inputString=xml;
-			parser.setInput(new StringReader(inputString));
+			parser.setInput(new StringReader(xml));
 			int eventType = parser.getEventType();
 			MessageItem item = null;
 			while (eventType != XmlPullParser.END_DOCUMENT) {
