@@ -72,7 +72,7 @@ class HouseListAdapter extends BaseAdapter
         ItemViewHolder holder;
         if (v == null)
         {
-            LayoutInflater vi = (LayoutInflater) LayoutInflater.from(home
+            LayoutInflater vi = LayoutInflater.from(home
                     .getApplicationContext());
             v = vi.inflate(R.layout.mylist_item, null);
             ImageView icon = (ImageView) v
