@@ -184,7 +184,7 @@ public class Company extends ExitConfirmActivity {
 						item = new CompanyItem();
 					} else if (name.equals("company_id")) {
 						parser.next();
-						item.setName(parser.getText());
+						item.setId(parser.getText());
 					} else if (name.equals("company_name")) {
 						parser.next();
 						item.setTitle(parser.getText());

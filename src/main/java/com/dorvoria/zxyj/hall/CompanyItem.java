@@ -1,7 +1,7 @@
 package com.dorvoria.zxyj.hall;
 
 public class CompanyItem {
-	public String name;
+	public String id;
 	public String title;
 	public String address;
 	public String phone;
@@ -14,16 +14,16 @@ public class CompanyItem {
 	public String date;
 	public String photoId = "0";
 
-	public String getName() {
-		return name;
+	public String getId() {
+		return id;
 	}
 
 	public String getPhotoId(int i) {
 		return photoId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getTitle() {

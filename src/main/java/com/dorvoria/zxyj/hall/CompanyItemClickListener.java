@@ -15,7 +15,7 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView parent, final View view,
 			int position, long id) {
 		final CompanyItem item = (CompanyItem) company.adapter.getItem(position - 1);
-		int comid = Integer.parseInt(item.getName());
+		int comid = Integer.parseInt(item.getId());
 		Intent intent = new Intent(company, CompanyDetail.class);
 		intent.putExtra("comID", comid);
 		company.startActivity(intent);
