@@ -7,8 +7,8 @@ class CompanyItemLongClickListener implements AdapterView.OnItemLongClickListene
 	
 	final Company company;
 	
-	CompanyItemLongClickListener(Company ts) {
-		this.company = ts;
+	CompanyItemLongClickListener(Company company) {
+		this.company = company;
 	}
 	
 	public boolean onItemLongClick(AdapterView parent, final View view,
